@@ -1,0 +1,58 @@
+package com.fenviza.launcher;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import nemesis.StringDecoder;
+
+import org.ini4j.Wini;
+
+public final class DialogItemClickListener implements AdapterView.OnItemClickListener {
+    public final MainHome home;
+    public final Dialog dialog;
+
+    public DialogItemClickListener(MainHome home, Dialog dialog) {
+        this.home = home;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> av, View v, int i, long l) {
+        MainHome home = this.home;
+        Dialog dialog = this.dialog;
+        boolean debug = MainHome.debugMode;
+        DownloadState downloadState = (DownloadState)av.getItemAtPosition(i);
+        if (downloadState == null) return;
+        if (downloadState.connected) {
+            final String path = downloadState.path;
+            home.openEntry(StringDecoder.e("", ""), path, false, null);
+        }
+        final ArrayList<DownloadState> arrayList = new ArrayList<DownloadState>();
+        arrayList.add(downloadState);
+        GridView gridView = home.gridView;
+        if (gridView != null) gridView.setAdapter(new ServerListAdapter(home, arrayList));
+        String url = downloadState.url;
+        int n = home.entries.indexOf(downloadState);
+        try {
+            File file = new File(home.configPaths[0]);
+            if (!file.exists()) file.createNewFile();
+            Wini ini = new Wini(file);
+            if (n >= 0) ini.put(StringDecoder.e("", ""), StringDecoder.e("", ""), Integer.valueOf(n));
+            ini.put(StringDecoder.e("", ""), StringDecoder.e("", ""), Integer.valueOf(downloadState.progress));
+            ini.store();
+            home.getSharedPreferences(StringDecoder.e("", ""), 0).edit().putString(StringDecoder.e("", ""), url).apply();
+            home.applySetting(StringDecoder.e("", ""), StringDecoder.e("", ""));
+            home.refresh();
+        } catch (Exception e) {
+            Toast.makeText(home, StringDecoder.e("", ""), Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,12 @@
+package com.fenviza.launcher;
+
+public final class DownloadState {
+
+    public int retries;
+    public boolean connected;
+    public String path;
+    public String url;
+    public int progress;
+    public int width;
+    public int height;
+}

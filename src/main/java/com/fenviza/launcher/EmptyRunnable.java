@@ -1,0 +1,10 @@
+package com.fenviza.launcher;
+
+public final class EmptyRunnable implements Runnable {
+
+    @Override
+    public final void run() {
+        // No-op callback
+    }
+
+}

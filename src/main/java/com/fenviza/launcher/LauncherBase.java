@@ -1,0 +1,3 @@
+package com.fenviza.launcher;
+
+public abstract class LauncherBase {}

@@ -1,0 +1,4 @@
+package nemesis;
+
+public abstract class AbstractTaskBase extends TaskBase {
+}

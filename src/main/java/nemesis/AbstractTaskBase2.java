@@ -1,0 +1,5 @@
+package nemesis;
+
+public abstract class AbstractTaskBase2 extends AbstractTaskBase
+{
+}

@@ -1,0 +1,82 @@
+package nemesis;
+
+import android.util.Log;
+import android.view.View;
+
+import br.com.playfivecity.game.R;
+
+import com.jalnozo.devtech.NvEventQueueActivity;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final FeedbackOverlay owner;
+    public final ReportItem target;
+
+    public ActionClickListener(FeedbackOverlay feedbackOverlay, ReportItem reportItem, int action) {
+        this.action = action;
+        this.owner = feedbackOverlay;
+        this.target = reportItem;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                ReportItem reportItem = this.target;
+                String tag = FeedbackOverlay.emptyText;
+                String message = FeedbackOverlay.validatePath(reportItem.commandText);
+                if (message == null) {
+                    Log.w(tag, StringDecoder.concat("", "") + reportItem.commandText);
+                } else {
+                    OverlayHolder holder = this.owner.selectedAction;
+                    if (holder != null) {
+                        holder.overlay.hide(true);
+                    }
+                    try {
+                        NvEventQueueActivity.sendChatMessageStr(message);
+                    } catch (Throwable error) {
+                        Log.w(tag, StringDecoder.concat("", "") + error);
+                    }
+                }
+                return;
+            case 1:
+                FeedbackOverlay feedbackOverlay = this.owner;
+                NvEventQueueActivity activity = feedbackOverlay.activity;
+                ReportItem optionItem = this.target;
+                PopupUi.showChoiceDialog(activity, feedbackOverlay.container, StringDecoder.concat("", ""), new DialogOption[]{new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_alerta, -1754827, new ReportOptionAction(feedbackOverlay, optionItem, 1)), new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_fechar, -740352, new ReportOptionAction(feedbackOverlay, optionItem, 2)), new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_escudo, -1748149, new ReportOptionAction(feedbackOverlay, optionItem, 3)), new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_pontos, -10453621, new ReportOptionAction(feedbackOverlay, optionItem, 0))}, true);
+                return;
+            default:
+                ReportItem waypointItem = this.target;
+                try {
+                    NvEventQueueActivity instance = NvEventQueueActivity.getInstance();
+                    if (instance != null) {
+                        instance.setRadarMapWaypoint(waypointItem.x, waypointItem.y);
+                    }
+                } catch (Throwable error) {
+                    Log.w(FeedbackOverlay.emptyText, StringDecoder.concat("", "") + error);
+                }
+                OverlayHolder pendingHolder = this.owner.pendingAction;
+                if (pendingHolder != null) {
+                    float x = waypointItem.x;
+                    float y = waypointItem.y;
+                    String label = waypointItem.label;
+                    PhoneOverlay phoneOverlay = pendingHolder.overlay;
+                    MapsController mapsController = phoneOverlay.mapsController;
+                    if (mapsController != null) {
+                        mapsController.active = true;
+                        mapsController.waypointLat = x;
+                        mapsController.waypointLng = y;
+                        // Without a map view the flag stays set.
+                        View mapView = mapsController.view;
+                        if (mapView != null) {
+                            mapView.post(new MapWaypointTask(mapsController, x, y));
+                            mapsController.active = false;
+                        }
+                    }
+                    phoneOverlay.openMaps();
+                    phoneOverlay.showToast(StringDecoder.concat("", "") + label);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package nemesis;
+
+import android.net.http.X509TrustManagerExtensions;
+import android.os.Build;
+import android.security.NetworkSecurityPolicy;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.X509TrustManager;
+
+public final class AndroidPlatform extends TlsPlatform {
+
+    public static final boolean isAndroid10OrLater = PlatformChecks.isAndroid() && Build.VERSION.SDK_INT >= 29;
+
+    public final ArrayList validProviders;
+
+    public AndroidPlatform() {
+        Api29SocketAdapter api29Adapter;
+        if (PlatformChecks.isAndroid() && Build.VERSION.SDK_INT >= 29) {
+            api29Adapter = new Api29SocketAdapter();
+        } else {
+            api29Adapter = null;
+        }
+        // Order sets priority. The API 29 adapter, when present, is tried before the deferred
+        // ones. Nulls are dropped, and unsupported adapters are filtered once here.
+        List<SocketAdapter> providers = ArrayHelpers.listOfNotNull(new SocketAdapter[]{api29Adapter, new DeferredSocketAdapter(SystemSocketAdapter.factory), new DeferredSocketAdapter(AlternateSocketAdapter.factory), new DeferredSocketAdapter(FallbackSocketAdapter.factory)});
+        ArrayList arrayList = new ArrayList();
+        for (SocketAdapter adapter : providers) {
+            if (adapter.isSupported()) {
+                arrayList.add(adapter);
+            }
+        }
+        this.validProviders = arrayList;
+    }
+
+    @Override
+    public final CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager x509TrustManager) {
+        ExtensionsChainCleaner cleaner;
+        X509TrustManagerExtensions x509TrustManagerExtensions;
+        try {
+            // X509TrustManagerExtensions throws IllegalArgumentException for trust managers it
+            // cannot wrap. That case falls back to a BasicChainCleaner built from the trust roots.
+            x509TrustManagerExtensions = new X509TrustManagerExtensions(x509TrustManager);
+        } catch (IllegalArgumentException unused) {
+            x509TrustManagerExtensions = null;
+        }
+        if (x509TrustManagerExtensions != null) {
+            cleaner = new ExtensionsChainCleaner(x509TrustManager, x509TrustManagerExtensions);
+        } else {
+            cleaner = null;
+        }
+        if (cleaner != null) {
+            return cleaner;
+        }
+        return new BasicChainCleaner(buildTrustRootIndex(x509TrustManager));
+    }
+
+    @Override
+    public final void configureTlsSocket(SSLSocket sslSocket, String str, List list) throws IOException, NoSuchMethodException {
+        RuntimeHelpers.checkParameterNotNull(list, "protocols");
+        SocketAdapter adapter = null;
+        // The first matching adapter wins. With no match the socket is left as is, without error.
+        for (Object provider : this.validProviders) {
+            if (((SocketAdapter) provider).matchesSocket(sslSocket)) {
+                adapter = (SocketAdapter) provider;
+                break;
+            }
+        }
+        if (adapter != null) {
+            adapter.configureTlsExtensions(sslSocket, str, list);
+        }
+    }
+
+    @Override
+    public final String getSelectedProtocol(SSLSocket sslSocket) throws NoSuchMethodException {
+        SocketAdapter adapter = null;
+        for (Object provider : this.validProviders) {
+            if (((SocketAdapter) provider).matchesSocket(sslSocket)) {
+                adapter = (SocketAdapter) provider;
+                break;
+            }
+        }
+        if (adapter != null) {
+            return adapter.getSelectedProtocol(sslSocket);
+        }
+        // Reached when no adapter handles this socket.
+        return null;
+    }
+
+    @Override
+    public final boolean isCleartextTrafficPermitted(String str) {
+        RuntimeHelpers.checkParameterNotNull(str, "hostname");
+        // Defers to the platform network security policy for this host.
+        return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(str);
+    }
+}

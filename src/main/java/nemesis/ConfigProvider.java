@@ -1,0 +1,16 @@
+package nemesis;
+
+public final class ConfigProvider implements Provider3 {
+    public static final ConfigProvider INSTANCE = new ConfigProvider();
+    public final LazyHolder provider;
+
+    public ConfigProvider() {
+        ConfigFactory factory = new ConfigFactory();
+        this.provider = new LazyHolder(factory);
+    }
+
+    @Override
+    public Object get() {
+        return (Config) this.provider.value;
+    }
+}

@@ -1,0 +1,13 @@
+package nemesis;
+
+/**
+ * This interface is implemented by components that offer a {@link Delegate} on demand.
+ */
+public interface DelegateProvider {
+
+    /**
+     * Returns the {@link Delegate}.
+     */
+    Delegate getDelegate();
+
+}

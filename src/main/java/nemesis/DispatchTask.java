@@ -1,0 +1,30 @@
+package nemesis;
+
+public final class DispatchTask implements Runnable {
+    public final int mode;
+    public final int position;
+    public final long timestamp;
+    public final EventSource owner;
+
+    public DispatchTask(EventSource owner, int position, long timestamp, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.position = position;
+        this.timestamp = timestamp;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                this.owner.listener.handleStart(this.owner, this.position, this.timestamp);
+                break;
+            case 1:
+                this.owner.listener.handleUpdate(this.owner, this.position, this.timestamp);
+                break;
+            default:
+                this.owner.listener.handleStop(this.owner, this.position, this.timestamp);
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package nemesis;
+
+public abstract class EmptyBase2
+{
+}

@@ -1,0 +1,5 @@
+package nemesis;
+
+public interface EmptyMarkerInterface
+{
+}

@@ -1,0 +1,17 @@
+package nemesis;
+
+import java.util.concurrent.ExecutorService;
+
+public final class ExecutorVerifier implements Verifier {
+	public final ExecutorService executor;
+
+	public ExecutorVerifier(ExecutorService executor, ExecutorBinding binder) {
+		this.executor = executor;
+	}
+
+	@Override
+	public void verify(InstanceSource c) {
+		c.get().getClass();
+		throw new ClassCastException();
+	}
+}

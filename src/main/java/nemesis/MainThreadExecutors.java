@@ -1,0 +1,11 @@
+package nemesis;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public abstract class MainThreadExecutors {
+    /**
+     * Tasks run on the main thread through a Handler bound to the main looper.
+     */
+    public static final HandlerPostingExecutor MAIN_EXECUTOR = new HandlerPostingExecutor(new Handler(Looper.getMainLooper()));
+}

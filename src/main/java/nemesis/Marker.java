@@ -1,0 +1,6 @@
+package nemesis;
+
+/**
+ * Marker annotation with no members.
+ */
+public @interface Marker {}

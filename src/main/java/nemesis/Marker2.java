@@ -1,0 +1,3 @@
+package nemesis;
+
+public interface Marker2 {}

@@ -1,0 +1,4 @@
+package nemesis;
+
+public interface Marker5 {
+}

@@ -1,0 +1,17 @@
+package nemesis;
+
+import android.net.Uri;
+
+public final class MeasurementFlags implements MeasurementFlagSource {
+    public static final FlagValue adImpressionConvertFlag;
+
+    static {
+        Uri baseUri = FlagConfig.contentUri();
+        FeedRequest request = new FeedRequest(baseUri, true, true);
+        FlagValue convertFlag = request.createFlag(
+                "measurement.service.ad_impression.convert_value_to_double", true);
+        adImpressionConvertFlag = convertFlag;
+        request.createFlag("measurement.service.separate_public_internal_event_blacklisting", true);
+        request.createFlag("measurement.service.ad_impression", true);
+    }
+}

@@ -1,0 +1,51 @@
+package nemesis;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import java.util.HashSet;
+
+public final class NetworkStateMonitor implements LifecycleAware {
+    public final ConnectivityChangeListener requestManager;
+    public final Context context;
+
+    public NetworkStateMonitor(Context context, ConnectivityChangeListener requestManager) {
+        // Keeps the application context so this monitor does not hold an Activity alive.
+        this.context = context.getApplicationContext();
+        this.requestManager = requestManager;
+    }
+
+    @Override
+    public final void onDestroy() {
+    }
+
+    @Override
+    public final void onStop() {
+        SharedConnectivityReceiver ris = SharedConnectivityReceiver.get(context);
+        ConnectivityChangeListener rm = requestManager;
+
+        // Removal and the emptiness check share one lock, so the callback is unregistered only
+        // after the last listener leaves.
+        synchronized (ris) {
+            ((HashSet) ris.listeners).remove(rm);
+            if (ris.isRegistered && ((HashSet) ris.listeners).isEmpty()) {
+                MetadataSink u = (MetadataSink) ris.monitor;
+                ((ConnectivityManager) ((CachedSupplier) u.connectivityManager).get()).unregisterNetworkCallback((NetworkStateCallback) u.networkCallback);
+                ris.isRegistered = false;
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        SharedConnectivityReceiver ris = SharedConnectivityReceiver.get(context);
+        ConnectivityChangeListener rm = requestManager;
+
+        // Uses the same lock as onStop, so registration cannot interleave with another monitor's
+        // unregistration.
+        synchronized (ris) {
+            ((HashSet) ris.listeners).add(rm);
+            ris.register();
+        }
+    }
+}

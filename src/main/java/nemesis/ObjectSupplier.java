@@ -1,0 +1,6 @@
+package nemesis;
+
+public interface ObjectSupplier extends FunctionDelegate {
+
+    Object invoke();
+}

@@ -1,0 +1,14 @@
+package nemesis;
+
+import android.graphics.Outline;
+import android.graphics.Path;
+
+import androidx.annotation.DoNotInline;
+import androidx.annotation.NonNull;
+
+public abstract class OutlineCompat {
+    @DoNotInline
+    public static void setConvexPath(@NonNull Outline outline, @NonNull Path path) {
+        outline.setConvexPath(path);
+    }
+}

@@ -1,0 +1,6 @@
+package nemesis;
+
+public interface PairConsumer {
+
+    void accept(Object first, Object second);
+}

@@ -1,0 +1,8 @@
+package nemesis;
+
+public interface ResultCallback {
+
+    void onResult(String result);
+
+    void onComplete();
+}

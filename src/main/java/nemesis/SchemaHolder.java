@@ -1,0 +1,12 @@
+package nemesis;
+
+public abstract class SchemaHolder {
+    public static final MessageDescriptor MESSAGE_SCHEMA;
+
+    static {
+        ScalarType scalarType = WireKind.STRING;
+        MessageType messageType = WireKind.MESSAGE;
+        DescriptorBuilder builder = DescriptorBuilder.defaultInstance();
+        MESSAGE_SCHEMA = new MessageDescriptor(scalarType, messageType, builder);
+    }
+}

@@ -1,0 +1,7 @@
+package nemesis;
+
+public interface SelectionState {
+    int getSize();
+
+    boolean isSelected();
+}

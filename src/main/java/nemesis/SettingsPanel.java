@@ -1,0 +1,367 @@
+package nemesis;
+
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalnozo.devtech.NvEventQueueActivity;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileWriter;
+import java.util.HashSet;
+
+public final class SettingsPanel {
+
+    public final NvEventQueueActivity activity;
+    public final File dataFile;
+    public Dialog dialog;
+    public final java.util.ArrayList<String> lines = new java.util.ArrayList<>();
+    public int mode = 0;
+
+    public LinearLayout container;
+    public ConfigItem selectedItem = null;
+    public TextView selectedView = null;
+    public TextView firstTab;
+    public TextView secondTab;
+
+    public static final ConfigItem[] primaryItems = {
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+    };
+
+    public static final ConfigItem[] secondaryItems = {
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+    };
+
+    public static final String[] lookupKeys = {
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
+            j61.e("", ""), j61.e("", ""),
+    };
+
+    public SettingsPanel(NvEventQueueActivity activity) {
+        new Handler(Looper.getMainLooper());
+        this.activity = activity;
+        File sourceDir = activity.getExternalFilesDir(null);
+        this.dataFile = new File(sourceDir, j61.e("", ""));
+    }
+
+    public static String normalizeName(String name) {
+        if (name == null || name.isEmpty()) {
+            return j61.e("", "");
+        }
+        // Known names are matched by hash first, then by exact comparison
+        switch (name.hashCode()) {
+            case -96200653:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96200645:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96200639:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96200636:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96199649:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96196779:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96196733:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96190601:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96190531:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96190239:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96190047:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96189278:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96184835:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96184765:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96184473:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96184281:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96183418:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96182923:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96180007:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            case -96179883:
+                if (name.equals(j61.e("", ""))) {
+                    return j61.e("", "");
+                }
+                break;
+            default:
+                break;
+        }
+        if (name.startsWith(j61.e("", ""))) {
+            return name.substring(4);
+        }
+        return name;
+    }
+
+    public static boolean isCategory(String name) {
+        return name.equals(j61.e("", ""))
+                || name.equals(j61.e("", ""))
+                || name.equals(j61.e("", ""))
+                || name.equals(j61.e("", ""))
+                || name.equals(j61.e("", ""));
+    }
+
+    public final void clearSelection() {
+        if (selectedView != null && selectedItem != null) {
+            selectedView.setText(normalizeName(findValue(selectedItem)));
+            selectedView.setTextColor(0xFFFFE135);
+        }
+        selectedItem = null;
+        selectedView = null;
+    }
+
+    public final int dpToPx(int dp) {
+        return Math.round(TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, dp, this.activity.getResources().getDisplayMetrics()
+        ));
+    }
+
+    public final TextView createButton(final int tabIndex, String label) {
+        TextView btn = new TextView(this.activity);
+        btn.setText(label);
+        btn.setGravity(Gravity.CENTER);
+        btn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f);
+        btn.setTypeface(btn.getTypeface(), Typeface.BOLD);
+        btn.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(8));
+
+        btn.setOnClickListener(new TabClickListener(this, tabIndex, 1));
+
+        return btn;
+    }
+
+    public final void rebuildList() {
+        if (this.container == null) {
+            return;
+        }
+        this.container.removeAllViews();
+        clearSelection();
+        ConfigItem[] items = this.mode == 0 ? primaryItems : secondaryItems;
+        for (ConfigItem item : items) {
+            LinearLayout row = new LinearLayout(this.activity);
+            row.setOrientation(LinearLayout.HORIZONTAL);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setPadding(dpToPx(4), dpToPx(9), dpToPx(4), dpToPx(9));
+            row.setBackgroundColor(0x11FFFFFF);
+
+            TextView label = new TextView(this.activity);
+            label.setText((String) item.label);
+            label.setTextColor(0xFFFFFFFF);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f);
+            row.addView(label, new LinearLayout.LayoutParams(
+                    0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f
+            ));
+
+            TextView value = new TextView(this.activity);
+            value.setText(normalizeName(findValue(item)));
+            value.setTextColor(0xFFFFE135);
+            value.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f);
+            value.setGravity(Gravity.END);
+            value.setTypeface(value.getTypeface(), Typeface.BOLD);
+            row.addView(value, new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
+            ));
+
+            row.setOnClickListener(new ItemClickListener(this, item, value, 1));
+
+            this.container.addView(row);
+        }
+    }
+
+    public final void saveAndReload() {
+        File file = this.dataFile;
+        java.util.ArrayList<String> content = this.lines;
+        try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
+            for (String line : content) {
+                writer.write(line);
+                writer.write("\n");
+            }
+        } catch (Exception ignored) {
+        }
+        try {
+            this.activity.reloadKeyboardMappings();
+        } catch (Throwable ignored) {
+        }
+        try {
+            NvEventQueueActivity owner = this.activity;
+            HashSet registered = KeyMapRegistry.registeredKeys;
+            // Reset the registry and load it again from the activity
+            synchronized (KeyMapRegistry.class) {
+                KeyMapRegistry.registeredKeys.clear();
+                KeyMapRegistry.registeredBindings.clear();
+                KeyMapRegistry.loaded = false;
+                synchronized (KeyMapRegistry.class) {
+                    if (!KeyMapRegistry.loaded) {
+                        KeyMapRegistry.loaded = true;
+                        KeyMapRegistry.load(owner);
+                    }
+                }
+            }
+        } catch (Throwable ignored) {
+        }
+    }
+
+    public final String findValue(ConfigItem item) {
+        String result = null;
+        for (String line : this.lines) {
+            String trimmed = line.trim();
+            if (!trimmed.isEmpty() && !trimmed.startsWith(j61.e("", ""))) {
+                String[] parts = line.trim().split(j61.e("", ""));
+                if (parts.length >= 3) {
+                    if (parts[1].equalsIgnoreCase((String) item.keyName)
+                            && parts[2].equalsIgnoreCase((String) item.valueName)) {
+                        if (isCategory(parts[0])) {
+                            if (result == null) {
+                                result = parts[0];
+                            }
+                        } else {
+                            return parts[0];
+                        }
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    public final void updateTabColors() {
+        boolean firstActive = (mode == 0);
+        firstTab.setBackgroundColor(firstActive ? 0x3329CC44 : 0x22FFFFFF);
+        firstTab.setTextColor(firstActive ? 0xFF8CF0A0 : 0xFFFFFFFF);
+        secondTab.setBackgroundColor(firstActive ? 0x22FFFFFF : 0x3329CC44);
+        secondTab.setTextColor(firstActive ? 0xFFFFFFFF : 0xFF8CF0A0);
+    }
+
+}

@@ -1,0 +1,56 @@
+package nemesis;
+
+import android.util.SparseBooleanArray;
+
+public final class SparseBoolArrayWrapper {
+
+    public final SparseBooleanArray flags;
+
+    public SparseBoolArrayWrapper(SparseBooleanArray flags) {
+        this.flags = flags;
+    }
+
+    public final int keyAt(int i) {
+        SparseBooleanArray flags = this.flags;
+        Preconditions.checkIndex(i, flags.size());
+        return flags.keyAt(i);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SparseBoolArrayWrapper)) {
+            return false;
+        }
+
+        final SparseBoolArrayWrapper o = (SparseBoolArrayWrapper) other;
+        SparseBooleanArray flags = this.flags;
+        SparseBooleanArray aFlags = o.flags;
+        if (SdkInfo.SDK_INT >= 24) {
+            return flags.equals(aFlags);
+        } else if (flags.size() != aFlags.size()) {
+            return false;
+        } else {
+            for (int i = 0; i < flags.size(); i++) {
+                if (keyAt(i) != o.keyAt(i)) return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        SparseBooleanArray flags = this.flags;
+        if (SdkInfo.SDK_INT >= 24) {
+            return flags.hashCode();
+        } else {
+            int hashCode = flags.size();
+            for (int i = 0; i < flags.size(); i++) {
+                hashCode = hashCode * 31 + keyAt(i);
+            }
+            return hashCode;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package nemesis;
+
+import java.io.IOException;
+
+public interface StreamReader {
+    boolean readFrom(InputBuffer input, long limit) throws IOException;
+
+    void writeAt(int offset, long value);
+
+    void seekTo(long position);
+}

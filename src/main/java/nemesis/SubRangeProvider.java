@@ -1,0 +1,6 @@
+package nemesis;
+
+public interface SubRangeProvider extends RangeNode
+{
+   RangeNode createSubRange(RangeSource source, int fromIndex, int toIndex);
+}

@@ -1,0 +1,67 @@
+package nemesis;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
+
+public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
+    public final int type;
+    public final Object target;
+
+    public SwitchAnimatorListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        switch (this.type) {
+            case 1:
+                AnimationHost animationHost = (AnimationHost) this.target;
+                animationHost.reset();
+                animationHost.nextAnimator.start();
+                return;
+            case 2:
+                ((HideBottomViewOnScrollBehavior) this.target).h = null;
+                return;
+            case 3:
+                int[] values = new int[2];
+                ViewHolderState viewHolderState = (ViewHolderState) this.target;
+                final View view = viewHolderState.view;
+                final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+                final int height = view.getHeight();
+                values[0] = height;
+                values[1] = 1;
+                ValueAnimator duration = ValueAnimator.ofInt(values).setDuration(viewHolderState.duration);
+                duration.addListener(new AnimatorStartListener(viewHolderState, layoutParams, height));
+                duration.addUpdateListener(new AnimatorUpdateListener(viewHolderState, layoutParams));
+                duration.start();
+                return;
+            case 4:
+                ((View) this.target).setVisibility(8);
+                super.onAnimationEnd(animator);
+                return;
+            default:
+                super.onAnimationEnd(animator);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+        switch (this.type) {
+            case 0:
+                super.onAnimationRepeat(animator);
+                ProgressState progressState = (ProgressState) this.target;
+                progressState.colorIndex = (progressState.colorIndex + 4) % progressState.spec.indicatorColors.length;
+                return;
+            default:
+                super.onAnimationRepeat(animator);
+                return;
+        }
+    }
+}
