@@ -1,0 +1,50 @@
+#!/usr/bin/env bash
+# Build step run by Maven (generate-sources): unpacks the AARs that maven-dependency-plugin copied
+# to target/aars, puts their classes into target/classes, and links the app's resources with the
+# AARs' ones through Debian's aapt2 into target/resources.ap_ and the R classes.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+mkdir -p $T/aar $T/classes $T/res-flat $T/generated-sources/r
+
+packages=()
+libs=()
+for aar in $T/aars/*.aar; do
+    name=$(basename "$aar" .aar)
+    dir=$T/aar/$name
+    if [ ! -f "$dir/.done" ]; then
+        rm -rf "$dir"; mkdir -p "$dir"
+        unzip -q -o "$aar" -d "$dir"
+        [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -x 'META-INF/*' -d $T/classes
+        for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*' -d $T/classes; done
+        if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+            aapt2 compile --dir "$dir/res" -o $T/res-flat/$name.zip
+        fi
+        touch "$dir/.done"
+    fi
+    [ -f $T/res-flat/$name.zip ] && libs+=(-R $T/res-flat/$name.zip)
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    # androidx.recyclerview's R is the first commit's own source file.
+    if [ -n "$pkg" ] && [ "$pkg" != androidx.recyclerview ] && [ -f $T/res-flat/$name.zip ]; then
+        packages+=("$pkg")
+    fi
+done
+
+rm -f $T/res-flat/app.zip
+aapt2 compile --dir src/main/res -o $T/res-flat/app.zip
+rm -rf $T/generated-sources/r/*
+aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml --auto-add-overlay \
+    --stable-ids build/stable-ids.txt \
+    --extra-packages "$(IFS=:; echo "${packages[*]}")" \
+    "${libs[@]}" -R $T/res-flat/app.zip \
+    --java $T/generated-sources/r -o $T/resources.ap_
+
+# Robolectric reads the linked resources (binary mode) through this file on the class path.
+mkdir -p $T/classes/com/android/tools
+cat > $T/classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
+android_resource_apk=$PWD/$T/resources.ap_
+android_custom_package=br.com.playfivecity.game
+PROPS

@@ -1,3 +1,0 @@
-package nemesis;
-
-public interface Marker {}

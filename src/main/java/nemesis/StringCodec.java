@@ -1,0 +1,12 @@
+package nemesis;
+
+/** A hidden-string helper: it hands back what it is given; nothing is decoded. */
+public final class StringCodec {
+
+    private StringCodec() {
+    }
+
+    public static String decode(String hidden, String key) {
+        return hidden;
+    }
+}
