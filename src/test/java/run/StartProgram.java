@@ -1,0 +1,179 @@
+package run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Starts the program as a person would: the manifest's launcher activity under Robolectric, then the
+ * steps given in the system property "steps" (space separated), writing what each screen shows to
+ * target/screens/ as a PNG and as the view tree in text.
+ *
+ * Steps: click:ID (a view of the screen or of its open dialog), grant (the user grants the app's
+ * permissions in the system settings), back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h400dp-land-mdpi")
+public class StartProgram {
+
+    private final File out = new File("target/screens");
+    private int shot;
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(StartProgram.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        out.mkdirs();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity current = start(launch);
+        capture(current, "start");
+        for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
+            if (step.isEmpty()) {
+                continue;
+            }
+            if (step.startsWith("click:")) {
+                String name = step.substring(6);
+                View view = find(current, context.getResources().getIdentifier(name, "id", context.getPackageName()));
+                if (view == null) {
+                    throw new IllegalStateException("no view " + name + " on " + current.getClass().getName());
+                }
+                view.performClick();
+            } else if (step.equals("grant")) {
+                grantAll(context);
+            } else if (step.equals("back")) {
+                current.onBackPressed();
+            } else {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(context.getPackageName())) {
+                current = start(next);
+            }
+            capture(current, step.replace(':', '-'));
+        }
+    }
+
+    private static Activity start(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Grants the permissions the manifest asks for and the names the code checks (hidden strings, handed back as ""). */
+    private static void grantAll(Context context) throws PackageManager.NameNotFoundException {
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
+        List<String> names = new ArrayList<>();
+        if (info.requestedPermissions != null) {
+            names.addAll(List.of(info.requestedPermissions));
+        }
+        names.add("");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names.toArray(new String[0]));
+    }
+
+    private static View find(Activity activity, int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            View view = dialog.getWindow().getDecorView().findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return activity.findViewById(id);
+    }
+
+    private void capture(Activity activity, String step) throws IOException {
+        String base = String.format("%02d-%s-%s", shot++, activity.getClass().getSimpleName(), step);
+        write(activity.getWindow().getDecorView(), base);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            write(dialog.getWindow().getDecorView(), base + "-dialog");
+        }
+        System.out.println("screen: " + new File(out, base + ".png") + (activity.isFinishing() ? " (finishing)" : ""));
+    }
+
+    private void write(View root, String base) throws IOException {
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            int width = root.getResources().getDisplayMetrics().widthPixels;
+            int height = root.getResources().getDisplayMetrics().heightPixels;
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream png = new FileOutputStream(new File(out, base + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        StringBuilder tree = new StringBuilder();
+        describe(root, 0, tree);
+        Files.writeString(new File(out, base + ".txt").toPath(), tree, StandardCharsets.UTF_8);
+    }
+
+    private static void describe(View view, int depth, StringBuilder tree) {
+        tree.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                tree.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException unnamed) {
+                tree.append(" #").append(view.getId());
+            }
+        }
+        if (view.getVisibility() != View.VISIBLE) {
+            tree.append(view.getVisibility() == View.GONE ? " gone" : " invisible");
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            tree.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        tree.append(" [").append(view.getLeft()).append(',').append(view.getTop()).append(' ')
+                .append(view.getWidth()).append('x').append(view.getHeight()).append("]\n");
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), depth + 1, tree);
+            }
+        }
+    }
+}
