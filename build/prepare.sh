@@ -48,3 +48,15 @@ android_merged_assets=$PWD/src/main/assets
 android_resource_apk=$PWD/$T/resources.ap_
 android_custom_package=br.com.playfivecity.game
 PROPS
+
+# The certificate of the local server stand-in (stubs/host/stubs/servers/LocalServer) for the
+# placeholder hosts, and a trust store that holds it for the JVM.
+if [ ! -f $T/stub-trust.p12 ]; then
+    rm -f $T/stub-tls.p12 $T/stub-tls.cer
+    keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub \
+        -ext SAN=dns:gamehost.example,dns:mirror.gamehost.example,dns:cdn.gamehost.example,dns:portal.example,dns:launcher.example,dns:localhost,ip:127.0.0.1 \
+        -keystore $T/stub-tls.p12 -storetype PKCS12 -storepass stubstub -keypass stubstub >/dev/null 2>&1
+    keytool -exportcert -alias stub -keystore $T/stub-tls.p12 -storepass stubstub -file $T/stub-tls.cer >/dev/null 2>&1
+    keytool -importcert -noprompt -alias stub -file $T/stub-tls.cer -keystore $T/stub-trust.p12 \
+        -storetype PKCS12 -storepass stubstub >/dev/null 2>&1
+fi
