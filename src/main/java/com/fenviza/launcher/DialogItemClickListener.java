@@ -35,12 +35,12 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
         }
         final ArrayList<DownloadState> arrayList = new ArrayList<DownloadState>();
         arrayList.add(downloadState);
-        GridView gridView = home.gridView;
+        GridView gridView = home.serverGrid;
         if (gridView != null) gridView.setAdapter(new ServerListAdapter(home, arrayList));
         String url = downloadState.url;
-        int n = home.entries.indexOf(downloadState);
+        int n = home.servers.indexOf(downloadState);
         try {
-            File file = new File(home.configPaths[0]);
+            File file = new File(home.paths[0]);
             if (!file.exists()) file.createNewFile();
             Wini ini = new Wini(file);
             if (n >= 0) ini.put(StringDecoder.e("", ""), StringDecoder.e("", ""), Integer.valueOf(n));

@@ -53,8 +53,8 @@ public final class FiveCityStatus {
                     int maxpl = totalPlayerSecond & 0xffff;
 
                     if (maxpl > 0 && pl <= maxpl) {
-                        state.players = pl;
-                        state.maxPlayers = maxpl;
+                        state.height = pl;
+                        state.width = maxpl;
                     }
                     break;
                 }

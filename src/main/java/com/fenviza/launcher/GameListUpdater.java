@@ -60,7 +60,7 @@ public final class GameListUpdater extends ServerListTask {
     }
 
     @Override
-    public final void onPostExecute(Object object) {
+    public final void onPostExecute(List object) {
         updateServerList((List) object);
     }
 

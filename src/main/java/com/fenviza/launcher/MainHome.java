@@ -1,20 +1,222 @@
 package com.fenviza.launcher;
 
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import br.com.playfivecity.game.R;
 
 import com.fenviza.game.core.TelaCheia;
+import com.fenviza.game.gui.BrpDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import nemesis.StringDecoder;
 
 /** The launcher's home screen, which Splash starts once the terms are accepted. */
-public class MainHome extends AppCompatActivity {
+public class MainHome extends AppCompatActivity
+        implements SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener {
+
+    public static final String TAG = "MainHome";
+    public static final String LOG_TAG = TAG;
+    /** The game's activity, which joins the app from the game's side. */
+    public static final String GAME_ACTIVITY = "com.fenviza.game.core.GAMESA";
+    /** The launcher's download service, which joins the app from the downloads' side. */
+    public static final String DOWNLOAD_SERVICE = "com.fenviza.launcher.download.DataDownloadService";
+
+    public static boolean debugMode;
+    public static boolean loaded;
+    public static boolean statusFlag;
+
+    /** The servers of the last list, in the order the list gave them. */
+    public List<DownloadState> servers = new ArrayList<>();
+    /** The game's settings file and its data file. */
+    public String[] paths;
+    public GridView serverGrid;
+    public SwipeRefreshLayout refreshLayout;
+    public LinearLayout progressLayout;
+    public boolean pendingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_home_fragment);
         TelaCheia.aplicar(this);
+
+        paths = new String[]{
+                new File(getExternalFilesDir(null), StringDecoder.decode("", "")).getAbsolutePath(),
+                new File(getExternalFilesDir(null), StringDecoder.decode("", "")).getAbsolutePath()
+        };
+        serverGrid = findViewById(R.id.serverGrid);
+        serverGrid.setOnItemClickListener(this);
+        refreshLayout = findViewById(R.id.swipe_refresh);
+        refreshLayout.setOnRefreshListener(this);
+        progressLayout = findViewById(R.id.LinearProgress);
+        ServerListAdapter.countLabel = findViewById(R.id.online_count);
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
+        refresh();
+    }
+
+    /** Loads the server list again, with each server's player count. */
+    public final void refresh() {
+        new ServerListTask(this).execute();
+    }
+
+    /** Pull to refresh. */
+    @Override
+    public final void onRefresh() {
+        new GameListUpdater(this, serverGrid, refreshLayout).execute();
+    }
+
+    /** A tap on the server card opens the server picker. */
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (servers.isEmpty() || isFinishing()) {
+            return;
+        }
+        Dialog dialog = new Dialog(this);
+        GridView list = new GridView(this);
+        list.setNumColumns(1);
+        list.setAdapter(new ServerListAdapter(this, servers));
+        list.setOnItemClickListener(new DialogItemClickListener(this, dialog));
+        dialog.setContentView(list);
+        dialog.show();
+    }
+
+    /** The position in {@link #servers} of the server saved as chosen, or -1. */
+    public final int getSelectedIndex() {
+        String url = getSharedPreferences(StringDecoder.e("", ""), MODE_PRIVATE).getString(StringDecoder.e("", ""), null);
+        for (int i = 0; i < servers.size(); i++) {
+            if (servers.get(i).url != null && servers.get(i).url.equals(url)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public final void saveSelection(String key, String value) {
+        getPreferences(MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    public final void applySetting(String key, String value) {
+        saveSelection(key, value);
+    }
+
+    /** Shows the name of the chosen server. */
+    public final void updateSelectionView() {
+        TextView label = findViewById(R.id.selected_server);
+        int index = getSelectedIndex();
+        if (label != null && !servers.isEmpty()) {
+            label.setText(servers.get(index >= 0 ? index : 0).path);
+        }
+    }
+
+    /**
+     * Asks for the value saved under {@code key + name} (a server's password) unless it is saved and
+     * the user chose not to be asked again; then starts the game when {@code launch}, and runs
+     * {@code then}.
+     */
+    public final void openEntry(String key, String name, boolean launch, Runnable then) {
+        String prefKey = key + name;
+        String askFlagKey = prefKey + ".ask";
+        SharedPreferences prefs = getPreferences(MODE_PRIVATE);
+        Runnable onSaved = launch ? new EntryLaunch(this, then) : then;
+        if (prefs.getString(prefKey, null) != null && !prefs.getBoolean(askFlagKey, false)) {
+            if (onSaved != null) {
+                onSaved.run();
+            }
+            return;
+        }
+        View view = getLayoutInflater().inflate(R.layout.dialog_saved_value, null);
+        EditText input = view.findViewById(R.id.saved_value_input);
+        CheckBox checkAlways = view.findViewById(R.id.saved_value_always);
+        LinearLayout savedBlock = view.findViewById(R.id.saved_value_block);
+        TextView title = view.findViewById(R.id.saved_value_title);
+        title.setText(name);
+        String saved = prefs.getString(prefKey, null);
+        input.setText(saved == null ? "" : saved);
+        savedBlock.setVisibility(saved == null ? View.GONE : View.VISIBLE);
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
+        Button save = view.findViewById(R.id.saved_value_save);
+        save.setOnClickListener(new SaveInputClickListener(this, input, prefKey, prefs, checkAlways, askFlagKey, dialog, onSaved));
+        Button clear = view.findViewById(R.id.saved_value_clear);
+        clear.setOnClickListener(new ClearFieldClickListener(this, prefKey, prefs, input, savedBlock));
+        dialog.show();
+    }
+
+    /** Starts the game's activity. */
+    public final void launchDefault() {
+        Intent intent = new Intent();
+        intent.setClassName(this, GAME_ACTIVITY);
+        startActivity(intent);
+    }
+
+    /** Whether the game's activity is running in one of the app's tasks. */
+    public final boolean isGameRunning() {
+        ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        for (ActivityManager.AppTask task : manager.getAppTasks()) {
+            ComponentName top = task.getTaskInfo().topActivity;
+            if (top != null && GAME_ACTIVITY.equals(top.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Downloads {@code url} through the download service, showing the progress on the home screen. */
+    public final void openLink(String url, String fileName) {
+        progressLayout.setVisibility(View.VISIBLE);
+        Intent intent = new Intent();
+        intent.setClassName(this, DOWNLOAD_SERVICE);
+        intent.putExtra(StringDecoder.decode("", ""), url);
+        intent.putExtra(StringDecoder.decode("", ""), fileName);
+        ContextCompat.startForegroundService(this, intent);
+    }
+
+    /** Offers the new version of the app from the store. */
+    public final void showUpdateDialog(String url, String title, String message) {
+        if (pendingDialog || isFinishing()) {
+            return;
+        }
+        pendingDialog = true;
+        BrpDialog.confirm(this, null, title, message, StringDecoder.decode("", ""), BrpDialog.ACCENT_GREEN,
+                new StoreLinkAction(this), StringDecoder.decode("", ""), null, false);
+    }
+
+    /** Starts the game once an entry's value is saved, then runs what was asked after it. */
+    private static final class EntryLaunch implements Runnable {
+        private final MainHome home;
+        private final Runnable then;
+
+        EntryLaunch(MainHome home, Runnable then) {
+            this.home = home;
+            this.then = then;
+        }
+
+        @Override
+        public void run() {
+            home.launchDefault();
+            if (then != null) {
+                then.run();
+            }
+        }
     }
 }

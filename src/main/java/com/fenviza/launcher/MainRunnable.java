@@ -58,9 +58,9 @@ private void runHome(Object target,boolean flag) {
             Toast.makeText(home, StringDecoder.e("", ""), Toast.LENGTH_SHORT).show();
         } else {
             DownloadState file = null;
-            List<DownloadState> downloadList = home.entries;
+            List<DownloadState> downloadList = home.servers;
             if (downloadList != null && !downloadList.isEmpty()) {
-                int n = home.selectedIndex();
+                int n = home.getSelectedIndex();
                 if (n >= 0 && n < downloadList.size()) {
                     file = downloadList.get(n);
                 } else {

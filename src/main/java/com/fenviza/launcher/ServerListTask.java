@@ -50,7 +50,7 @@ public class ServerListTask extends AsyncTask<Object, Object, List<DownloadState
                      .edit().putString(StringDecoder.e("", ""), selectedUrl).apply();
             
             try {
-                File cfgFile = new File(localHome.configPaths[0]);
+                File cfgFile = new File(localHome.paths[0]);
                 if (!cfgFile.exists()) {
                     cfgFile.createNewFile();
                 }
