@@ -31,6 +31,8 @@ import java.util.List;
 
 import nemesis.StringDecoder;
 
+import org.ini4j.Wini;
+
 /** The launcher's home screen, which Splash starts once the terms are accepted. */
 public class MainHome extends AppCompatActivity
         implements SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener {
@@ -101,15 +103,19 @@ public class MainHome extends AppCompatActivity
         dialog.show();
     }
 
-    /** The position in {@link #servers} of the server saved as chosen, or -1. */
+    /** The position in {@link #servers} of the chosen server, as the game's settings file holds it, or -1. */
     public final int getSelectedIndex() {
-        String url = getSharedPreferences(StringDecoder.e("", ""), MODE_PRIVATE).getString(StringDecoder.e("", ""), null);
-        for (int i = 0; i < servers.size(); i++) {
-            if (servers.get(i).url != null && servers.get(i).url.equals(url)) {
-                return i;
-            }
+        return getSetting(StringDecoder.e("", ""), StringDecoder.e("", ""), -1);
+    }
+
+    /** An int of the game's settings file ({@code paths[0]}), or {@code fallback}. */
+    public final int getSetting(String section, String key, int fallback) {
+        try {
+            Integer value = new Wini(new File(paths[0])).get(section, key, Integer.class);
+            return value != null ? value : fallback;
+        } catch (Exception e) {
+            return fallback;
         }
-        return -1;
     }
 
     public final void saveSelection(String key, String value) {
