@@ -14,11 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import br.com.playfivecity.game.R;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.function.Consumer;
 
-import nemesis.ImageRequestBuilder;
-import nemesis.ImageRequestManager;
 import nemesis.StringDecoder;
 
 import org.json.JSONArray;
@@ -63,10 +62,10 @@ public final class HomeResultConsumer implements Consumer {
                                         closeButton.setOnClickListener(new PopupClickListener(window, 0));
                                     }
                                     String imageUrl = jsonObject.getString(StringDecoder.e("", ""));
-                                    ImageRequestManager requestManager = Glide.get(home).requestManagerRetriever.get(home);
-                                    new ImageRequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context)
+                                    RequestManager requestManager = Glide.get(home).getRequestManagerRetriever().get(home);
+                                    requestManager.as(Drawable.class)
                                             .load(imageUrl)
-                                            .listener(new PopupImageListener(home, imageUrl, window))
+                                            .listener(new ImageLoadCallback(home, imageUrl, window))
                                             .into(imageView);
                                 }
                             }

@@ -5,11 +5,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import nemesis.iw0;
-import nemesis.StringDecoder;
-import nemesis.zc2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class ImageLoadCallback implements zc2 {
+import nemesis.StringDecoder;
+
+public final class ImageLoadCallback implements RequestListener<Drawable> {
 
     public final MainHome home; public final String tag; public final PopupWindow popup;
 
@@ -20,19 +23,19 @@ public final class ImageLoadCallback implements zc2 {
     }
 
     @Override
-    public final boolean b(iw0 e) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         Log.e(StringDecoder.decode("", ""), new StringBuilder().append(StringDecoder.decode("", "")).append(tag).append(StringDecoder.decode("", "")).append(e != null ? e.getMessage() : StringDecoder.decode("", "")).toString());
         return true;
     }
 
     @Override
-    public final void a(Object o) {
-        Drawable resource = (Drawable) o;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         View main = home.findViewById(android.R.id.content);
         if (main != null && !home.isFinishing() && 
             !home.isDestroyed()) {
             main.post(new TypedRunnable(4, popup, main));
         }
+        return false;
     }
 
 }

@@ -2,10 +2,13 @@ package com.fenviza.launcher;
 
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -185,6 +188,44 @@ public class MainHome extends AppCompatActivity
             }
         }
         return false;
+    }
+
+    /** Whether a download runs (its progress is shown on the home screen). */
+    public final boolean isDownloadRunning() {
+        return progressLayout.getVisibility() == View.VISIBLE;
+    }
+
+    public final boolean isBusy() {
+        return isDownloadRunning();
+    }
+
+    /** Opens a link of the home screen (social networks, store page) in the app that shows it. */
+    public final void openUrl(String url) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            Log.w(TAG, "no app opens " + url, e);
+        }
+    }
+
+    /** Leaves the launcher for the device's home screen. */
+    public final void goHome() {
+        startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME));
+    }
+
+    /** Shows again what depends on the chosen server and account. */
+    public final void refreshState() {
+        updateSelectionView();
+    }
+
+    /** Shows the Play row again. */
+    public final void updateLayout() {
+        findViewById(R.id.LinearPlay).setVisibility(View.VISIBLE);
+        findViewById(R.id.play_button).setVisibility(View.VISIBLE);
+    }
+
+    public final void continueStartup() {
+        refresh();
     }
 
     /** Downloads {@code url} through the download service, showing the progress on the home screen. */

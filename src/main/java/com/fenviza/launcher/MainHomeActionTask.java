@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -14,30 +12,21 @@ import android.widget.Toast;
 
 import br.com.playfivecity.game.R;
 
-import com.google.android.gms.common.api.Status;
 import com.alsara.utils.BaseU;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Locale;
 
-import nemesis.ax2;
-import nemesis.di3;
-import nemesis.ec3;
-import nemesis.fx3;
-import nemesis.hq3;
-import nemesis.ib3;
 import nemesis.StringDecoder;
-import nemesis.kd2;
-import nemesis.km;
 import nemesis.ApiClient;
-import nemesis.mx3;
-import nemesis.pm3;
 import nemesis.ServerConfigHelper;
-import nemesis.zn3;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -87,33 +76,9 @@ public final class MainHomeActionTask implements Runnable {
                         if (isValidInstaller) {
                             Context baseContext = home.getApplicationContext();
                             if (baseContext == null) baseContext = home;
-                            pm3 reviewManager = new pm3(baseContext);
-                            ib3 reviewClient = new ib3();
-                            reviewClient.n = new Handler(Looper.getMainLooper());
-                            reviewClient.d = reviewManager;
-                            Object obj = ((pm3) reviewClient.d).b;
-                            km logger = pm3.c;
-                            logger.e("requestInAppReview (%s)", obj);
-                            fx3 playService = reviewManager.a;
-                            mx3 reviewTask;
-                            if (playService == null) {
-                                Object[] noArgs = new Object[0];
-                                if (Log.isLoggable("PlayCore", 6)) {
-                                    Log.e("PlayCore", km.g(logger.b, "Play Store app is either not installed or not the official version", noArgs));
-                                }
-                                Locale locale = Locale.getDefault();
-                                Integer errorCode = -1;
-                                String errorMessage = ec3.a.containsKey(errorCode) ? ((String) ec3.a.get(errorCode)) + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + ((String) ec3.b.get(errorCode)) + ")" : "";
-                                Status status = new Status(-1, String.format(locale, "Review Error(%d): %s", errorCode, errorMessage), null, null);
-                                reviewTask = zn3.x(new kd2(status));
-                            } else {
-                                ax2 ax = new ax2();
-                                di3 di = new di3(reviewManager, ax, ax);
-                                hq3 hq = new hq3(playService, ax, ax, di);
-                                playService.a().post(hq);
-                                reviewTask = ax.a;
-                            }
-                            reviewTask.j(new ReviewCompleteListener(home, sharedPreferences, reviewClient, 0));
+                            ReviewManager reviewManager = ReviewManagerFactory.create(baseContext);
+                            Task<ReviewInfo> reviewTask = reviewManager.requestReviewFlow();
+                            reviewTask.addOnCompleteListener(new ReviewCompleteListener(home, sharedPreferences, reviewManager, 0));
                         }
                     }
                 }
