@@ -70,7 +70,7 @@ private void runHome(Object target,boolean flag) {
 
             if (file != null && file.connected) {
                 String fileName = file.path;
-                home.openEntry(StringDecoder.e("", ""), fileName, true, new HomeAction(home, 12));
+                home.openEntry(StringDecoder.e("", ""), fileName, true, new MainHomeActionTask(home, 12));
             } else {
                 home.launchDefault();
             }

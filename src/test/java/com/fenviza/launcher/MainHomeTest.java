@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import br.com.playfivecity.game.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -149,6 +153,18 @@ public class MainHomeTest {
         MainHome home = startHome();
         home.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void backKeyKeepsTheLauncherWhileTheGameRuns() {
+        MainHome home = startHome();
+        ActivityManager.RecentTaskInfo game = new ActivityManager.RecentTaskInfo();
+        game.topActivity = new ComponentName(home, MainHome.GAME_ACTIVITY);
+        ActivityManager.AppTask task = ShadowAppTask.newInstance();
+        shadowOf(task).setTaskInfo(game);
+        shadowOf(home.getSystemService(ActivityManager.class)).setAppTasks(List.of(task));
+        home.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(home.isFinishing());
     }
 
     @Test
