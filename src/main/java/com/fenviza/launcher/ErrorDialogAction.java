@@ -5,18 +5,19 @@ import android.util.Log;
 import com.fenviza.game.core.Dead;
 import com.fenviza.game.gui.BrpDialog;
 
-import nemesis.StringDecoder;
-import nemesis.TaskCompleteListener;
-import nemesis.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class ErrorDialogAction implements TaskCompleteListener, BrpDialog.Action {
+import nemesis.StringDecoder;
+
+public final class ErrorDialogAction implements OnCompleteListener, BrpDialog.Action {
     @Override
     public void run() {
         Dead.killA();
     }
 
     @Override
-    public void onComplete(TaskResult task) {
+    public void onComplete(Task task) {
         if (task.isSuccessful()) {
             Log.d(StringDecoder.e("", ""), StringDecoder.e("", ""));
         } else {
