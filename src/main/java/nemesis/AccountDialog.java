@@ -29,7 +29,6 @@ import br.com.playfivecity.game.R;
 
 import com.fenviza.game.core.TelaCheia;
 import com.fenviza.game.gui.BrpDialog;
-import com.fenviza.launcher.MainHomeActionTask;
 
 import java.util.ArrayList;
 
@@ -46,7 +45,7 @@ public final class AccountDialog extends Dialog {
     public final ArrayList serverAddresses = new ArrayList();
     public int selectedServer = -1;
     public String pendingToken = null;
-    public MainHomeActionTask pendingCallback = null;
+    public Runnable pendingCallback = null;
     public boolean awaitingReturn = false;
     public int pendingAccountId = -1;
 
@@ -58,8 +57,8 @@ public final class AccountDialog extends Dialog {
     public static void onLoginSuccess(AccountDialog dialog, JSONObject response, int serverId, PromptState state, String message) {
         Activity activity = dialog.activity;
         String oldToken;
-        if (SecureStorage.getServerId(activity) == serverId) {
-            oldToken = SecureStorage.getString(activity, SecureStorage.tokenKey);
+        if (SecureStorage.getActiveSlot(activity) == serverId) {
+            oldToken = SecureStorage.readEncrypted(activity, SecureStorage.accessTokenKey);
         } else {
             oldToken = null;
         }
@@ -117,7 +116,7 @@ public final class AccountDialog extends Dialog {
         showLoading();
         if (pendingToken != null) {
             String tokenToLogin = pendingToken;
-            ApiClient.runAsync(new ResponseDispatcher(10, this, new TokenTask(10, this, tokenToLogin)));
+            ApiClient.runAsync(new DialogTask(10, this, new TokenTask(10, this, tokenToLogin)));
         } else {
             loadServers();
         }
@@ -222,14 +221,14 @@ public final class AccountDialog extends Dialog {
         GenderListener sexoListener = new GenderListener(dialog, sex, sexoBrnBtn, sexMSwapBtn, errorText);
         sexoBrnBtn.setOnClickListener(sexoListener);
         sexMSwapBtn.setOnClickListener(sexoListener);
-        nomeGerar.setOnClickListener(new ActionClickListener(dialog, sex, errorText, usernameWatcher));
+        nomeGerar.setOnClickListener(new AccountActionListener(dialog, sex, errorText, usernameWatcher));
         nameInput.addTextChangedListener(usernameWatcher);
         view.findViewById(R.id.criar_voltar).setOnClickListener(new IndexedClickListener(2, dialog, usernameWatcher));
         confirmBtn.setOnClickListener(new CreateAccountListener(dialog, nameInput, passwordInput, confirmInput, sex, errorText, usernameWatcher, confirmBtn, serverId, googleToken));
     }
 
     public final void finishWithCallback() {
-        MainHomeActionTask callback = pendingCallback;
+        Runnable callback = pendingCallback;
         pendingCallback = null;
         awaitingReturn = false;
         dismiss();
@@ -378,7 +377,7 @@ public final class AccountDialog extends Dialog {
         excluirBtn.setOnClickListener(new IndexedClickListener(3, this, data));
         View atualizar = view.findViewById(R.id.conta_atualizar);
         TextView atualizarTxt = (TextView) view.findViewById(R.id.conta_atualizar_txt);
-        atualizar.setOnClickListener(new ActionClickListener(this, atualizar, atualizarTxt, 2));
+        atualizar.setOnClickListener(new AccountActionListener(this, atualizar, atualizarTxt, 2));
         view.findViewById(R.id.conta_fechar).setOnClickListener(new DialogClickListener(this, 1));
     }
 
@@ -420,7 +419,7 @@ public final class AccountDialog extends Dialog {
                     dialog.serverNames.add(name);
                     dialog.serverAddresses.add(serverObj.optString(StringDecoder.decode("", ""), ""));
                     if (adapter != null) {
-                        String displayName = !serverObj.optBoolean(StringDecoder.decode("", ""), true) ? LayoutFactory.compose(StringDecoder.decode("", ""), StringDecoder.decode("", ""), LayoutFactory.normalize(name)) : name;
+                        String displayName = !serverObj.optBoolean(StringDecoder.decode("", ""), true) ? LayoutFactory.concat(StringDecoder.decode("", ""), StringDecoder.decode("", ""), LayoutFactory.normalize(name)) : name;
                         adapter.add(displayName);
                     }
                 }
@@ -451,7 +450,7 @@ public final class AccountDialog extends Dialog {
         DialogClickListener dismiss = new DialogClickListener(this, 4);
         view.findViewById(R.id.dlg_cancelar).setOnClickListener(dismiss);
         view.findViewById(R.id.dlg_fundo).setOnClickListener(dismiss);
-        confirmBtn.setOnClickListener(new ActionClickListener(senhaInput, uiState, callback));
+        confirmBtn.setOnClickListener(new AccountActionListener(senhaInput, uiState, callback));
         EditText confirmSenha = (EditText) view.findViewById(R.id.dlg_senha2);
         EditText chavePix = (EditText) view.findViewById(R.id.dlg_chave);
         SubmitActionListener confirm = new SubmitActionListener(this, confirmSenha, chavePix, senhaInput, confirmBtn);

@@ -9,4 +9,8 @@ public final class LayoutFactory {
     public static String concat(String first, String separator, String second) {
         return first + separator + second;
     }
+
+    public static String normalize(String text) {
+        return text == null ? "" : text.trim();
+    }
 }

@@ -213,19 +213,19 @@ public final class ResponseDispatcher
             ? response.optString(StringDecoder.decode("", ""), null)
             : null;
         pt0 holder = (pt0) this.secondary;
-        AccountDialog.handleLogin(
-            (AccountDialog) holder.v, response, holder.n, (DialogStatus) this.primary, extra);
+        AccountDialog.onLoginSuccess(
+            (AccountDialog) holder.v, response, holder.n, (PromptState) this.primary, extra);
         return;
       }
       case 6: {
         w03 holder = (w03) this.secondary;
-        AccountDialog.handleLogin(
-            (AccountDialog) holder.w, (JSONObject) this.primary, holder.d, (DialogStatus) holder.p,
+        AccountDialog.onLoginSuccess(
+            (AccountDialog) holder.w, (JSONObject) this.primary, holder.d, (PromptState) holder.p,
             null);
         return;
       }
       case 7: {
-        ((AccountDialog) ((DialogStatus) this.primary).owner).dismiss();
+        ((AccountDialog) ((PromptState) this.primary).owner).dismiss();
         AccountDialog dialog = (AccountDialog) ((ResponseDispatcher) this.secondary).secondary;
         Toast.makeText(dialog.activity, StringDecoder.decode("", ""), 0).show();
         dialog.refresh();
@@ -242,7 +242,7 @@ public final class ResponseDispatcher
         String label = (String) holder.v;
         String name = (String) this.primary;
         String detail = response.optString(StringDecoder.decode("", ""), "");
-        String displayName = AccountDialog.displayName(name);
+        String displayName = AccountDialog.decodeTokenName(name);
         String title = new StringBuilder().append(StringDecoder.decode("", ""))
             .append(!detail.isEmpty() ? StringDecoder.decode("", "").concat(detail) : "")
             .toString();
@@ -252,8 +252,8 @@ public final class ResponseDispatcher
             .toString();
         String confirm = StringDecoder.decode("", "");
         kv1 submit = new kv1(dialog, slot, name, label);
-        dialog.showDialog(title, message, confirm, submit);
-        View dialogView = dialog.dialogView;
+        dialog.showPasswordPrompt(title, message, confirm, submit);
+        View dialogView = dialog.currentView;
         if (dialogView != null) {
           EditText password = (EditText) dialogView.findViewById(R.id.dlg_senha);
           EditText passwordRepeat = (EditText) dialogView.findViewById(R.id.dlg_senha2);
@@ -265,13 +265,13 @@ public final class ResponseDispatcher
           reveal.setOnClickListener(new hq1(password, passwordRepeat, reveal, 1));
           TextView confirmView = (TextView) dialogView.findViewById(R.id.dlg_confirmar);
           TextView errorView = (TextView) dialogView.findViewById(R.id.dlg_erro);
-          DialogStatus status = new DialogStatus(dialog, errorView, confirmView, confirm);
+          PromptState status = new PromptState(dialog, errorView, confirmView, confirm);
           confirmView.setOnClickListener(new jq1(password, passwordRepeat, status, submit));
         }
         return;
       }
       case 10:
-        AccountDialog.applyAccounts(
+        AccountDialog.fillServerList(
             (AccountDialog) this.secondary, response.optJSONArray(StringDecoder.decode("", "")),
             null);
         ((o81) this.primary).run();
@@ -279,21 +279,21 @@ public final class ResponseDispatcher
       case 11: {
         mj holder = (mj) this.secondary;
         AccountDialog dialog = (AccountDialog) holder.w;
-        int activeSlot = AccountStore.activeSlot(dialog.activity);
+        int activeSlot = SecureStorage.getActiveSlot(dialog.activity);
         int slot = holder.n;
         String previousSession = null;
         if (activeSlot == slot) {
-          previousSession = AccountStore.getString(dialog.activity, AccountStore.SESSION_KEY);
+          previousSession = SecureStorage.readEncrypted(dialog.activity, SecureStorage.accessTokenKey);
         }
         if (previousSession != null) {
-          ApiClient.revokeSession(previousSession, new tc0(21));
+          ApiClient.releaseToken(previousSession, new tc0(21));
         }
         JSONObject profile = response.optJSONObject(StringDecoder.decode("", ""));
         Activity activity = dialog.activity;
         String event = StringDecoder.decode("", "");
-        String channel = Analytics.channel;
-        Analytics.track(activity, slot, StringDecoder.decode("", ""), event);
-        AccountStore.saveSession(
+        String channel = LoginHistory.prefix;
+        LoginHistory.record(activity, slot, StringDecoder.decode("", ""), event);
+        SecureStorage.saveSession(
             dialog.activity,
             response.optString(StringDecoder.decode("", "")),
             response.optString(StringDecoder.decode("", "")),
@@ -307,7 +307,7 @@ public final class ResponseDispatcher
                   0)
               .show();
         }
-        dialog.applySession(profile, response.optJSONObject(StringDecoder.decode("", "")));
+        dialog.showProfile(profile, response.optJSONObject(StringDecoder.decode("", "")));
         return;
       }
       default: {
@@ -709,9 +709,9 @@ public final class ResponseDispatcher
   }
 
   @Override
-  public final void onSubmit(String value, DialogStatus status) {
+  public final void onSubmit(String value, PromptState status) {
     AccountDialog dialog = (AccountDialog) this.secondary;
-    String session = AccountStore.getString(dialog.activity, AccountStore.SESSION_KEY);
+    String session = SecureStorage.readEncrypted(dialog.activity, SecureStorage.accessTokenKey);
     if (session == null) {
       ((AccountDialog) status.owner).dismiss();
       dialog.showError(StringDecoder.decode("", ""));
@@ -860,24 +860,24 @@ public final class ResponseDispatcher
   public final void onError(String code, String message) {
     switch (this.kind) {
       case 5:
-        ((DialogStatus) this.primary).showError(message);
+        ((PromptState) this.primary).showError(message);
         return;
       case 6: {
         w03 holder = (w03) this.secondary;
-        AccountDialog.handleLogin(
-            (AccountDialog) holder.w, (JSONObject) this.primary, holder.d, (DialogStatus) holder.p,
+        AccountDialog.onLoginSuccess(
+            (AccountDialog) holder.w, (JSONObject) this.primary, holder.d, (PromptState) holder.p,
             message);
         return;
       }
       case 7:
-        ((DialogStatus) this.primary).showError(message);
+        ((PromptState) this.primary).showError(message);
         return;
       case 9: {
         uq1 holder = (uq1) this.secondary;
         TextView button = (TextView) holder.n;
         button.setEnabled(true);
         button.setText((String) holder.w);
-        String displayName = AccountDialog.displayName((String) this.primary);
+        String displayName = AccountDialog.decodeTokenName((String) this.primary);
         if (displayName == null) {
           displayName = StringDecoder.decode("", "");
         }
@@ -886,7 +886,7 @@ public final class ResponseDispatcher
         } else if (StringDecoder.decode("", "").equals(code)) {
           message = displayName.concat(StringDecoder.decode("", ""));
         }
-        ((AccountDialog) holder.x).showFieldError((TextView) holder.p, message);
+        ((AccountDialog) holder.x).showError((TextView) holder.p, message);
         return;
       }
       case 10:

@@ -160,6 +160,12 @@ public abstract class SecureStorage {
     return mainPrefs(ctx).contains(SecureStorage.refreshTokenKey) && mainPrefs(ctx).getInt(SecureStorage.activeSlotKey, -1) > 0;
   }
 
+  // Keeps the server of a slot's account beside its tokens.
+  public static void setServer(final Context ctx, final int slot, final String name, final String address) {
+    if (slot <= 0) return;
+    entriesPrefs(ctx).edit().putString(slotKey(slot, StringDecoder.decode("", "")), name).putString(slotKey(slot, StringDecoder.decode("", "")), address).apply();
+  }
+
   public SecureStorage() {
   }
 

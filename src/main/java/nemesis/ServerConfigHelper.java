@@ -90,7 +90,7 @@ public abstract class ServerConfigHelper {
                     et.setHint(StringDecoder.decode("", ""));
 
                     Context appContext = activity.getApplicationContext();
-                    MultiModeTextWatcher wr = new MultiModeTextWatcher(appContext, 0);
+                    ServerFieldWatcher wr = new ServerFieldWatcher(appContext);
                     et.addTextChangedListener(wr);
                     TEXT_WATCHERS.put(et, wr);
                 }
@@ -162,8 +162,8 @@ public abstract class ServerConfigHelper {
 
     public static String loadServerName(Context context) {
         if (!SecureStorage.hasSession(context)) return null;
-        SharedPreferences prefs = SecureStorage.getCurrentPrefs(context);
-        String name = prefs.getString(SecureStorage.NAME_KEY, null);
+        SharedPreferences prefs = SecureStorage.mainPrefs(context);
+        String name = prefs.getString(SecureStorage.userIdKey, null);
         return (name != null && !name.trim().isEmpty()) ? name.trim() : null;
     }
 
@@ -172,44 +172,44 @@ public abstract class ServerConfigHelper {
         SharedPreferences selected =
                 context.getSharedPreferences(SERVER_PREFS, Context.MODE_PRIVATE);
 
-        SecureStorage.init(context);
+        SecureStorage.migrateLegacySlot(context);
         SharedPreferences current =
-                context.getSharedPreferences(SecureStorage.CURRENT_PREFS, Context.MODE_PRIVATE);
+                context.getSharedPreferences(SecureStorage.mainPrefsName, Context.MODE_PRIVATE);
         SecureStorage.setServer(
                 context,
-                current.getInt(SecureStorage.INDEX_KEY, -1),
+                current.getInt(SecureStorage.activeSlotKey, -1),
                 selected.getString(StringDecoder.decode("", ""), ""),
                 selected.getString(StringDecoder.decode("", ""), ""));
 
-        SecureStorage.init(context);
+        SecureStorage.migrateLegacySlot(context);
         SharedPreferences prefs =
-                context.getSharedPreferences(SecureStorage.ACCOUNTS_PREFS, Context.MODE_PRIVATE);
-        String refreshToken = prefs.getString(SecureStorage.indexedKey(index, SecureStorage.REFRESH_TOKEN_KEY), null);
+                context.getSharedPreferences(SecureStorage.entriesPrefsName, Context.MODE_PRIVATE);
+        String refreshToken = prefs.getString(SecureStorage.slotKey(index, SecureStorage.refreshTokenKey), null);
 
         if (refreshToken == null) {
             return false;
         }
 
-        String accessToken = prefs.getString(SecureStorage.indexedKey(index, SecureStorage.ACCESS_TOKEN_KEY), null);
+        String accessToken = prefs.getString(SecureStorage.slotKey(index, SecureStorage.accessTokenKey), null);
 
         SharedPreferences core =
-                context.getSharedPreferences(SecureStorage.CURRENT_PREFS, Context.MODE_PRIVATE);
+                context.getSharedPreferences(SecureStorage.mainPrefsName, Context.MODE_PRIVATE);
         core.edit()
-                .putString(SecureStorage.ACCESS_TOKEN_KEY, accessToken)
-                .putString(SecureStorage.REFRESH_TOKEN_KEY, refreshToken)
-                .putInt(SecureStorage.INDEX_KEY, index)
-                .putString(SecureStorage.NAME_KEY, prefs.getString(SecureStorage.indexedKey(index, SecureStorage.NAME_KEY), null))
-                .putLong(SecureStorage.SAVED_AT_KEY, prefs.getLong(SecureStorage.indexedKey(index, SecureStorage.SAVED_AT_KEY), 0L))
+                .putString(SecureStorage.accessTokenKey, accessToken)
+                .putString(SecureStorage.refreshTokenKey, refreshToken)
+                .putInt(SecureStorage.activeSlotKey, index)
+                .putString(SecureStorage.userIdKey, prefs.getString(SecureStorage.slotKey(index, SecureStorage.userIdKey), null))
+                .putLong(SecureStorage.expiryKey, prefs.getLong(SecureStorage.slotKey(index, SecureStorage.expiryKey), 0L))
                 .apply();
 
         context.getSharedPreferences(SERVER_PREFS, Context.MODE_PRIVATE).edit()
                 .putInt(StringDecoder.decode("", ""), index)
                 .putString(StringDecoder.decode("", ""),
-                        context.getSharedPreferences(SecureStorage.ACCOUNTS_PREFS, Context.MODE_PRIVATE)
-                                .getString(SecureStorage.indexedKey(index, StringDecoder.decode("", "")), ""))
+                        context.getSharedPreferences(SecureStorage.entriesPrefsName, Context.MODE_PRIVATE)
+                                .getString(SecureStorage.slotKey(index, StringDecoder.decode("", "")), ""))
                 .putString(StringDecoder.decode("", ""),
-                        SecureStorage.getServerPrefs(context)
-                                .getString(SecureStorage.indexedKey(index, StringDecoder.decode("", "")), ""))
+                        SecureStorage.entriesPrefs(context)
+                                .getString(SecureStorage.slotKey(index, StringDecoder.decode("", "")), ""))
                 .apply();
 
         return true;
@@ -334,7 +334,7 @@ public abstract class ServerConfigHelper {
 
         ArrayList<Integer> indexes = new ArrayList<>();
 
-        for (String key : context.getSharedPreferences(SecureStorage.ACCOUNTS_PREFS, Context.MODE_PRIVATE).getAll().keySet()) {
+        for (String key : context.getSharedPreferences(SecureStorage.entriesPrefsName, Context.MODE_PRIVATE).getAll().keySet()) {
             if (!key.endsWith(StringDecoder.decode("", ""))) continue;
 
             try {
@@ -344,9 +344,9 @@ public abstract class ServerConfigHelper {
 
         for (int index : indexes) {
             String saved =
-                    SecureStorage.getServerPrefs(context)
+                    SecureStorage.entriesPrefs(context)
                             .getString(
-                                    SecureStorage.indexedKey(
+                                    SecureStorage.slotKey(
                                             index,
                                             StringDecoder.decode("",
                                                     "")

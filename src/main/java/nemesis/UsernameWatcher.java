@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import java.util.Random;
 
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.json.JSONObject;
 
 public final class UsernameWatcher implements TextWatcher {
@@ -50,8 +53,8 @@ public final class UsernameWatcher implements TextWatcher {
             callback.onResult(null, StringDecoder.decode("", ""));
             return;
         }
-        ClientHolder client = ApiClient.newRequest(StringDecoder.decode("", ""));
-        client.method("POST", AppInfo.createBody(ApiClient.MEDIA_TYPE, body.toString()));
+        Request.Builder client = ApiClient.newRequest(StringDecoder.decode("", ""));
+        client.method("POST", RequestBody.create(body.toString(), ApiClient.MEDIA_TYPE));
         ApiClient.enqueue(client.build(), callback);
     }
 

@@ -8,6 +8,9 @@ import br.com.playfivecity.game.R;
 
 import com.fenviza.game.core.TelaCheia;
 
+import nemesis.AccountDialog;
+import nemesis.StringDecoder;
+
 /** The launcher's home screen, which Splash starts once the terms are accepted. */
 public class MainHome extends AppCompatActivity {
 
@@ -16,5 +19,23 @@ public class MainHome extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_home_fragment);
         TelaCheia.aplicar(this);
+    }
+
+    // The account dialog, logging in with the saved session token when there is one.
+    public void openAccount() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        AccountDialog accountDialog = new AccountDialog(this);
+        accountDialog.pendingToken = getSharedPreferences(StringDecoder.decode("", ""), 0).getString(StringDecoder.decode("", ""), null);
+        accountDialog.show();
+    }
+
+    // The account dialog on its login form.
+    public void openLogin() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        new AccountDialog(this).show();
     }
 }

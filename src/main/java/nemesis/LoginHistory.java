@@ -1,0 +1,18 @@
+package nemesis;
+
+import android.content.Context;
+
+/** The last login of each server, kept in the app's preferences. */
+public final class LoginHistory {
+    public static final String prefix = StringDecoder.decode("", "");
+
+    private LoginHistory() {
+    }
+
+    public static void record(Context context, int serverId, String event, String value) {
+        context.getSharedPreferences(StringDecoder.decode("", ""), 0).edit()
+                .putString(prefix + serverId + event, value)
+                .putLong(prefix + serverId + StringDecoder.decode("", ""), System.currentTimeMillis())
+                .apply();
+    }
+}

@@ -1,0 +1,43 @@
+package nemesis;
+
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import org.json.JSONObject;
+
+/** Kind 8: fills the login form's server picker with the API's server list and selects the chosen one. */
+public final class NameEntry implements Runnable, ApiListener {
+    public final AccountDialog dialog;
+    public final ArrayAdapter adapter;
+    public final Spinner spinner;
+    public final int kind;
+    public final boolean selectFirst;
+
+    public NameEntry(AccountDialog dialog, ArrayAdapter adapter, Spinner spinner, int kind, boolean selectFirst) {
+        this.dialog = dialog;
+        this.adapter = adapter;
+        this.spinner = spinner;
+        this.kind = kind;
+        this.selectFirst = selectFirst;
+    }
+
+    @Override
+    public final void run() {
+        ApiClient.fetchServers(dialog.activity, this);
+    }
+
+    @Override
+    public final void onSuccess(JSONObject response) {
+        AccountDialog.fillServerList(dialog, response.optJSONArray(StringDecoder.decode("", "")), adapter);
+        int index = dialog.serverIds.indexOf(dialog.selectedServer);
+        if (index >= 0) {
+            spinner.setSelection(index + 1);
+        } else if (selectFirst && !dialog.serverIds.isEmpty()) {
+            spinner.setSelection(1);
+        }
+    }
+
+    @Override
+    public final void onError(String code, String message) {
+    }
+}

@@ -1,0 +1,182 @@
+package com.fenviza.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import br.com.playfivecity.game.R;
+
+import java.io.File;
+
+import nemesis.AccountDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.servers.AccountApi;
+import stubs.servers.LocalServer;
+
+/**
+ * The account dialog as the home screen opens it, against the account API stand-in. The API's keys
+ * are hidden strings (""), so each request keeps its last field: the login's name, the name check's
+ * name; the stand-in refuses what it cannot find.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private LocalServer server;
+    private MainHome home;
+    private AccountDialog dialog;
+
+    @Before
+    public void start() throws Exception {
+        server = LocalServer.start(new File("target/stub-files"));
+        server.handle("/api/", new AccountApi(new File("src/test/resources/account/accounts.json")));
+        home = Robolectric.buildActivity(MainHome.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.close();
+    }
+
+    @Test
+    public void logInShowsTheProfile() {
+        openLogin();
+        assertEquals(3, ((Spinner) view(R.id.conta_servidor)).getCount());
+        logIn("Alice");
+        assertEquals("Alice", text(R.id.conta_nome_jogador));
+        assertEquals("A", text(R.id.conta_inicial));
+        assertEquals(View.GONE, view(R.id.conta_ban_box).getVisibility());
+
+        view(R.id.conta_menu_config).performClick();
+        assertEquals(View.VISIBLE, view(R.id.conta_pagina_config).getVisibility());
+        assertEquals(View.GONE, view(R.id.conta_pagina_conta).getVisibility());
+        view(R.id.conta_menu_conta).performClick();
+        assertEquals(View.VISIBLE, view(R.id.conta_pagina_conta).getVisibility());
+    }
+
+    @Test
+    public void emptyFieldAndUnknownNameShowTheError() {
+        openLogin();
+        ((Spinner) view(R.id.conta_servidor)).setSelection(1);
+        view(R.id.conta_entrar).performClick();
+        assertEquals(View.VISIBLE, view(R.id.conta_erro).getVisibility());
+        assertTrue(view(R.id.conta_entrar).isEnabled());
+
+        ((EditText) view(R.id.conta_nome)).setText("Bob");
+        ((EditText) view(R.id.conta_senha)).setText("errada");
+        view(R.id.conta_entrar).performClick();
+        waitFor(() -> "wrong name or password".equals(text(R.id.conta_erro)));
+        assertTrue(view(R.id.conta_entrar).isEnabled());
+    }
+
+    @Test
+    public void registerFormChecksTheName() {
+        openLogin();
+        ((Spinner) view(R.id.conta_servidor)).setSelection(2);
+        view(R.id.conta_criar).performClick();
+        assertEquals("2", text(R.id.criar_servidor));
+
+        view(R.id.criar_gerar).performClick();
+        assertEquals(View.VISIBLE, view(R.id.criar_erro).getVisibility());
+        view(R.id.criar_sexo_f).performClick();
+        assertEquals(View.GONE, view(R.id.criar_erro).getVisibility());
+
+        // A suggestion (its words are hidden, so empty) is checked with the API at once.
+        TextView status = (TextView) view(R.id.criar_nome_status);
+        view(R.id.criar_gerar).performClick();
+        assertEquals(-9537423, status.getCurrentTextColor());
+        waitFor(() -> status.getCurrentTextColor() == -34182);
+
+        // A typed name fails the hidden name pattern before the 500 ms check is scheduled.
+        ((EditText) view(R.id.criar_nome)).setText("Alice");
+        assertEquals(-34182, status.getCurrentTextColor());
+        view(R.id.criar_confirmar).performClick();
+        assertEquals(View.VISIBLE, view(R.id.criar_erro).getVisibility());
+        view(R.id.criar_voltar).performClick();
+        assertTrue(view(R.id.conta_entrar) != null);
+    }
+
+    @Test
+    public void linkingGoogleAnswersNotSignedIn() {
+        openLogin();
+        logIn("Alice");
+        view(R.id.conta_google_linha).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertNotSame(dialog, shown);
+        assertTrue(shown.isShowing());
+        assertTrue(view(R.id.conta_google_linha).isEnabled());
+    }
+
+    @Test
+    public void deletePasswordPrompt() {
+        openLogin();
+        logIn("Alice");
+        view(R.id.conta_excluir).performClick();
+        EditText password = (EditText) view(R.id.dlg_senha);
+        view(R.id.dlg_confirmar).performClick();
+        assertEquals(View.VISIBLE, view(R.id.dlg_erro).getVisibility());
+
+        view(R.id.dlg_ver).performClick();
+        assertNull(password.getTransformationMethod());
+        view(R.id.dlg_cancelar).performClick();
+        assertNull(view(R.id.dlg_senha));
+        assertEquals("Alice", text(R.id.conta_nome_jogador));
+    }
+
+    private void openLogin() {
+        home.openLogin();
+        dialog = (AccountDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> view(R.id.conta_entrar) != null);
+    }
+
+    private void logIn(String name) {
+        ((Spinner) view(R.id.conta_servidor)).setSelection(1);
+        ((EditText) view(R.id.conta_nome)).setText(name);
+        ((EditText) view(R.id.conta_senha)).setText("segredo1");
+        view(R.id.conta_entrar).performClick();
+        waitFor(() -> view(R.id.conta_nome_jogador) != null);
+    }
+
+    private View view(int id) {
+        return dialog.getWindow().getDecorView().findViewById(id);
+    }
+
+    private String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
