@@ -16,6 +16,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import com.fenviza.launcher.MainHome;
+
 import org.json.JSONObject;
 
 /**
@@ -98,5 +100,35 @@ public final class ApiClient {
 
     public static String describeError(Throwable error) {
         return StringDecoder.decode("", "") + error.getClass().getSimpleName();
+    }
+
+    // Asks the account of the saved session for the home screen's banner, then runs done.
+    public static void request(MainHome home, Runnable done) {
+        BannerListener banner = home.accountBanner;
+        String token = home.getSharedPreferences(StringDecoder.decode("", ""), 0).getString(StringDecoder.decode("", ""), null);
+        if (token == null || banner == null) {
+            if (banner != null) banner.hideBanner();
+            done.run();
+            return;
+        }
+        JSONObject body = new JSONObject();
+        try {
+            body.put(StringDecoder.decode("", ""), token);
+        } catch (Throwable ignored) {
+        }
+        post(StringDecoder.decode("", ""), body, new ApiListener() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                banner.updateBanner(response.optJSONObject(StringDecoder.decode("", "")),
+                        response.optJSONObject(StringDecoder.decode("", "")));
+                done.run();
+            }
+
+            @Override
+            public void onError(String code, String message) {
+                banner.hideBanner();
+                done.run();
+            }
+        });
     }
 }

@@ -1,6 +1,8 @@
 package com.fenviza.launcher;
 
 import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -9,6 +11,8 @@ import br.com.playfivecity.game.R;
 import com.fenviza.game.core.TelaCheia;
 
 import nemesis.AccountDialog;
+import nemesis.BannerListener;
+import nemesis.ServerConfigHelper;
 import nemesis.StringDecoder;
 
 /** The launcher's home screen, which Splash starts once the terms are accepted. */
@@ -37,5 +41,22 @@ public class MainHome extends AppCompatActivity {
             return;
         }
         new AccountDialog(this).show();
+    }
+
+    public BannerListener accountBanner;
+    public EditText userInput;
+
+    // Brings the name field and the ini file back in line with the saved server and account.
+    public void refresh() {
+        ServerConfigHelper.bindServerField(this, userInput);
+    }
+
+    public static void setBannerTexts(TextView title, TextView message, TextView price, String username, String status) {
+        if (title != null) {
+            title.setText(username);
+        }
+        if (message != null) {
+            message.setText(status);
+        }
     }
 }

@@ -18,6 +18,7 @@ import br.com.playfivecity.game.R;
 import java.io.File;
 
 import nemesis.AccountDialog;
+import nemesis.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,6 +139,14 @@ public class AccountTest {
         view(R.id.dlg_cancelar).performClick();
         assertNull(view(R.id.dlg_senha));
         assertEquals("Alice", text(R.id.conta_nome_jogador));
+    }
+
+    @Test
+    public void bannerStaysHiddenWithoutASession() {
+        View banner = new View(home);
+        home.accountBanner = new BannerBinder(home, banner, new TextView(home), new TextView(home), new TextView(home), new View(home));
+        ApiClient.request(home, new EmptyRunnable());
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     private void openLogin() {
