@@ -58,7 +58,6 @@ public class AccountTest {
     @Test
     public void logInShowsTheProfile() {
         openLogin();
-        assertEquals(3, ((Spinner) view(R.id.conta_servidor)).getCount());
         logIn("Alice");
         assertEquals("Alice", text(R.id.conta_nome_jogador));
         assertEquals("A", text(R.id.conta_inicial));
@@ -152,7 +151,7 @@ public class AccountTest {
     private void openLogin() {
         home.openLogin();
         dialog = (AccountDialog) ShadowDialog.getLatestDialog();
-        waitFor(() -> view(R.id.conta_entrar) != null);
+        waitFor(() -> view(R.id.conta_entrar) != null && ((Spinner) view(R.id.conta_servidor)).getCount() == 3);
     }
 
     private void logIn(String name) {
