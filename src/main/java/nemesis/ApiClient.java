@@ -1,5 +1,6 @@
 package nemesis;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -85,7 +86,7 @@ public final class ApiClient {
         });
     }
 
-    public static void fetchServers(android.content.Context context, ApiListener listener) {
+    public static void fetchServers(Context context, ApiListener listener) {
         call(newRequest(StringDecoder.decode("", "")).build(), listener);
     }
 

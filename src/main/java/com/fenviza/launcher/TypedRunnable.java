@@ -194,13 +194,13 @@ public final class TypedRunnable implements Runnable {
                     }
                     BrpDialog.confirm(mainHome, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), -15933893, new StoreLinkAction(mainHome, renderer, 1), StringDecoder.decode("", ""), new StoreLinkAction(mainHome, renderer, 2), false);
                     return;
-                } else if (ServerConfigHelper.isManualLogin(mainHome)) {
+                } else if (ServerConfigHelper.useDefaultServer(mainHome)) {
                     EditText editText = mainHome.userInput;
-                    String user = editText != null ? editText.getText().toString().trim() : mainHome.getSharedPreferences(ServerConfigHelper.userPrefsName, 0).getString(StringDecoder.decode("", ""), "");
+                    String user = editText != null ? editText.getText().toString().trim() : mainHome.getSharedPreferences(ServerConfigHelper.LOCAL_PREFS, 0).getString(StringDecoder.decode("", ""), "");
                     if (user == null) {
                         user = "";
                     }
-                    String error = ServerConfigHelper.validateUser(user);
+                    String error = ServerConfigHelper.validateServerName(user);
                     if (error != null) {
                         EventLogger.logCount(mainHome, StringDecoder.decode("", ""), attempts);
                         Toast.makeText(mainHome, error, 0).show();
@@ -211,22 +211,22 @@ public final class TypedRunnable implements Runnable {
                         }
                         return;
                     }
-                    ServerConfigHelper.saveUser(mainHome, user);
+                    ServerConfigHelper.saveServerToIni(mainHome, user);
                     new Thread(new MainHomeActionTask(mainHome, 10)).start();
                     return;
                 } else {
-                    ServerConfigHelper.prepare(mainHome);
-                    String savedUser = ServerConfigHelper.loadUser(mainHome);
+                    ServerConfigHelper.restoreMatchingServer(mainHome);
+                    String savedUser = ServerConfigHelper.loadServerName(mainHome);
                     if (savedUser == null) {
                         EventLogger.logCount(mainHome, StringDecoder.decode("", ""), attempts);
                         Toast.makeText(mainHome, StringDecoder.decode("", ""), 0).show();
                         mainHome.openLogin();
                         return;
                     }
-                    ServerConfigHelper.saveUser(mainHome, savedUser);
-                    String savedToken = ServerConfigHelper.getSavedToken(mainHome);
+                    ServerConfigHelper.saveServerToIni(mainHome, savedUser);
+                    String savedToken = ServerConfigHelper.getSelectedServer(mainHome);
                     String sessionToken = mainHome.getSharedPreferences(StringDecoder.decode("", ""), 0).getString(StringDecoder.decode("", ""), null);
-                    if (ServerConfigHelper.tokensMatch(savedToken, sessionToken) || mainHome.isFinishing() || mainHome.isDestroyed()) {
+                    if (ServerConfigHelper.isSameServer(savedToken, sessionToken) || mainHome.isFinishing() || mainHome.isDestroyed()) {
                         new Thread(new MainHomeActionTask(mainHome, 10)).start();
                         return;
                     }
