@@ -32,7 +32,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import nemesis.AccountDialog;
 import nemesis.StringDecoder;
+import nemesis.BannerListener;
+import nemesis.ServerConfigHelper;
 
 import org.ini4j.Wini;
 
@@ -264,6 +267,36 @@ public class MainHome extends AppCompatActivity
             if (then != null) {
                 then.run();
             }
+        }
+    }
+
+    // The account dialog, logging in with the saved session token when there is one.
+    public void openAccount() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        AccountDialog accountDialog = new AccountDialog(this);
+        accountDialog.pendingToken = getSharedPreferences(StringDecoder.decode("", ""), 0).getString(StringDecoder.decode("", ""), null);
+        accountDialog.show();
+    }
+
+    // The account dialog on its login form.
+    public void openLogin() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        new AccountDialog(this).show();
+    }
+
+    public BannerListener accountBanner;
+    public EditText userInput;
+
+    public static void setBannerTexts(TextView title, TextView message, TextView price, String username, String status) {
+        if (title != null) {
+            title.setText(username);
+        }
+        if (message != null) {
+            message.setText(status);
         }
     }
 }
