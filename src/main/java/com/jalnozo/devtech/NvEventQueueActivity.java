@@ -1,0 +1,184 @@
+package com.jalnozo.devtech;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import br.com.playfivecity.game.R;
+
+import nemesis.KeyValueStore;
+
+/**
+ * The Java side of the native engine: the activity the game runs in. The engine binds the natives
+ * below by name (the game's commands to the engine) and calls back into the public methods of this
+ * class and its subclasses; the in-game screens are added over the game layout's front UI layout.
+ */
+public class NvEventQueueActivity extends FragmentActivity {
+
+    private static NvEventQueueActivity instance;
+
+    public boolean wantsAccelerometer;
+    protected boolean mouseCamEnabled;
+    private FrameLayout frontUILayout;
+
+    public static NvEventQueueActivity getInstance() {
+        return instance;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setContentView(R.layout.game_main);
+        frontUILayout = findViewById(R.id.frontUILayout);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    public FrameLayout getFrontUILayout() {
+        return frontUILayout;
+    }
+
+    // With a mouse attached, the camera follows the mouse while the pointer is captured.
+    public void toggleMouseCam() {
+        mouseCamEnabled = !mouseCamEnabled;
+        View gameView = getWindow().getDecorView();
+        if (mouseCamEnabled) {
+            gameView.requestPointerCapture();
+        } else {
+            gameView.releasePointerCapture();
+        }
+    }
+
+    public void reloadKeyboardMappings() {
+        KeyValueStore.getInstance(this).reload(this);
+    }
+
+    public static native float getCurrentFps();
+
+    public static native int getCurrentPing();
+
+    public static native void setGamepadConnected(boolean connected);
+
+    public static native void setMouseConnected(boolean connected);
+
+    public static native void SendDevice(int device);
+
+    public static native void SendHash(String hash);
+
+    public static native void IsEmulador();
+
+    public static native void KeyH();
+
+    public static native void KeyY();
+
+    public static native void KeyENTER();
+
+    public static native void KeyN();
+
+    public static native void KeyG();
+
+    public static native void KeyALTLEFT();
+
+    public static native void KeyF();
+
+    public static native void KeyB();
+
+    public static native void onWeaponChanged();
+
+    public static native void onMirar(boolean pressed);
+
+    public static native void onDisparo(boolean pressed);
+
+    public static native void setFlyInput(float x, float y, boolean up, boolean down, int speed);
+
+    public static native void waCommand(String command);
+
+    public static native void sendChatMessageStr(String message);
+
+    public static native void EscolhaMenu(int option);
+
+    public static native void ButtonChat(boolean open);
+
+    public static native void HudIsVisible();
+
+    public static native void MobileClosePause();
+
+    public static native void setChatHiddenForApp(boolean hidden);
+
+    public static native void setCameraAppMode(boolean enabled);
+
+    public static native void setVoipButtonPhoneMode(boolean phoneMode, float x, float y);
+
+    public static native void editAttachSetMode(int mode);
+
+    public static native void editAttachSave();
+
+    public static native void editAttachCancel();
+
+    public static native void editAttachSetFreeCam(boolean enabled);
+
+    public static native boolean editAttachIsWorldObject();
+
+    public static native void neonCorPreview(int red, int green, int blue, int target);
+
+    public static native void charEditorEnter(boolean enter);
+
+    public static native void charEditorFocus(String target);
+
+    public static native void toggleDoors();
+
+    public static native void toggleEngine();
+
+    public static native void toggleLights();
+
+    public static native void setFontOutline(int outline);
+
+    public static native void setFontSize(int size);
+
+    public static native void setChatLines(int lines);
+
+    public static native void setFontType(String font);
+
+    public static native void setAimPC(boolean enabled);
+
+    public static native void setBinder(boolean enabled);
+
+    public static native void setBulletTraces(boolean enabled);
+
+    public static native void setBulletTracesNoDamage(boolean enabled);
+
+    public static native void setBulletTraceFull(boolean enabled);
+
+    public static native void setDamageInforme(boolean enabled);
+
+    public static native void setChatBubble(boolean enabled);
+
+    public static native void setBatteryInfo(boolean enabled);
+
+    public static native void setTitleSprintBar(boolean enabled);
+
+    public static native void setToggleHitMarker(boolean enabled);
+
+    public static native void setInterative(boolean enabled);
+
+    public static native void setSensi(boolean enabled);
+
+    public static native void setTunagem(boolean enabled);
+
+    public static native void setJBL(boolean enabled);
+
+    public static native void setChatTime(boolean enabled);
+
+    public static native void setChatkill(boolean enabled);
+}

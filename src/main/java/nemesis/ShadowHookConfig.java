@@ -1,0 +1,7 @@
+package nemesis;
+
+/** The settings that ShadowHook.init takes. */
+public class ShadowHookConfig {
+
+    public int logLevel;
+}
