@@ -316,16 +316,16 @@ public final class SettingsPanel {
         }
         try {
             NvEventQueueActivity owner = this.activity;
-            HashSet registered = KeyMapRegistry.registeredKeys;
+            HashSet registered = KeyMapRegistry.negativeKeys;
             // Reset the registry and load it again from the activity
             synchronized (KeyMapRegistry.class) {
-                KeyMapRegistry.registeredKeys.clear();
-                KeyMapRegistry.registeredBindings.clear();
-                KeyMapRegistry.loaded = false;
+                KeyMapRegistry.negativeKeys.clear();
+                KeyMapRegistry.positiveKeys.clear();
+                KeyMapRegistry.initialized = false;
                 synchronized (KeyMapRegistry.class) {
-                    if (!KeyMapRegistry.loaded) {
-                        KeyMapRegistry.loaded = true;
-                        KeyMapRegistry.load(owner);
+                    if (!KeyMapRegistry.initialized) {
+                        KeyMapRegistry.initialized = true;
+                        KeyMapRegistry.init(owner);
                     }
                 }
             }
