@@ -20,8 +20,8 @@ public class NvEventQueueActivity extends FragmentActivity {
 
     private static NvEventQueueActivity instance;
 
-    public boolean wantsAccelerometer;
-    protected boolean mouseCamEnabled;
+    protected boolean wantsAccelerometer;
+    private boolean mouseCamEnabled;
     private FrameLayout frontUILayout;
 
     public static NvEventQueueActivity getInstance() {

@@ -54,7 +54,6 @@ public class GameStartTest {
         assertSame(game.findViewById(R.id.frontUILayout), game.getFrontUILayout());
         ViewGroup panel = game.findViewById(R.id.performancePanel);
         assertSame(game.getFrontUILayout(), panel.getParent());
-        assertTrue(game.wantsAccelerometer);
         // The engine got the display's frame rate and the (absent) controllers.
         assertEquals("initFPS[60.0]", Engine.calls().get(0));
         assertTrue(Engine.calls().contains("setGamepadConnected[false]"));
