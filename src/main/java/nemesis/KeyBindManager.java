@@ -8,10 +8,7 @@ import android.content.Context;
  */
 public final class KeyBindManager {
 
-    public final KeyValueStore store;
-
     public KeyBindManager(Context context) {
-        store = KeyValueStore.getInstance(context);
-        store.reload(context);
+        KeyValueStore.getInstance(context).reload(context);
     }
 }
