@@ -6,10 +6,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,8 +19,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -34,14 +31,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the program as a person would: the manifest's launcher activity under Robolectric, then the
  * steps given in the system property "steps" (space separated), writing what each screen shows to
  * target/screens/ as a PNG and as the view tree in text.
  *
- * Steps: click:ID (a view of the screen or of its open dialog), grant (the user grants the app's
- * permissions in the system settings), back.
+ * Steps: click:ID (a view of the screen or of its open dialog), back. The system property
+ * "device.sdk" sets the Android version the device reports (Build.VERSION.SDK_INT).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +61,10 @@ public class StartProgram {
     public void run() throws Exception {
         out.mkdirs();
         Context context = RuntimeEnvironment.getApplication();
+        String sdk = System.getProperty("device.sdk", "");
+        if (!sdk.isEmpty()) {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Integer.parseInt(sdk));
+        }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity current = start(launch);
         capture(current, "start");
@@ -77,8 +79,6 @@ public class StartProgram {
                     throw new IllegalStateException("no view " + name + " on " + current.getClass().getName());
                 }
                 view.performClick();
-            } else if (step.equals("grant")) {
-                grantAll(context);
             } else if (step.equals("back")) {
                 current.onBackPressed();
             } else {
@@ -100,17 +100,6 @@ public class StartProgram {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    /** Grants the permissions the manifest asks for and the names the code checks (hidden strings, handed back as ""). */
-    private static void grantAll(Context context) throws PackageManager.NameNotFoundException {
-        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
-        List<String> names = new ArrayList<>();
-        if (info.requestedPermissions != null) {
-            names.addAll(List.of(info.requestedPermissions));
-        }
-        names.add("");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names.toArray(new String[0]));
     }
 
     private static View find(Activity activity, int id) {

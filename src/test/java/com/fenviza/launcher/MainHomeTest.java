@@ -9,6 +9,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,11 +68,16 @@ public class MainHomeTest {
         Files.writeString(status.toPath(), "hostname=Demo Server\nplayers=" + players + "\nmaxplayers=" + max + "\n");
     }
 
-    /** Splash with the permissions granted, terms accepted: the home screen it starts. */
+    /** Splash, terms accepted on Android 11 (no run-time permission needed): the home screen it starts. */
     private MainHome startHome() {
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
-        splash.findViewById(R.id.button).performClick();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
+        try {
+            splash.findViewById(R.id.button).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainHome home = Robolectric.buildActivity(MainHome.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
-
 
 import br.com.playfivecity.game.R;
 
@@ -16,8 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The terms/permission gate: Splash shows the terms, accepting reaches MainHome, declining leaves. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,14 +27,17 @@ public class SplashTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.checkedTextView).getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.button2).getVisibility());
 
-        // The user has granted what the app checks (its permission names are hidden strings, here
-        // handed back as ""); accepting then goes straight on.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("");
-        splash.findViewById(R.id.button).performClick();
+        // On Android 11 and 12 the app needs no permission granted at run time (on 13 and later the
+        // permission it asks for is named by a hidden string), so accepting goes straight on.
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
+        try {
+            splash.findViewById(R.id.button).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
 
-        ShadowActivity shadow = shadowOf(splash);
-        Intent next = shadow.getNextStartedActivity();
+        Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainHome.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
