@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.pm.PackageInfoCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import br.com.playfivecity.game.R;
@@ -50,6 +52,8 @@ public class MainHome extends AppCompatActivity
     public static boolean debugMode;
     public static boolean loaded;
     public static boolean statusFlag;
+    /** Set once the home screen has been created. */
+    public static boolean started;
 
     /** The servers of the last list, in the order the list gave them. */
     public List<DownloadState> servers = new ArrayList<>();
@@ -59,11 +63,15 @@ public class MainHome extends AppCompatActivity
     public SwipeRefreshLayout refreshLayout;
     public LinearLayout progressLayout;
     public boolean pendingDialog;
+    /** Set once the version check found the app's version current. */
+    public boolean ready;
+    private int attempts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_home_fragment);
+        started = true;
         TelaCheia.aplicar(this);
 
         paths = new String[]{
@@ -246,6 +254,46 @@ public class MainHome extends AppCompatActivity
         pendingDialog = true;
         BrpDialog.confirm(this, null, title, message, StringDecoder.decode("", ""), BrpDialog.ACCENT_GREEN,
                 new StoreLinkAction(this), StringDecoder.decode("", ""), null, false);
+    }
+
+    /** How many times Play was pressed before this press. */
+    public final int getAttemptCount() {
+        return attempts++;
+    }
+
+    /** The app's version code. */
+    public final int currentState() {
+        try {
+            return (int) PackageInfoCompat.getLongVersionCode(getPackageManager().getPackageInfo(getPackageName(), 0));
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /** Shows a status line under the progress bar. */
+    public final void setStatus(String status) {
+        TextView label = findViewById(R.id.download_progress_text);
+        if (label != null) {
+            label.setText(status);
+        }
+    }
+
+    /** Shows a status line that work on another thread produced, while the screen is still there. */
+    public static void applyResult(MainHome home, String status) {
+        if (!home.isFinishing() && !home.isDestroyed()) {
+            home.setStatus(status);
+        }
+    }
+
+    /** Hides the progress and shows the Play row again. */
+    public final void resetView() {
+        progressLayout.setVisibility(View.GONE);
+        updateLayout();
+    }
+
+    /** Loads the server list again. */
+    public final void reload() {
+        refresh();
     }
 
     /** Starts the game once an entry's value is saved, then runs what was asked after it. */

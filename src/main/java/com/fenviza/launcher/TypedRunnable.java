@@ -23,7 +23,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import androidx.core.location.LocationManagerCompat;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.strictmode.FragmentStrictMode;
 import androidx.fragment.app.strictmode.Violation;
@@ -46,6 +45,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicMarkableReference;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
@@ -95,7 +96,6 @@ import nemesis.Responder;
 import nemesis.Releasable;
 import nemesis.SdkInfo;
 import nemesis.SafeCloser;
-import nemesis.StateRef;
 import nemesis.StorageHelper;
 import nemesis.StringDecoder;
 import nemesis.StringUtils;
@@ -272,7 +272,7 @@ public final class TypedRunnable implements Runnable {
                 }
             case 2:
                 ViewHolderUpdater viewHolderUpdater = (ViewHolderUpdater) this.receiver;
-                MainHome.applyResult((MainHome) viewHolderUpdater.host, (String) this.argument);
+                MainHome.applyResult((MainHome) viewHolderUpdater.home, (String) this.argument);
                 return;
             case 3:
                 DownloadTaskListener downloadTaskListener = (DownloadTaskListener) this.receiver;
@@ -368,8 +368,8 @@ public final class TypedRunnable implements Runnable {
                 }
                 PlayerHolder playerHolder = controllerRef.holder;
                 int sdkInt = SdkInfo.sdkInt;
-                EventSender eventSender = playerHolder.engine.events;
-                eventSender.send(eventSender.eventTime((StateRef) eventSender.periods.current), 1013, new EventCode(2));
+                EventSender eventSender = playerHolder.core.events;
+                eventSender.send(eventSender.eventTime((PeriodId) eventSender.periods.current), 1013, new EventCode(2));
                 return;
             case 10:
                 CharEditorPopup charEditorPopup = (CharEditorPopup) this.receiver;
@@ -521,7 +521,7 @@ public final class TypedRunnable implements Runnable {
                     return;
                 }
             case 21:
-                DispatchQueue.a((DispatchQueue) this.receiver, (Runnable) this.argument);
+                ((DispatchQueue) this.receiver).dispatchAndEnqueue(EmptyCoroutineContext.INSTANCE, (Runnable) this.argument);
                 return;
             case 22:
                 Player player = (Player) this.receiver;
@@ -603,11 +603,12 @@ public final class TypedRunnable implements Runnable {
                 }
                 return;
             case 24:
-                FragmentStrictMode.a((FragmentStrictMode.Policy) this.receiver, (Violation) this.argument);
+                FragmentStrictMode.INSTANCE.onPolicyViolation((Violation) this.argument);
                 return;
             case 25:
-                FragmentStrictMode.b((String) this.receiver, (Violation) this.argument);
-                return;
+                Violation violation = (Violation) this.argument;
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + this.receiver, violation);
+                throw violation;
             case 26:
                 ResultSupplier resultSupplier = (ResultSupplier) this.receiver;
                 CompletionSource resultSource = (CompletionSource) this.argument;
@@ -621,14 +622,13 @@ public final class TypedRunnable implements Runnable {
             case 27:
                 JobService jobService = (JobInfoSchedulerService) this.receiver;
                 JobParameters jobParameters = (JobParameters) this.argument;
-                int schedulerValue = JobInfoSchedulerService.d;
                 jobService.jobFinished(jobParameters, false);
                 return;
             case 28:
                 KeyboardStandardManager.showFor((KeyboardStandardManager) this.receiver, (View) this.argument);
                 return;
             default:
-                LocationManagerCompat.a((Consumer) this.receiver, (Location) this.argument);
+                ((Consumer) this.receiver).accept((Location) this.argument);
                 return;
         }
     }

@@ -1,0 +1,32 @@
+package nemesis;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+
+/** The crash reporter's user value: kept in memory, marked while it is not yet written to its file. */
+public final class ClientSettings {
+    public final AtomicMarkableReference<String> storedValue = new AtomicMarkableReference<>(null, false);
+    public final ConfigItem config;
+    public final File file;
+
+    public ClientSettings(ConfigItem config, File file) {
+        this.config = config;
+        this.file = file;
+    }
+
+    /** Writes the value to the file when it changed since the last write. */
+    public void persist() throws IOException {
+        String value;
+        synchronized (storedValue) {
+            if (!storedValue.isMarked()) {
+                return;
+            }
+            value = storedValue.getReference();
+            storedValue.set(value, false);
+        }
+        Files.write(file.toPath(), (value == null ? "" : value).getBytes(StandardCharsets.UTF_8));
+    }
+}

@@ -1,0 +1,10 @@
+package nemesis;
+
+/** A player component's way back to the player that owns it. */
+public final class ControllerRef {
+    public final PlayerHolder holder;
+
+    public ControllerRef(PlayerHolder holder) {
+        this.holder = holder;
+    }
+}

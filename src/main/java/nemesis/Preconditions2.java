@@ -1,0 +1,14 @@
+package nemesis;
+
+/** Checks of the player's state. */
+public final class Preconditions2 {
+
+    private Preconditions2() {
+    }
+
+    public static void check(boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package nemesis;
+
+/** Told about the sessions acquired for it. */
+public interface Subscriber {
+    void onAcquired(Object session);
+}

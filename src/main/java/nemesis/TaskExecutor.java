@@ -1,0 +1,17 @@
+package nemesis;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+
+/** Runs the crash reporter's work one task after another on its executor. */
+public final class TaskExecutor {
+    private final ExecutorService executor;
+
+    public TaskExecutor(ExecutorService executor) {
+        this.executor = executor;
+    }
+
+    public Future<?> submit(Runnable task) {
+        return executor.submit(task);
+    }
+}
