@@ -13,7 +13,7 @@ public final class Dispatcher {
 
     /** A session for {@code config} on {@code looper}, told to {@code subscriber}. */
     public Object acquire(Looper looper, Object config, Subscriber subscriber, boolean placeholder) {
-        Object session = placeholder ? null : config;
+        Object session = config;
         if (subscriber != null) {
             subscriber.onAcquired(session);
         }
