@@ -72,6 +72,8 @@ public class MainHome extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_home_fragment);
         started = true;
+        SharedPreferences launches = getSharedPreferences(PrefKeys.PREFS_NAME, MODE_PRIVATE);
+        launches.edit().putInt(PrefKeys.KEY_LAUNCH_COUNT, launches.getInt(PrefKeys.KEY_LAUNCH_COUNT, 0) + 1).apply();
         TelaCheia.aplicar(this);
 
         paths = new String[]{
