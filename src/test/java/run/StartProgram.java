@@ -33,8 +33,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubs.servers.AccountApi;
+import stubs.servers.LocalServer;
+import stubs.servers.StatusServer;
+
 /**
- * Starts the program as a person would: the manifest's launcher activity under Robolectric, then the
+ * Starts the program as a person would, with the stand-ins of the servers running (stubs/data holds
+ * their files): the manifest's launcher activity under Robolectric, then the
  * steps given in the system property "steps" (space separated), writing what each screen shows to
  * target/screens/ as a PNG and as the view tree in text.
  *
@@ -60,6 +65,15 @@ public class StartProgram {
     @Test
     public void run() throws Exception {
         out.mkdirs();
+        // The servers this machine lacks, as stand-ins on the address the placeholder hosts resolve to.
+        try (LocalServer web = LocalServer.start(new File("stubs/data/files"));
+             StatusServer status = StatusServer.start(new File("stubs/data/status.properties"))) {
+            web.handle("/api/", new AccountApi(new File("stubs/data/accounts.json")));
+            play();
+        }
+    }
+
+    private void play() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String sdk = System.getProperty("device.sdk", "");
         if (!sdk.isEmpty()) {

@@ -43,7 +43,7 @@ public class AccountTest {
     @Before
     public void start() throws Exception {
         server = LocalServer.start(new File("target/stub-files"));
-        server.handle("/api/", new AccountApi(new File("src/test/resources/account/accounts.json")));
+        server.handle("/api/", new AccountApi(new File("stubs/data/accounts.json")));
         home = Robolectric.buildActivity(MainHome.class).setup().get();
     }
 
