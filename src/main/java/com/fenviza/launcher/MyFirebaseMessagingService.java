@@ -13,8 +13,8 @@ import br.com.playfivecity.game.R;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
-import nemesis.RemoteMessage;
 import nemesis.StringDecoder;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {

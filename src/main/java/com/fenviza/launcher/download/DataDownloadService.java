@@ -14,26 +14,17 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.util.ArrayDeque;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import nemesis.BufferedSource;
-import nemesis.ClientBuilder;
-import nemesis.Dispatcher;
 import nemesis.BackgroundTask;
 import nemesis.StringDecoder;
-import nemesis.TimeUtils;
-import nemesis.RealCall;
-import nemesis.PlatformHolder;
-import nemesis.ExecutorHolder;
-import nemesis.RuntimeHelpers;
-import nemesis.HeadersBuilder;
-import nemesis.Request;
-import nemesis.RequestBuilder;
-import nemesis.Response;
-import nemesis.ResponseBody;
-import nemesis.HeaderValidator;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 public class DataDownloadService extends Service {
 
@@ -58,7 +49,7 @@ public class DataDownloadService extends Service {
     }
 
     public NotificationManager notificationManager;
-    public ExecutorHolder client;
+    public OkHttpClient client;
     public volatile boolean cancelled = false;
     public volatile boolean timedOut = false;
 
@@ -122,54 +113,31 @@ public class DataDownloadService extends Service {
     public final void download(File file, String url) throws IOException {
         // Resume from the bytes already on disk
         long downloaded = file.exists() ? file.length() : 0L;
-        RequestBuilder requestBuilder = new RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
         String headerName = StringDecoder.decode("", "");
         String headerValue = StringDecoder.decode("", "");
-        HeadersBuilder headers = (HeadersBuilder) requestBuilder.headers;
-        HeaderValidator.checkName(headerName);
-        HeaderValidator.checkValue(headerValue, headerName);
-        headers.add(headerName, headerValue);
+        requestBuilder.addHeader(headerName, headerValue);
         String rangeName = StringDecoder.decode("", "");
         String rangeValue = StringDecoder.decode("", "") + downloaded + StringDecoder.decode("", "");
-        RuntimeHelpers.checkNotNullParameter(rangeValue, "value");
-        HeadersBuilder rangeHeaders = (HeadersBuilder) requestBuilder.headers;
-        HeaderValidator.checkName(rangeName);
-        HeaderValidator.checkValue(rangeValue, rangeName);
-        rangeHeaders.add(rangeName, rangeValue);
-        ExecutorHolder httpClient = this.client;
+        requestBuilder.addHeader(rangeName, rangeValue);
+        OkHttpClient httpClient = this.client;
         Request request = requestBuilder.build();
-        RealCall call = new RealCall(httpClient, request, false);
-        if (!call.executed.compareAndSet(false, true)) {
-            throw new IllegalStateException("Already Executed");
-        }
-        call.timeout.enter();
-        call.callStackTrace = PlatformHolder.platform.stackTraceForCloseable();
-        Response executed;
-        try {
-            Dispatcher dispatcher = httpClient.dispatcher;
-            synchronized (dispatcher) {
-                ((ArrayDeque) dispatcher.runningSyncCalls).add(call);
-            }
-            executed = call.getResponseWithInterceptorChain();
-        } finally {
-            Dispatcher dispatcher = call.client.dispatcher;
-            dispatcher.finished((ArrayDeque) dispatcher.runningSyncCalls, call);
-        }
+        Response executed = httpClient.newCall(request).execute();
         try (Response response = executed) {
-            int code = response.code;
+            int code = response.code();
             if (200 > code || code >= 300) {
                 if (code == 416 && file.exists()) {
                     file.delete();
                 }
-                throw new IOException(StringDecoder.decode("", "") + response.code);
+                throw new IOException(StringDecoder.decode("", "") + response.code());
             }
-            ResponseBody body = response.body;
+            ResponseBody body = response.body();
             if (body == null) {
                 throw new IOException(StringDecoder.decode("", ""));
             }
             // Total size is taken from the part after the last '/' of the range header
-            String contentRange = Response.header(StringDecoder.decode("", ""), response);
+            String contentRange = response.header(StringDecoder.decode("", ""));
             long total = -1L;
             if (contentRange != null) {
                 int slash = contentRange.lastIndexOf(47);
@@ -271,14 +239,12 @@ public class DataDownloadService extends Service {
             NotificationManager.IMPORTANCE_LOW);
         notificationChannel.setDescription(StringDecoder.decode("", ""));
         this.notificationManager.createNotificationChannel(notificationChannel);
-        ClientBuilder builder = new ClientBuilder();
-        builder.retryOnConnectionFailure = true;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.retryOnConnectionFailure(true);
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        RuntimeHelpers.checkNotNullParameter(timeUnit, "unit");
-        builder.connectTimeout = TimeUtils.durationMillis(30L);
-        RuntimeHelpers.checkNotNullParameter(timeUnit, "unit");
-        builder.readTimeout = TimeUtils.durationMillis(60L);
-        this.client = new ExecutorHolder(builder);
+        builder.connectTimeout(30L, timeUnit);
+        builder.readTimeout(60L, timeUnit);
+        this.client = builder.build();
     }
 
     @Override
