@@ -12,10 +12,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import nemesis.NtpClient;
-import nemesis.NtpResult;
-import nemesis.NtpTimestamp;
+import java.time.Duration;
+
 import nemesis.StringDecoder;
+
+import org.apache.commons.net.ntp.NTPUDPClient;
+import org.apache.commons.net.ntp.TimeInfo;
+import org.apache.commons.net.ntp.TimeStamp;
 
 public final class NetworkTimeTask extends AsyncTask<Void, Void, Date> {
 
@@ -26,33 +29,29 @@ public final class NetworkTimeTask extends AsyncTask<Void, Void, Date> {
     }
 
     @Override public final Date doInBackground(Void... voids) {
-            NtpClient ntpClient = new NtpClient();
+            NTPUDPClient ntpClient = new NTPUDPClient();
             // estado inicial do cliente: sem socket, sem timeout, fechado
             Charset.defaultCharset();
-            ntpClient.socket = null;
-            ntpClient.timeout = 0;
-            ntpClient.isOpen = false;
-            ntpClient.socketFactory = NtpClient.DEFAULT_SOCKET_FACTORY;
-            ntpClient.version = 3;
+            ntpClient.setVersion(3);
             System.out.println(StringDecoder.e("", ""));
             try {
                 String TIME_SERVER = StringDecoder.e("", "");
-                ntpClient.timeout = 10000;
+                ntpClient.setDefaultTimeout(Duration.ofMillis(10000));
                 TimeZone.setDefault(TimeZone.getTimeZone(StringDecoder.e("", "")));
 
                 if (isCancelled()) return null;
 
                 InetAddress inetAddress = InetAddress.getByName(TIME_SERVER);
-                NtpResult timeInfo = ntpClient.getTime(inetAddress);
+                TimeInfo timeInfo = ntpClient.getTime(inetAddress);
                 // timestamp lido no deslocamento 40 da mensagem
-                long returnTime = timeInfo.message.getTimestamp(40).ntpTime;
-                Date time = new Date(NtpTimestamp.toJavaTime(returnTime));
+                long returnTime = timeInfo.getMessage().getTransmitTimeStamp().ntpValue();
+                Date time = new Date(TimeStamp.getTime(returnTime));
                 return time;
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
             } finally {
-                if (ntpClient.isOpen) {
+                if (ntpClient.isOpen()) {
                     ntpClient.close();
                 }
             }
