@@ -1,12 +1,25 @@
 package com.fenviza.launcher;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import br.com.playfivecity.game.R;
 
 import com.fenviza.game.core.TelaCheia;
+
+import nemesis.StringDecoder;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /** The launcher's home screen, which Splash starts once the terms are accepted. */
 public class MainHome extends AppCompatActivity {
@@ -16,5 +29,82 @@ public class MainHome extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_home_fragment);
         TelaCheia.aplicar(this);
+    }
+
+    // Members the download jobs call (UnzipTask, AppReceiver, GameDownloadTask).
+
+    public static final String LOG_TAG = StringDecoder.decode("", "");
+
+    /** Set once the game data is in place. */
+    public static boolean loaded;
+
+    public LinearLayout progressLayout;
+    public ProgressBar progressBar;
+    public TextView progressText;
+
+    /** A file's name without its extension, as the progress line shows it. */
+    public static String toDisplayName(String fileName) {
+        if (fileName == null) {
+            return "";
+        }
+        int dot = fileName.lastIndexOf('.');
+        return dot > 0 ? fileName.substring(0, dot) : fileName;
+    }
+
+    /** The launcher file's content when it is missing: one array holding one object of installed versions. */
+    public static JSONObject defaultJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put(StringDecoder.decode("", ""), new JSONArray().put(new JSONObject()));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return json;
+    }
+
+    /** Remembers the entry just installed. */
+    public static void updateSelection(MainHome home, String name) {
+        home.getPreferences(MODE_PRIVATE).edit().putString(StringDecoder.decode("", ""), name).apply();
+    }
+
+    /** Redraws the server list after an entry was installed. */
+    public static void refreshList(MainHome home, String name) {
+        GridView grid = home.findViewById(R.id.serverGrid);
+        ListAdapter adapter = grid != null ? grid.getAdapter() : null;
+        if (adapter instanceof BaseAdapter) {
+            ((BaseAdapter) adapter).notifyDataSetChanged();
+        }
+    }
+
+    /** Shows the download or unzip progress: the bar, the title line and the detail line. */
+    public final void updateProgress(int percent, String title, String detail) {
+        if (progressLayout == null) {
+            progressLayout = findViewById(R.id.LinearProgress);
+        }
+        if (progressBar == null) {
+            progressBar = findViewById(R.id.progress_bar);
+        }
+        if (progressText == null) {
+            progressText = findViewById(R.id.download_progress_text);
+        }
+        TextView percentView = findViewById(R.id.progresso_porcentagem);
+        progressLayout.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+        progressBar.setProgress(percent);
+        progressText.setVisibility(View.VISIBLE);
+        progressText.setText(title);
+        if (percentView != null) {
+            percentView.setVisibility(View.VISIBLE);
+            percentView.setText(detail);
+        }
+    }
+
+    /** The game data is ready: the last of the progress line goes away. */
+    public final void finishLoading() {
+        loaded = true;
+        TextView percentView = findViewById(R.id.progresso_porcentagem);
+        if (percentView != null) {
+            percentView.setVisibility(View.GONE);
+        }
     }
 }

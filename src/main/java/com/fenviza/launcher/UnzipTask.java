@@ -99,7 +99,7 @@ public final class UnzipTask extends AsyncTask<String, String, Void> {
         try { percent = Integer.parseInt(values[1]); } catch (Exception ignored) {}
         String name = entryName != null ? entryName : fileName;
         String downloadState = StringDecoder.e("", "") + MainHome.toDisplayName(name);
-        home.showProgress(percent, downloadState, values[0]);
+        home.updateProgress(percent, downloadState, values[0]);
     }
 
     @Override
@@ -139,9 +139,9 @@ public final class UnzipTask extends AsyncTask<String, String, Void> {
             MainHome.refreshList(home, entryName);
         }
 
-        if (home.loadingView  != null) home.loadingView.setVisibility(View.GONE);
-        if (home.progressView != null) home.progressView.setVisibility(View.GONE);
-        if (home.errorView    != null) home.errorView.setVisibility(View.GONE);
+        if (home.progressLayout != null) home.progressLayout.setVisibility(View.GONE);
+        if (home.progressBar != null) home.progressBar.setVisibility(View.GONE);
+        if (home.progressText != null) home.progressText.setVisibility(View.GONE);
 
         Toast.makeText(home.getApplicationContext(),
                 failed ? StringDecoder.e("", "") : StringDecoder.e("", ""), Toast.LENGTH_LONG).show();
