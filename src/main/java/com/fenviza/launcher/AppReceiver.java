@@ -71,7 +71,7 @@ public final class AppReceiver extends BroadcastReceiver {
                     int eta = intent.getIntExtra(StringDecoder.decode("", ""), -1);
                     String filename = intent.getStringExtra(StringDecoder.decode("", ""));
 
-                    String nameText = StringDecoder.decode("", "") + MainHome.formatName(filename);
+                    String nameText = StringDecoder.decode("", "") + MainHome.toDisplayName(filename);
                     String progressText = MainHome.formatProgress(home, bytesDownloaded, totalBytes) + StringDecoder.decode("", "") + MainHome.formatBytes(home, speed);
                     String etaText;
                     if (eta >= 0) {

@@ -2,10 +2,10 @@ package com.fenviza.launcher;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -14,6 +14,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import br.com.playfivecity.game.R;
 
 import com.fenviza.game.core.TelaCheia;
+
+import java.util.Locale;
 
 import nemesis.StringDecoder;
 
@@ -35,8 +37,13 @@ public class MainHome extends AppCompatActivity {
 
     public static final String LOG_TAG = StringDecoder.decode("", "");
 
+    public static final Locale LOCALE = new Locale(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+
     /** Set once the game data is in place. */
     public static boolean loaded;
+
+    /** Set when the settings screen opens. */
+    public static boolean settingsOpened;
 
     public LinearLayout progressLayout;
     public ProgressBar progressBar;
@@ -49,6 +56,24 @@ public class MainHome extends AppCompatActivity {
         }
         int dot = fileName.lastIndexOf('.');
         return dot > 0 ? fileName.substring(0, dot) : fileName;
+    }
+
+    /** A size in bytes in the largest unit that keeps it at or above 1. */
+    public static String formatBytes(MainHome home, long bytes) {
+        String[] units = {StringDecoder.decode("", ""), StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", "")};
+        double size = bytes;
+        int i = 0;
+        while (size >= 1024 && i < 4) {
+            size /= 1024.0;
+            i++;
+        }
+        return String.format(LOCALE, StringDecoder.decode("", ""), size, units[i]);
+    }
+
+    /** The bytes done out of the total, each in its unit. */
+    public static String formatProgress(MainHome home, long done, long total) {
+        return formatBytes(home, done) + StringDecoder.decode("", "") + formatBytes(home, total);
     }
 
     /** The launcher file's content when it is missing: one array holding one object of installed versions. */
@@ -69,8 +94,8 @@ public class MainHome extends AppCompatActivity {
 
     /** Redraws the server list after an entry was installed. */
     public static void refreshList(MainHome home, String name) {
-        GridView grid = home.findViewById(R.id.serverGrid);
-        ListAdapter adapter = grid != null ? grid.getAdapter() : null;
+        View list = home.findViewById(R.id.serverGrid);
+        Adapter adapter = list instanceof AdapterView ? ((AdapterView<?>) list).getAdapter() : null;
         if (adapter instanceof BaseAdapter) {
             ((BaseAdapter) adapter).notifyDataSetChanged();
         }
@@ -106,5 +131,10 @@ public class MainHome extends AppCompatActivity {
         if (percentView != null) {
             percentView.setVisibility(View.GONE);
         }
+    }
+
+    /** Whether a download or an unzip is showing its progress. */
+    public final boolean isBusy() {
+        return progressLayout != null && progressLayout.getVisibility() == View.VISIBLE;
     }
 }

@@ -22,7 +22,7 @@ public final class ProgressUpdate implements Runnable {
     public final void run() {
         MainHome home = host.activity;
         home.updateProgress((int) this.percent,
-                StringDecoder.decode("", "") + MainHome.formatName(StringDecoder.decode("", "")),
+                StringDecoder.decode("", "") + MainHome.toDisplayName(StringDecoder.decode("", "")),
                 MainHome.formatProgress(home, this.bytesDone, this.bytesTotal) + StringDecoder.decode("", "") +
                         MainHome.formatBytes(home, this.bytesPerSec));
     }

@@ -33,24 +33,24 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 {
                     v.startAnimation(AnimationUtils.loadAnimation(settings, R.anim.scale_button));
-                    v.postDelayed(new DeferredAction(6, settings, v), 150L);
+                    v.postDelayed(new TypedRunnable(6, settings, v), 150L);
                     return;
                 }
             case 1:
                 {
                     v.startAnimation(AnimationUtils.loadAnimation(settings, R.anim.scale_button));
-                    v.postDelayed(new SettingsRunnable(settings, 1), 150L);
+                    v.postDelayed(new SettingsTask(settings, 1), 150L);
                     return;
                 }
             case 2:
                 {
                     v.startAnimation(AnimationUtils.loadAnimation(settings, R.anim.scale_button));
-                    v.postDelayed(new SettingsRunnable(settings, 2), 150L);
+                    v.postDelayed(new SettingsTask(settings, 2), 150L);
                     return;
                 }
             default:
                 {
-                    if (settings.isBusy()) {
+                    if (settings.isDownloadVisible()) {
                         Toast.makeText(settings, StringDecoder.e("", ""), Toast.LENGTH_SHORT).show();
                     } else {
                         // share the existing files from the external files directory

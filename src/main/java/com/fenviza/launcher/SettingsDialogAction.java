@@ -20,12 +20,12 @@ public final class SettingsDialogAction implements BrpDialog.Action {
                 {
                     // FLAG_KEEP_SCREEN_ON
                     settings.getWindow().addFlags(128);
-                    settings.proceed();
+                    settings.startDownload();
                     return;
                 }
             default:
                 {
-                    settings.proceed();
+                    settings.startDownload();
                     return;
                 }
         }

@@ -1,0 +1,113 @@
+package com.fenviza.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import br.com.playfivecity.game.R;
+
+import com.fenviza.launcher.download.DataDownloadService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The settings screen, opened from the home screen with the intent its settings action sends. */
+@RunWith(RobolectricTestRunner.class)
+public class MainSettingsTest {
+
+    private static MainSettings open() {
+        MainHome home = Robolectric.buildActivity(MainHome.class).setup().get();
+        MainSettings settings = Robolectric.buildActivity(MainSettings.class, new Intent(home, MainSettings.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return settings;
+    }
+
+    private static void click(MainSettings settings, int id) {
+        settings.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent startedService() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    @Test
+    public void opensWithTheSwitchesAndTheGpuBadge() {
+        MainSettings settings = open();
+        assertTrue(MainHome.settingsOpened);
+        // The ini file's path is a hidden string: no switch reads as on.
+        assertFalse(((SwitchCompat) settings.findViewById(R.id.switch_keyboard)).isChecked());
+        assertFalse(((SwitchCompat) settings.findViewById(R.id.switch_360)).isChecked());
+        // The host's EGL offers no configuration: the badge gets the code's (hidden) fallback name.
+        assertEquals("", ((TextView) settings.findViewById(R.id.gpu_badge)).getText().toString());
+    }
+
+    @Test
+    public void backReturnsHome() {
+        MainSettings settings = open();
+        click(settings, R.id.btn_back);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MainHome.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void carPatchStartsTheDownloadWithItsProgress() {
+        MainSettings settings = open();
+        click(settings, R.id.Patch_id);
+        assertEquals(DataDownloadService.class.getName(), startedService().getComponent().getClassName());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.download_progress).getVisibility());
+
+        Intent progress = new Intent(DataDownloadService.ACTION_PROGRESS);
+        progress.putExtra(DataDownloadService.EXTRA_PERCENT, 42);
+        LocalBroadcastManager.getInstance(settings).sendBroadcast(progress);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(42, ((ProgressBar) settings.findViewById(R.id.download_progress)).getProgress());
+    }
+
+    @Test
+    public void shareLogsWhileDownloadingShowsAToast() {
+        MainSettings settings = open();
+        settings.findViewById(R.id.download_progress).setVisibility(View.VISIBLE);
+        click(settings, R.id.btn_reinstall2);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(shadowOf(settings).getNextStartedActivity());
+    }
+
+    @Test
+    public void confirmedDeleteDownloadsTheCache() {
+        MainSettings settings = open();
+        settings.showDeleteConfirm(MainSettings.getGpuRenderer());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // The decline button's label is a hidden string: the dialog leaves it out.
+        assertEquals(View.GONE, dialog.findViewById(R.id.aviso_cancelar).getVisibility());
+        dialog.findViewById(R.id.aviso_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent service = startedService();
+        assertEquals(DataDownloadService.class.getName(), service.getComponent().getClassName());
+        assertTrue((settings.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.download_progress).getVisibility());
+    }
+}
