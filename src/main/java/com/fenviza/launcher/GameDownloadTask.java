@@ -77,7 +77,7 @@ public final class GameDownloadTask
                     continue;
                 }
 
-                boolean download = !file.exists() || !hash.equalsIgnoreCase(AssetDownloader.computeMd5(file));
+                boolean download = !file.exists() || !hash.equalsIgnoreCase(AssetDownloader.computeDigest(file));
                 if (download) {
                     Log.i(StringDecoder.decode("", ""),
                             StringDecoder.decode("", "") + nameOriginal);

@@ -23,6 +23,6 @@ public final class ServerStatusTask implements Runnable {
     public final void run() {
         final MainHome ctx = (MainHome) holder.home;
         final String label = StringDecoder.decode("", "") + MainHome.formatAddress(address);
-        ctx.updateStatus((int) progress, label, MainHome.describeSlot(ctx, slot, mode));
+        ctx.updateProgress((int) progress, label, MainHome.describeSlot(ctx, slot, mode));
     }
 }

@@ -22,7 +22,7 @@ public final class StatusUpdateTask implements Runnable {
 
         String msg = StringDecoder.decode("", "") + message;
         String timeStr = MainHome.formatProgress(activity, startTime, endTime);
-        activity.updateStatus(index, msg, timeStr);
+        activity.updateProgress(index, msg, timeStr);
     }
 
 }
