@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.fenviza.game.core.GAMESA;
 import com.fenviza.game.gui.BrpDialog;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.jalnozo.devtech.NvEventQueueActivity;
 
 import java.io.BufferedReader;
@@ -19,7 +20,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import nemesis.ReportStore;
 import nemesis.StringDecoder;
 
 public final class DeviceCheck {
@@ -135,7 +135,7 @@ public final class DeviceCheck {
     }
 
     // Sends a device report including the emulator and installed-package checks
-    public static void sendReport(Context context, ReportStore crashlytics, String userId, String reason) {
+    public static void sendReport(Context context, FirebaseFirestore crashlytics, String userId, String reason) {
         try {
             HashMap<String, Object> data = new HashMap<>();
             data.put(StringDecoder.decode("", ""), userId);
