@@ -87,7 +87,7 @@ public final class DispatchTask implements Runnable {
                 if (index == 1) {
                     Log.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                     activity.downloadsReady = true;
-                    activity.onDownloadFinished();
+                    activity.finishLoading();
                 } else {
                     Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + (result != null ? result.getMessage() : StringDecoder.decode("", "")));
                     new Handler(Looper.getMainLooper()).postDelayed(

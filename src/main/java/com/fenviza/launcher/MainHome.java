@@ -15,6 +15,7 @@ import br.com.playfivecity.game.R;
 
 import com.fenviza.game.core.TelaCheia;
 
+import java.util.HashSet;
 import java.util.Locale;
 
 import nemesis.StringDecoder;
@@ -44,6 +45,15 @@ public class MainHome extends AppCompatActivity {
 
     /** Set when the settings screen opens. */
     public static boolean settingsOpened;
+
+    /** Set once the game-data download has finished. */
+    public boolean downloadsReady;
+
+    /** The remote-config keys already offered in this run. */
+    public final HashSet<String> notifiedKeys = new HashSet<>();
+
+    /** Set while the remote config is being fetched. */
+    public boolean isCheckingConfig;
 
     public LinearLayout progressLayout;
     public ProgressBar progressBar;

@@ -141,10 +141,10 @@ public final class RemoteConfigTask extends AsyncTask {
             try {
                 String str2 = mainHome.getExternalFilesDir(null) + StringDecoder.decode("", "");
                 File file = new File(str2);
-                File file2 = new File(mainHome.filePaths[1]);
+                File file2 = new File(mainHome.paths[1]);
                 Log.d(str, StringDecoder.decode("", "") + str2);
                 Log.d(str, StringDecoder.decode("", "") + file2.exists());
-                JSONObject q = MainHome.defaultConfig();
+                JSONObject q = MainHome.defaultJson();
                 Log.d(str, StringDecoder.decode("", "") + str2);
                 Log.d(str, StringDecoder.decode("", "") + file2.exists());
                 if (file.exists()) {
