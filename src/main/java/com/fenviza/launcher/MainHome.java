@@ -34,7 +34,8 @@ public class MainHome extends AppCompatActivity {
         TelaCheia.aplicar(this);
     }
 
-    // Members the download jobs call (UnzipTask, AppReceiver, GameDownloadTask).
+    // Members the download and settings jobs call (UnzipTask, AppReceiver, GameDownloadTask, ProgressUpdate,
+    // StatusUpdateTask, MainSettings, RemoteConfigTask, DispatchTask).
 
     public static final String LOG_TAG = StringDecoder.decode("", "");
 
