@@ -25,4 +25,14 @@ public final class LayoutFactory {
     public static StringBuilder startBuilder(String first, String second, String third) {
         return new StringBuilder().append(first).append(second).append(third);
     }
+
+    /** Appends both values to the builder and hands back its text. */
+    public static String concat(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
+    /** A hidden-string helper: appends the hidden string (handed back as given) and hands back the builder's text. */
+    public static String appendDecoded(String hidden, String key, StringBuilder builder) {
+        return builder.append(StringDecoder.decode(hidden, key)).toString();
+    }
 }

@@ -144,7 +144,7 @@ public final class RemoteConfigTask extends AsyncTask {
                 File file2 = new File(mainHome.paths[1]);
                 Log.d(str, StringDecoder.decode("", "") + str2);
                 Log.d(str, StringDecoder.decode("", "") + file2.exists());
-                JSONObject q = MainHome.defaultConfig();
+                JSONObject q = MainHome.defaultJson();
                 Log.d(str, StringDecoder.decode("", "") + str2);
                 Log.d(str, StringDecoder.decode("", "") + file2.exists());
                 if (file.exists()) {
