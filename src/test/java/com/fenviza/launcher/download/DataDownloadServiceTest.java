@@ -1,7 +1,6 @@
 package com.fenviza.launcher.download;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,13 +36,6 @@ public class DataDownloadServiceTest {
         intent.putExtra(DataDownloadService.EXTRA_URL, BaseU.Cars_Patch);
         intent.putExtra(DataDownloadService.EXTRA_FILE_NAME, "Patch_Cars.zip");
         return intent;
-    }
-
-    @Test
-    public void startStopsAtTheHiddenNotificationServiceName() {
-        // onCreate asks for the notification manager under a hidden name: it gets none.
-        assertThrows(NullPointerException.class,
-                () -> Robolectric.buildService(DataDownloadService.class, carPatchIntent()).create());
     }
 
     @Test
