@@ -42,7 +42,7 @@ public final class MultiModeTextWatcher implements TextWatcher {
             case 1: {
                 SearchHost host = (SearchHost) target;
                 ResultListAdapter adapter = host.adapter;
-                new Filter2(adapter).filter(s);
+                new ResultFilter(adapter).filter(s);
                 host.setQuery(s.toString());
                 break;
             }

@@ -90,7 +90,7 @@ public abstract class ServerConfigHelper {
                     et.setHint(StringDecoder.decode("", ""));
 
                     Context appContext = activity.getApplicationContext();
-                    ServerFieldWatcher wr = new ServerFieldWatcher(appContext);
+                    MultiModeTextWatcher wr = new MultiModeTextWatcher(appContext, 0);
                     et.addTextChangedListener(wr);
                     TEXT_WATCHERS.put(et, wr);
                 }

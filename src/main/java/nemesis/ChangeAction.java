@@ -1,0 +1,6 @@
+package nemesis;
+
+/** What a text field runs when its text changes. */
+public interface ChangeAction {
+    void run();
+}
