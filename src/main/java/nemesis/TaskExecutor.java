@@ -14,4 +14,8 @@ public final class TaskExecutor {
     public Future<?> submit(Runnable task) {
         return executor.submit(task);
     }
+
+    public void enqueue(Runnable task) {
+        executor.execute(task);
+    }
 }

@@ -7,4 +7,13 @@ public final class ViewHolderUpdater {
     public ViewHolderUpdater(Object home) {
         this.home = home;
     }
+
+    /** The connection's type as AppReceiver (kind 3) maps it. */
+    public int networkType;
+
+    public static void setNetworkType(ViewHolderUpdater updater, int type) {
+        synchronized (updater) {
+            updater.networkType = type;
+        }
+    }
 }

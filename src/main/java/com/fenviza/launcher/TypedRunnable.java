@@ -374,7 +374,7 @@ public final class TypedRunnable implements Runnable {
             case 10:
                 CharEditorPopup charEditorPopup = (CharEditorPopup) this.receiver;
                 PendingItem pendingItem = (PendingItem) this.argument;
-                SparseArray pendingItems = charEditorPopup.pending;
+                SparseArray pendingItems = charEditorPopup.pendingRunnables;
                 int itemId = pendingItem.id;
                 pendingItems.remove(itemId);
                 CharEditorPopup.runCommand(StringDecoder.decode("", "") + itemId + " " + pendingItem.label);

@@ -1,0 +1,21 @@
+package nemesis;
+
+import android.util.Log;
+
+/** The measurement service's log, one channel per level. */
+public final class AnalyticsLogger {
+    public final Channel error = new Channel(Log.ERROR);
+    public final Channel info = new Channel(Log.INFO);
+
+    public static final class Channel {
+        private final int priority;
+
+        Channel(int priority) {
+            this.priority = priority;
+        }
+
+        public void log(String message) {
+            Log.println(priority, "FA", message);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package nemesis;
+
+/** The measurement service's scope: the components that its receiver reaches (logger, settings, executor). */
+public final class HostComponent {
+    public AnalyticsLogger errorLogger;
+    public FeatureFlags config;
+    public TaskExecutor executor;
+
+    /** A component is used only once the scope has created it. */
+    public static void ensureInitialized(Object component) {
+        if (component == null) {
+            throw new IllegalStateException("Component not created");
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package nemesis;
+
+/** Keeps the audio capabilities that the last HDMI plug broadcast reported. */
+public final class ReceiverHandler {
+    public IntentHelper capabilities;
+
+    public static void handle(ReceiverHandler handler, IntentHelper capabilities) {
+        if (!capabilities.equals(handler.capabilities)) {
+            handler.capabilities = capabilities;
+        }
+    }
+}
