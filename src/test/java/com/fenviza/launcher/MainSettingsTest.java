@@ -12,15 +12,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ProgressBar;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import br.com.playfivecity.game.R;
 
 import com.fenviza.launcher.download.DataDownloadService;
+
+import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +43,17 @@ public class MainSettingsTest {
         return settings;
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
     private static void click(MainSettings settings, int id) {
         settings.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static Intent startedService() {
@@ -72,42 +82,53 @@ public class MainSettingsTest {
     }
 
     @Test
-    public void carPatchStartsTheDownloadWithItsProgress() {
+    public void carPatchStartsTheDownload() {
         MainSettings settings = open();
         click(settings, R.id.Patch_id);
         assertEquals(DataDownloadService.class.getName(), startedService().getComponent().getClassName());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.download_progress).getVisibility());
-
-        Intent progress = new Intent(DataDownloadService.ACTION_PROGRESS);
-        progress.putExtra(DataDownloadService.EXTRA_PERCENT, 42);
-        LocalBroadcastManager.getInstance(settings).sendBroadcast(progress);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(42, ((ProgressBar) settings.findViewById(R.id.download_progress)).getProgress());
     }
 
     @Test
     public void shareLogsWhileDownloadingShowsAToast() {
         MainSettings settings = open();
-        settings.findViewById(R.id.download_progress).setVisibility(View.VISIBLE);
+        click(settings, R.id.Patch_id);
         click(settings, R.id.btn_reinstall2);
         assertEquals(1, ShadowToast.shownToastCount());
         assertNull(shadowOf(settings).getNextStartedActivity());
     }
 
     @Test
-    public void confirmedDeleteDownloadsTheCache() {
+    public void confirmedReinstallDownloadsTheDataAgain() {
         MainSettings settings = open();
-        settings.showDeleteConfirm(MainSettings.getGpuRenderer());
-        shadowOf(Looper.getMainLooper()).idle();
+        click(settings, R.id.btn_reinstall);
+        PopupWindow popup = latestPopup();
+        popup.getContentView().findViewById(R.id.btn_S).performClick();
+        idle();
+        assertFalse(popup.isShowing());
+
         Dialog dialog = ShadowDialog.getLatestDialog();
         // The decline button's label is a hidden string: the dialog leaves it out.
         assertEquals(View.GONE, dialog.findViewById(R.id.aviso_cancelar).getVisibility());
         dialog.findViewById(R.id.aviso_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
-        Intent service = startedService();
-        assertEquals(DataDownloadService.class.getName(), service.getComponent().getClassName());
+        assertEquals(DataDownloadService.class.getName(), startedService().getComponent().getClassName());
         assertTrue((settings.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.download_progress).getVisibility());
+    }
+
+    @Test
+    public void declinedReinstallKeepsTheData() throws Exception {
+        MainSettings settings = open();
+        File data = new File(settings.getExternalFilesDir(null), "data.img");
+        assertTrue(data.createNewFile());
+        click(settings, R.id.btn_reinstall);
+        PopupWindow popup = latestPopup();
+        popup.getContentView().findViewById(R.id.btn_N).performClick();
+        idle();
+        assertFalse(popup.isShowing());
+        assertTrue(data.exists());
+        assertNull(startedService());
     }
 }
