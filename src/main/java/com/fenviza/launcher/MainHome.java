@@ -30,7 +30,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import br.com.playfivecity.game.R;
 
+import com.fenviza.game.core.GAMESA;
 import com.fenviza.game.core.TelaCheia;
+import com.fenviza.launcher.download.DataDownloadService;
 import com.fenviza.game.gui.BrpDialog;
 
 import java.io.File;
@@ -59,10 +61,6 @@ public class MainHome extends AppCompatActivity
 
     public static final String TAG = "MainHome";
     public static final String LOG_TAG = TAG;
-    /** The game's activity, which joins the app from the game's side. */
-    public static final String GAME_ACTIVITY = "com.fenviza.game.core.GAMESA";
-    /** The launcher's download service, which joins the app from the downloads' side. */
-    public static final String DOWNLOAD_SERVICE = "com.fenviza.launcher.download.DataDownloadService";
 
     public static boolean debugMode;
     public static boolean loaded;
@@ -198,9 +196,7 @@ public class MainHome extends AppCompatActivity
 
     /** Starts the game's activity. */
     public final void launchDefault() {
-        Intent intent = new Intent();
-        intent.setClassName(this, GAME_ACTIVITY);
-        startActivity(intent);
+        startActivity(new Intent(this, GAMESA.class));
     }
 
     /** Whether the game's activity is running in one of the app's tasks. */
@@ -208,7 +204,7 @@ public class MainHome extends AppCompatActivity
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         for (ActivityManager.AppTask task : manager.getAppTasks()) {
             ComponentName top = task.getTaskInfo().topActivity;
-            if (top != null && GAME_ACTIVITY.equals(top.getClassName())) {
+            if (top != null && GAMESA.class.getName().equals(top.getClassName())) {
                 return true;
             }
         }
@@ -256,10 +252,9 @@ public class MainHome extends AppCompatActivity
     /** Downloads {@code url} through the download service, showing the progress on the home screen. */
     public final void openLink(String url, String fileName) {
         progressLayout.setVisibility(View.VISIBLE);
-        Intent intent = new Intent();
-        intent.setClassName(this, DOWNLOAD_SERVICE);
-        intent.putExtra(StringDecoder.decode("", ""), url);
-        intent.putExtra(StringDecoder.decode("", ""), fileName);
+        Intent intent = new Intent(this, DataDownloadService.class);
+        intent.putExtra(DataDownloadService.EXTRA_URL, url);
+        intent.putExtra(DataDownloadService.EXTRA_FILE_NAME, fileName);
         ContextCompat.startForegroundService(this, intent);
     }
 

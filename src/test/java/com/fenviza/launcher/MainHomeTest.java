@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import br.com.playfivecity.game.R;
 
+import com.fenviza.game.core.GAMESA;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -166,7 +168,7 @@ public class MainHomeTest {
     public void backKeyKeepsTheLauncherWhileTheGameRuns() {
         MainHome home = startHome();
         ActivityManager.RecentTaskInfo game = new ActivityManager.RecentTaskInfo();
-        game.topActivity = new ComponentName(home, MainHome.GAME_ACTIVITY);
+        game.topActivity = new ComponentName(home, GAMESA.class);
         ActivityManager.AppTask task = ShadowAppTask.newInstance();
         shadowOf(task).setTaskInfo(game);
         shadowOf(home.getSystemService(ActivityManager.class)).setAppTasks(List.of(task));
