@@ -19,6 +19,20 @@ for aar in $T/aars/*.aar; do
         [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -x 'META-INF/*' -d $T/classes
         for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*' -d $T/classes; done
         if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+            # androidx.core 1.7+ names the framework attr android:lStar (API 31) in its ColorStateListItem
+            # styleable, which API 29's framework-res lacks: drop it here, the R classes get it back below.
+            find "$dir/res" -path '*/values*/*.xml' -exec sed -i '/<attr name="android:lStar"\/>/d' {} +
+            # material 1.9+ has <macro> resources, unknown to this aapt2: put each macro's value where
+            # @macro/NAME is used, and drop the macros.
+            macro_files=$(grep -rl -e '<macro ' -e '@macro/' "$dir/res" || true)
+            if [ -n "$macro_files" ]; then
+                RES="$dir/res" perl -i -pe 'BEGIN { for my $f (glob "$ENV{RES}/values*/*.xml") { open my $in, "<", $f;
+                        while (<$in>) { $macro{$1} = $2 if /<macro name="([^"]+)">([^<]*)<\/macro>/ } } }
+                    $_ = "" if /^\s*<macro name=/; s/\@macro\/(\w+)/$macro{$1}/g' $macro_files
+            fi
+            # material 1.9's dynamic colours of Android 12 (color-v31, values-v31) are built on framework
+            # colours (android:color/system_*) that API 29's framework-res lacks: drop them (only they use them).
+            rm -rf "$dir"/res/*-v31
             aapt2 compile --dir "$dir/res" -o $T/res-flat/$name.zip
         fi
         touch "$dir/.done"
@@ -39,6 +53,16 @@ aapt2 link -I $FRAMEWORK --manifest src/main/AndroidManifest.xml --auto-add-over
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     "${libs[@]}" -R $T/res-flat/app.zip \
     --java $T/generated-sources/r -o $T/resources.ap_
+
+# android:lStar back into each R class's ColorStateListItem styleable (dropped above): core's
+# ColorStateListInflaterCompat reads ColorStateListItem_android_lStar, and Robolectric's framework
+# (SDK 35) knows the attr. Its id 0x01010647 sorts after the API 29 framework attrs, before the app's.
+perl -0777 -i -pe '
+    my $n;
+    s{(int\[\] ColorStateListItem=\{\s*)((?:0x01\w+,\s*)*)}{my ($head, $ids) = ($1, $2); $n = () = $ids =~ /0x01/g; "${head}${ids}0x01010647, "}e or next;
+    s{(ColorStateListItem_\w+=)(\d+);}{$1 . ($2 < $n ? $2 : $2 + 1) . ";"}ge;
+    s#(int\[\] ColorStateListItem=\{[^}]*\};\n)#$1    public static final int ColorStateListItem_android_lStar=$n;\n#;
+' $(grep -rl 'int\[\] ColorStateListItem=' $T/generated-sources/r)
 
 # Robolectric reads the linked resources (binary mode) through this file on the class path.
 mkdir -p $T/classes/com/android/tools
