@@ -1,5 +1,8 @@
 package nemesis;
 
+import android.content.Context;
+import android.widget.LinearLayout;
+
 /** Small builders shared by the screens that lay out views in code. */
 public final class LayoutFactory {
 
@@ -34,5 +37,11 @@ public final class LayoutFactory {
     /** A hidden-string helper: appends the hidden string (handed back as given) and hands back the builder's text. */
     public static String appendDecoded(String hidden, String key, StringBuilder builder) {
         return builder.append(StringDecoder.decode(hidden, key)).toString();
+    }
+
+    public static LinearLayout createLinearLayout(Context context, int orientation, int gravity) {
+        LinearLayout layout = CommonUtils.createLinearLayout(context, orientation);
+        layout.setGravity(gravity);
+        return layout;
     }
 }

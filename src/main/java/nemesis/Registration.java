@@ -11,4 +11,7 @@ public final class Registration {
         this.dispatcher = dispatcher;
         this.config = config;
     }
+
+    /** What the session is told about when it is let go of. */
+    public Object key;
 }

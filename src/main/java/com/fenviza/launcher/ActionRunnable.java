@@ -36,7 +36,7 @@ import nemesis.FirebaseBridge;
 import nemesis.Listener;
 import nemesis.Logger2;
 import nemesis.MessageQueue;
-import nemesis.PlayerEngine;
+import nemesis.EventSender;
 import nemesis.PlayerException;
 import nemesis.PlayerHandler;
 import nemesis.Presenter;
@@ -99,7 +99,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             
             case 5:
-                ActivityCompat.a((Activity) this.target);
+                ActivityCompat.recreate((Activity) this.target);
                 return;
             
             case 6:
@@ -159,8 +159,8 @@ public final class ActionRunnable implements Runnable {
             
             case 12:
                 ColorPickerView picker = (ColorPickerView) this.target;
-                picker.b(picker.getColor(), true);
-                picker.d(picker.p);
+                picker.fireColorListener(picker.getColor(), true);
+                if (picker.getFlagView() != null) picker.getFlagView().onRefresh(picker.getColorEnvelope());
                 return;
             
             case 13:
@@ -176,21 +176,21 @@ public final class ActionRunnable implements Runnable {
                 return;
             
             case 16:
-                PlayerEngine playerEngine = (PlayerEngine) this.target;
-                playerEngine.sendEvent(playerEngine.currentEventTime(), 1028, new EventCode(24));
-                playerEngine.listeners.release();
+                EventSender playerEngine = (EventSender) this.target;
+                playerEngine.send(playerEngine.eventTime(playerEngine.periods.current), 1028, new EventCode(24));
+                playerEngine.listeners.clear();
                 return;
             
             case 17:
                 Registration registration = (Registration) this.target;
                 // runs only once, even if posted repeatedly
-                if (!registration.removed) {
-                    Callback removalCallback = registration.callback;
+                if (!registration.released) {
+                    Callback removalCallback = (Callback) registration.session;
                     if (removalCallback != null) {
                         removalCallback.onRemoved(registration.key);
                     }
-                    registration.owner.registrations.remove(registration);
-                    registration.removed = true;
+                    registration.dispatcher.registrations.remove(registration);
+                    registration.released = true;
                 }
                 return;
             

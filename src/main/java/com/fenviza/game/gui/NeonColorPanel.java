@@ -238,4 +238,9 @@ public class NeonColorPanel {
         if (stroke != 0) g.setStroke((int)(1 * d), stroke);
         return g;
     }
+
+    /** The end of the closing animation: the card leaves the screen. */
+    public static void hideCard(NeonColorPanel panel) {
+        panel.mCard.setVisibility(View.GONE);
+    }
 }

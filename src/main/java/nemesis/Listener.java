@@ -1,0 +1,6 @@
+package nemesis;
+
+/** Told about an event. */
+public interface Listener {
+    void onEvent(Object event);
+}
