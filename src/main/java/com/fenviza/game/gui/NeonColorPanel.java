@@ -14,14 +14,14 @@ import android.widget.TextView;
 import br.com.playfivecity.game.R;
 
 import com.jalnozo.devtech.NvEventQueueActivity;
+import com.skydoves.colorpickerview.ColorEnvelope;
 import com.skydoves.colorpickerview.ColorPickerView;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
 
 import java.util.Locale;
 
-import nemesis.ColorSelectListener;
 import nemesis.StringDecoder;
-import nemesis.Tab;
 
 /**
  * Painel compacto de escolha de cor (neon, farol ou pintura), UM POR VEZ,
@@ -125,9 +125,9 @@ public class NeonColorPanel {
         mRoda.attachBrightnessSlider(brilho);
 
         // Roda: ao vivo — atualiza (e faz a prévia) a cada cor nova.
-        mRoda.setColorListener(new ColorSelectListener() {
-            @Override public void onColorSelected(Tab t, boolean fromUser) {
-                atualizar(t.color);
+        mRoda.setColorListener(new ColorEnvelopeListener() {
+            @Override public void onColorSelected(ColorEnvelope t, boolean fromUser) {
+                atualizar(t.getColor());
             }
         });
 
@@ -173,7 +173,7 @@ public class NeonColorPanel {
     }
 
     private void selecionar(int cor) {
-        try { mRoda.e(cor); } catch (Throwable ignored) {}
+        try { mRoda.selectByHsvColor(cor); } catch (Throwable ignored) {}
         atualizar(cor);
     }
 
