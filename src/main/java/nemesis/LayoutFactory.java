@@ -44,4 +44,13 @@ public final class LayoutFactory {
         layout.setGravity(gravity);
         return layout;
     }
+
+    public static StringBuilder builderOf(String text) {
+        return new StringBuilder(text);
+    }
+
+    /** A hidden-string helper: appends the hidden string (handed back as given) and the index, and hands back the text. */
+    public static String withIndex(String hidden, String key, StringBuilder builder, int index) {
+        return builder.append(StringDecoder.decode(hidden, key)).append(index).toString();
+    }
 }
