@@ -12,6 +12,12 @@ import br.com.playfivecity.game.R;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import okhttp3.Protocol;
+
 public abstract class ImageDecoderBase {
     public static final Marker4 RESUME_TOKEN = new Marker4("RESUME_TOKEN");
     public static SharedConfig sharedConfig = null;
@@ -105,39 +111,39 @@ public abstract class ImageDecoderBase {
         return value > -65;
     }
 
-    public static HttpProtocol parseProtocol(String protocol) throws IOException {
+    public static Protocol parseProtocol(String protocol) throws IOException {
         if (protocol.equals("http/1.0")) {
-            return HttpProtocol.HTTP_1_0;
+            return Protocol.HTTP_1_0;
         }
         if (protocol.equals("http/1.1")) {
-            return HttpProtocol.HTTP_1_1;
+            return Protocol.HTTP_1_1;
         }
         if (protocol.equals("h2_prior_knowledge")) {
-            return HttpProtocol.H2_PRIOR_KNOWLEDGE;
+            return Protocol.H2_PRIOR_KNOWLEDGE;
         }
         if (protocol.equals("h2")) {
-            return HttpProtocol.HTTP_2;
+            return Protocol.HTTP_2;
         }
         if (protocol.equals("spdy/3.1")) {
-            return HttpProtocol.SPDY_3;
+            return Protocol.SPDY_3;
         }
         if (protocol.equals("quic")) {
-            return HttpProtocol.QUIC;
+            return Protocol.QUIC;
         }
         throw new IOException("Unexpected protocol: ".concat(protocol));
     }
 
-    public static final Object withContextAndInvoke(ExecutionContext context, Object receiver, Object countOrElement, BinaryFunction block, ContinuationFrame continuation) {
-        Object oldValue = ThreadContextUtils.updateThreadContext(context, countOrElement);
+    public static final Object withContextAndInvoke(CoroutineContext context, Object receiver, Object countOrElement, TwoArgFunction block, Continuation continuation) {
+        Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
         Object result;
         try {
             ScopedContinuation scopedContinuation = new ScopedContinuation(continuation, context);
             UiUtils.checkFunctionArity(2, block);
             result = block.invoke(receiver, scopedContinuation);
         } finally {
-            ThreadContextUtils.restoreThreadContext(context, oldValue);
+            ThreadContextKt.restoreThreadContext(context, oldValue);
         }
-        if (result == SuspendState.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             RuntimeHelpers.checkParameterNotNull(continuation, "frame");
         }
         return result;

@@ -35,4 +35,8 @@ public final class LayoutFactory {
     public static String appendDecoded(String hidden, String key, StringBuilder builder) {
         return builder.append(StringDecoder.decode(hidden, key)).toString();
     }
+
+    public static StringBuilder startBuilder(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
+    }
 }

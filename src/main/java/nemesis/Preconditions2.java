@@ -11,4 +11,10 @@ public final class Preconditions2 {
             throw new IllegalStateException();
         }
     }
+
+    public static void checkArgument(boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException();
+        }
+    }
 }

@@ -10,4 +10,15 @@ public final class SdkInfo {
 
     private SdkInfo() {
     }
+
+    /** value * multiplier / divisor without overflowing where the operands divide evenly. */
+    public static long scale(long value, long multiplier, int divisor) {
+        if (divisor >= multiplier && divisor % multiplier == 0) {
+            return value / (divisor / multiplier);
+        }
+        if (divisor < multiplier && multiplier % divisor == 0) {
+            return value * (multiplier / divisor);
+        }
+        return (long) (value * ((double) multiplier / divisor));
+    }
 }

@@ -25,4 +25,9 @@ public final class Strings {
     public static String appendInt(int value, String text) {
         return text + value;
     }
+
+    /** The number between the opening and the closing text. */
+    public static String surroundInt(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
 }

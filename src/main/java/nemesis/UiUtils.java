@@ -29,7 +29,7 @@ import java.math.RoundingMode;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public abstract class UiUtils implements EmptyMarker {
+public abstract class UiUtils implements EmptyMarkerInterface {
 
     public static final Marker4 removedTaskMarker = new Marker4("REMOVED_TASK");
     public static final Marker4 closedEmptyMarker = new Marker4("CLOSED_EMPTY");
@@ -111,7 +111,7 @@ public abstract class UiUtils implements EmptyMarker {
             boolean valid = true;
             // Only a first char below '0' can be a sign. A lone sign or any other such char is
             // malformed, e.g. "-" or " 5".
-            if (RuntimeHelpers.compare(first, 48) < 0) {
+            if (RuntimeHelpers.compareInts(first, 48) < 0) {
                 if (length == 1) {
                     valid = false;
                 } else if (first == '-') {
@@ -226,8 +226,8 @@ public abstract class UiUtils implements EmptyMarker {
         } else {
             name = obj.getClass().getName();
         }
-        ClassCastException exception = new ClassCastException(StringJoins.concat(name, " cannot be cast to ", str));
-        RuntimeHelpers.sanitizeStackTrace(exception, UiUtils.class.getName());
+        ClassCastException exception = new ClassCastException(LayoutFactory.concat(name, " cannot be cast to ", str));
+        RuntimeHelpers.trimStackTrace(exception, UiUtils.class.getName());
         throw exception;
     }
 
@@ -271,7 +271,7 @@ public abstract class UiUtils implements EmptyMarker {
         }
         String canonicalName = representative.getCanonicalName();
         String valueCanonicalName = value.getClass().getCanonicalName();
-        throw new IllegalStateException(StringJoins.finish(StringJoins.startBuilder("Invalid conditional user property field type. '", key, "' expected [", canonicalName, "] but was ["), valueCanonicalName, "]"));
+        throw new IllegalStateException(LayoutFactory.concat(LayoutFactory.startBuilder("Invalid conditional user property field type. '", key, "' expected [", canonicalName, "] but was ["), valueCanonicalName, "]"));
     }
 
     public static void putBundleValue(Bundle bundle, Object obj) {

@@ -1,0 +1,5 @@
+package nemesis;
+
+/** What a decoder produces from one input buffer. */
+public class DecodedResult {
+}

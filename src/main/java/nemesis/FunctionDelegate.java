@@ -1,0 +1,5 @@
+package nemesis;
+
+/** What every function value is, whatever its arity. */
+public interface FunctionDelegate {
+}

@@ -1,0 +1,5 @@
+package nemesis;
+
+/** A function value of the arity its name gives. */
+public interface OneArgFunction extends FunctionDelegate {
+}

@@ -1,0 +1,97 @@
+package nemesis;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.LinearGradient;
+import android.graphics.Outline;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
+
+/**
+ * A panel background: a rounded rectangle (a pill when {@code pill}) filled with a vertical
+ * gradient from the top colour to the bottom one and outlined with the stroke colour. A selected
+ * background draws its gradient upside down, as a pressed panel does.
+ */
+public final class RoundedBackground extends Drawable {
+    public final float radius;
+    public final boolean pill;
+    public final int topColor;
+    public final int bottomColor;
+    public final int strokeColor;
+    public final float strokeWidth;
+    public boolean selected;
+    private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF rect = new RectF();
+
+    public RoundedBackground(float radius, boolean pill, int topColor, int bottomColor, int strokeColor, float strokeWidth) {
+        this.radius = radius;
+        this.pill = pill;
+        this.topColor = topColor;
+        this.bottomColor = bottomColor;
+        this.strokeColor = strokeColor;
+        this.strokeWidth = strokeWidth;
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeWidth(strokeWidth);
+        strokePaint.setColor(strokeColor);
+    }
+
+    /** Rebuilds the gradient for the current bounds and state, and redraws. */
+    public void refresh() {
+        Rect bounds = getBounds();
+        float inset = strokeWidth / 2.0F;
+        rect.set(bounds.left + inset, bounds.top + inset, bounds.right - inset, bounds.bottom - inset);
+        int from = selected ? bottomColor : topColor;
+        int to = selected ? topColor : bottomColor;
+        fillPaint.setShader(new LinearGradient(0.0F, bounds.top, 0.0F, bounds.bottom, from, to, Shader.TileMode.CLAMP));
+        invalidateSelf();
+    }
+
+    private float cornerRadius() {
+        return pill ? Math.min(rect.width(), rect.height()) / 2.0F : radius;
+    }
+
+    @Override
+    protected void onBoundsChange(Rect bounds) {
+        refresh();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        float corner = cornerRadius();
+        canvas.drawRoundRect(rect, corner, corner, fillPaint);
+        if (strokeWidth > 0.0F) {
+            canvas.drawRoundRect(rect, corner, corner, strokePaint);
+        }
+    }
+
+    @Override
+    public void getOutline(Outline outline) {
+        Rect bounds = getBounds();
+        float corner = pill ? Math.min(bounds.width(), bounds.height()) / 2.0F : radius;
+        outline.setRoundRect(bounds, corner);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        fillPaint.setAlpha(alpha);
+        strokePaint.setAlpha(alpha);
+        invalidateSelf();
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        fillPaint.setColorFilter(colorFilter);
+        strokePaint.setColorFilter(colorFilter);
+        invalidateSelf();
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}
