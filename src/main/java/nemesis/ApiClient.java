@@ -132,4 +132,26 @@ public final class ApiClient {
             }
         });
     }
+
+    private static final ApiClient INSTANCE = new ApiClient();
+    public JSONObject settings = new JSONObject();
+    public JSONObject limits = new JSONObject();
+
+    public static ApiClient getInstance() {
+        return INSTANCE;
+    }
+
+    /** Keeps the settings and limits that the server configuration carries (a missing part keeps the last one). */
+    public void applySettings(JSONObject settings, JSONObject limits) {
+        if (settings != null) {
+            this.settings = settings;
+        }
+        if (limits != null) {
+            this.limits = limits;
+        }
+    }
+
+    public void log(String message) {
+        Log.i(TAG, message);
+    }
 }

@@ -29,4 +29,10 @@ public final class ClientSettings {
         }
         Files.write(file.toPath(), (value == null ? "" : value).getBytes(StandardCharsets.UTF_8));
     }
+
+    /** A user value that starts as the given number and is kept in memory only. */
+    public ClientSettings(int value) {
+        this(null, null);
+        storedValue.set(String.valueOf(value), false);
+    }
 }

@@ -1,5 +1,7 @@
 package nemesis;
 
+import android.os.Handler;
+
 /** A player component's way back to the player that owns it. */
 public final class ControllerRef {
     public final PlayerHolder holder;
@@ -7,4 +9,6 @@ public final class ControllerRef {
     public ControllerRef(PlayerHolder holder) {
         this.holder = holder;
     }
+
+    public Handler handler;
 }

@@ -1,5 +1,9 @@
 package nemesis;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** The crash reporter's switches, by key. */
@@ -8,5 +12,18 @@ public final class CrashController {
 
     public void put(String key, Boolean value) {
         switches.put(key, value);
+    }
+
+    public final ReportingCoordinator reportingCoordinator = new ReportingCoordinator();
+    public final BackgroundWorker backgroundWorker = new BackgroundWorker();
+    public final TaskCompletionSource<Object> unsentReportsAvailable = new TaskCompletionSource<>();
+    public final List<String> anrExits = new ArrayList<>();
+
+    /** Moves the app-not-responding exits recorded since the last start into the reports to send. */
+    public static void logAnrs(CrashController controller) {
+        synchronized (controller.reportingCoordinator) {
+            controller.reportingCoordinator.pendingReports.addAll(controller.anrExits);
+            controller.anrExits.clear();
+        }
     }
 }

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.SparseArray;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.jalnozo.devtech.NvEventQueueActivity;
 
 import java.io.FileNotFoundException;
@@ -61,7 +63,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
                 this.delegate = new VariantHolder(21);
                 return;
             case 8: {
-                NullChecks.checkNotNullParameter(TimeUnit.MINUTES, "timeUnit");
+                RuntimeHelpers.checkParameterNotNull(TimeUnit.MINUTES, "timeUnit");
                 final TimedStore store = new TimedStore(Clocks.SYSTEM);
                 this.delegate = store;
                 return;
@@ -271,16 +273,16 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
     }
 
     @Override
-    public void onStateReceived(final JSONObject jsonObject) {
+    public void onJson(final JSONObject jsonObject) {
         final TaskDispatcher taskDispatcher = (TaskDispatcher) this.delegate;
         final int optInt = jsonObject.optInt(StringTable.lookup("", ""), 100);
         final boolean enabled = jsonObject.optInt(StringTable.lookup("", ""), 0) != 0;
         final int optInt2 = jsonObject.optInt(StringTable.lookup("", ""), 0);
-        switch (taskDispatcher.type) {
+        switch (taskDispatcher.kind) {
             case 3: {
                 final MusicPanel musicPanel = (MusicPanel) taskDispatcher.target;
                 musicPanel.getPlayer().update(optInt, optInt2, enabled);
-                if (musicPanel.playMode == SearchState.ACTIVE) {
+                if (musicPanel.playMode == SearchState.PLAYER) {
                     musicPanel.rebuildView();
                 }
                 break;
@@ -969,18 +971,18 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
     }
 
     @Override
-    public PendingTask onSettingsReceived(final Object o) {
+    public Task onSettingsReceived(final Object o) {
         final AppSettings settings = (AppSettings) o;
         final Cache cache = (Cache) this.delegate;
         if (settings == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
-            return TaskUtils.forResult(null);
+            return Tasks.forResult(null);
         }
         final CrashController controller = (CrashController) cache.controller;
         CrashController.logAnrs(controller);
         controller.reportingCoordinator.sendReports((WorkerExecutor) controller.backgroundWorker.executor, null);
         controller.unsentReportsAvailable.trySetResult(null);
-        return TaskUtils.forResult(null);
+        return Tasks.forResult(null);
     }
 
     @Override

@@ -15,6 +15,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import okio.Buffer;
+import okio.ByteString;
+
 public abstract class RuntimeHelpers implements ByteSink {
     public static final ClientSettings ZERO_COUNTER = new ClientSettings(0);
     public static final Marker4 NO_OWNER_MARKER = new Marker4("NO_OWNER");
@@ -37,7 +40,7 @@ public abstract class RuntimeHelpers implements ByteSink {
     }
 
     public static void throwUninitialized(String name) {
-        String message = LayoutFactory.concatThree("lateinit property ", name, " has not been initialized");
+        String message = LayoutFactory.concat("lateinit property ", name, " has not been initialized");
         TaggedException exception = new TaggedException(message, 7);
         trimStackTrace(exception, RuntimeHelpers.class.getName());
         throw exception;
@@ -152,66 +155,66 @@ public abstract class RuntimeHelpers implements ByteSink {
     }
 
     // Writes the keys in [fromIndex, toIndex) as a trie of ints into sink, starting at byteIndex of each key.
-    public static void writeTrie(long nodeOffset, ByteBuffer2 sink, int byteIndex, ArrayList keys, int fromIndex, int toIndex, ArrayList values) {
+    public static void writeTrie(long nodeOffset, Buffer sink, int byteIndex, ArrayList keys, int fromIndex, int toIndex, ArrayList values) {
         if (fromIndex >= toIndex) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         for (int k = fromIndex; k < toIndex; k++) {
-            if (((Payload2) keys.get(k)).size() < byteIndex) {
+            if (((ByteString) keys.get(k)).size() < byteIndex) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
         }
-        Payload2 from = (Payload2) keys.get(fromIndex);
-        Payload2 to = (Payload2) keys.get(toIndex - 1);
+        ByteString from = (ByteString) keys.get(fromIndex);
+        ByteString to = (ByteString) keys.get(toIndex - 1);
         int valueIndex;
         if (byteIndex == from.size()) {
             valueIndex = ((Number) values.get(fromIndex)).intValue();
             fromIndex++;
-            from = (Payload2) keys.get(fromIndex);
+            from = (ByteString) keys.get(fromIndex);
         } else {
             valueIndex = -1;
         }
         if (from.getByte(byteIndex) != to.getByte(byteIndex)) {
             int choiceCount = 1;
             for (int k = fromIndex + 1; k < toIndex; k++) {
-                if (((Payload2) keys.get(k - 1)).getByte(byteIndex) != ((Payload2) keys.get(k)).getByte(byteIndex)) {
+                if (((ByteString) keys.get(k - 1)).getByte(byteIndex) != ((ByteString) keys.get(k)).getByte(byteIndex)) {
                     choiceCount++;
                 }
             }
-            long size = sink.size;
+            long size = sink.size();
             long intSize = 4;
             long childOffset = size / intSize + nodeOffset + 2 + choiceCount * 2;
             sink.writeInt(choiceCount);
             sink.writeInt(valueIndex);
             for (int k = fromIndex; k < toIndex; k++) {
-                byte rangeByte = ((Payload2) keys.get(k)).getByte(byteIndex);
-                if (k == fromIndex || rangeByte != ((Payload2) keys.get(k - 1)).getByte(byteIndex)) {
+                byte rangeByte = ((ByteString) keys.get(k)).getByte(byteIndex);
+                if (k == fromIndex || rangeByte != ((ByteString) keys.get(k - 1)).getByte(byteIndex)) {
                     sink.writeInt(rangeByte & 0xff);
                 }
             }
-            ByteBuffer2 childNodes = new ByteBuffer2();
+            Buffer childNodes = new Buffer();
             int rangeEnd;
             for (; fromIndex < toIndex; fromIndex = rangeEnd) {
-                byte rangeByte = ((Payload2) keys.get(fromIndex)).getByte(byteIndex);
+                byte rangeByte = ((ByteString) keys.get(fromIndex)).getByte(byteIndex);
                 int rangeStart = rangeEnd = fromIndex + 1;
                 while (true) {
                     if (rangeEnd >= toIndex) {
                         rangeEnd = toIndex;
                         break;
                     }
-                    if (rangeByte != ((Payload2) keys.get(rangeEnd)).getByte(byteIndex)) {
+                    if (rangeByte != ((ByteString) keys.get(rangeEnd)).getByte(byteIndex)) {
                         break;
                     }
                     rangeEnd++;
                 }
-                if (rangeStart == rangeEnd && byteIndex + 1 == ((Payload2) keys.get(fromIndex)).size()) {
+                if (rangeStart == rangeEnd && byteIndex + 1 == ((ByteString) keys.get(fromIndex)).size()) {
                     sink.writeInt(((Number) values.get(fromIndex)).intValue());
                 } else {
-                    sink.writeInt((int) (childNodes.size / intSize + childOffset) * -1);
+                    sink.writeInt((int) (childNodes.size() / intSize + childOffset) * -1);
                     writeTrie(childOffset, childNodes, byteIndex + 1, keys, fromIndex, rangeEnd, values);
                 }
             }
-            sink.writeAll(childNodes);
+            sink.write(childNodes, childNodes.size());
             return;
         }
         int min = Math.min(from.size(), to.size());
@@ -219,7 +222,7 @@ public abstract class RuntimeHelpers implements ByteSink {
         for (int k = byteIndex; k < min && from.getByte(k) == to.getByte(k); k++) {
             prefixLength++;
         }
-        long size = sink.size;
+        long size = sink.size();
         long intSize = 4;
         long childOffset = size / intSize + nodeOffset + 2 + prefixLength + 1L;
         sink.writeInt(-prefixLength);
@@ -229,16 +232,16 @@ public abstract class RuntimeHelpers implements ByteSink {
             sink.writeInt(from.getByte(byteIndex) & 0xff);
         }
         if (fromIndex + 1 == toIndex) {
-            if (prefixEnd != ((Payload2) keys.get(fromIndex)).size()) {
+            if (prefixEnd != ((ByteString) keys.get(fromIndex)).size()) {
                 throw new IllegalStateException("Check failed.");
             }
             sink.writeInt(((Number) values.get(fromIndex)).intValue());
             return;
         }
-        ByteBuffer2 childNodes = new ByteBuffer2();
-        sink.writeInt((int) (childNodes.size / intSize + childOffset) * -1);
+        Buffer childNodes = new Buffer();
+        sink.writeInt((int) (childNodes.size() / intSize + childOffset) * -1);
         writeTrie(childOffset, childNodes, prefixEnd, keys, fromIndex, toIndex, values);
-        sink.writeAll(childNodes);
+        sink.write(childNodes, childNodes.size());
     }
 
     public static void checkNotNull(Object obj) {
@@ -277,7 +280,7 @@ public abstract class RuntimeHelpers implements ByteSink {
                 i++;
             }
             StackTraceElement stackTraceElement = stackTrace[i];
-            String message = LayoutFactory.appendFive("Parameter specified as non-null is null: method ", stackTraceElement.getClassName(), ".",
+            String message = LayoutFactory.startBuilder("Parameter specified as non-null is null: method ", stackTraceElement.getClassName(), ".",
                     stackTraceElement.getMethodName(), ", parameter ").append(str).toString();
             NullPointerException nullPointerException = new NullPointerException(message);
             trimStackTrace(nullPointerException, RuntimeHelpers.class.getName());
@@ -302,7 +305,7 @@ public abstract class RuntimeHelpers implements ByteSink {
                 } catch (Exception e) {
                     String objectName = obj.getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(obj));
                     Logger.getLogger("com.google.common.base.Strings").log(Level.WARNING, "Exception during lenientFormat for ".concat(objectName), (Throwable) e);
-                    obj = LayoutFactory.appendThree("<", objectName, " threw ").append(e.getClass().getName()).append(">").toString();
+                    obj = LayoutFactory.startBuilder("<", objectName, " threw ").append(e.getClass().getName()).append(">").toString();
                 }
             }
             objArr[k] = obj;

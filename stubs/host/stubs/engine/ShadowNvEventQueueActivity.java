@@ -309,4 +309,14 @@ public class ShadowNvEventQueueActivity extends ShadowActivity {
     protected static void setChatkill(boolean enabled) {
         Engine.call("setChatkill", enabled);
     }
+
+    @Implementation
+    protected void setRadarMapWaypoint(float x, float y) {
+        Engine.call("setRadarMapWaypoint", x, y);
+    }
+
+    @Implementation
+    protected void clearRadarMapWaypoint() {
+        Engine.call("clearRadarMapWaypoint");
+    }
 }

@@ -181,4 +181,8 @@ public class NvEventQueueActivity extends FragmentActivity {
     public static native void setChatTime(boolean enabled);
 
     public static native void setChatkill(boolean enabled);
+
+    public native void setRadarMapWaypoint(float x, float y);
+
+    public native void clearRadarMapWaypoint();
 }

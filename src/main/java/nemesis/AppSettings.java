@@ -1,0 +1,5 @@
+package nemesis;
+
+/** The app settings that the crash reporter reads at start. */
+public final class AppSettings {
+}

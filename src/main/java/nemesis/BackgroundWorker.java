@@ -1,0 +1,6 @@
+package nemesis;
+
+/** The crash reporter's background worker. */
+public final class BackgroundWorker {
+    public final WorkerExecutor executor = new WorkerExecutor();
+}

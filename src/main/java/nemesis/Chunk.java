@@ -1,0 +1,5 @@
+package nemesis;
+
+/** A frame of outgoing stream data. */
+public final class Chunk {
+}

@@ -1,0 +1,12 @@
+package nemesis;
+
+/** Processes a stream's outgoing frames and packets until it is closed. */
+public interface DiffUtilPosting {
+    boolean isClosed();
+
+    void flush();
+
+    void outputFrame(Chunk chunk);
+
+    void outputPacket(Packet packet);
+}

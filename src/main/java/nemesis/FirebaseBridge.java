@@ -1,0 +1,8 @@
+package nemesis;
+
+import java.util.concurrent.Executor;
+
+/** Delivers the request queue's results through its executor (the main thread's). */
+public final class FirebaseBridge {
+    public Executor delegate;
+}

@@ -1,0 +1,5 @@
+package nemesis;
+
+/** The header of a stream message. */
+public final class Header {
+}

@@ -1,0 +1,6 @@
+package nemesis;
+
+/** A stream's outgoing side, writing through its processor. */
+public abstract class ImplOutgoingSink extends RuntimeHelpers {
+    public DiffUtilPosting processor;
+}

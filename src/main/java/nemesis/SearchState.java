@@ -1,0 +1,7 @@
+package nemesis;
+
+/** What the music panel shows: its lists or the player. */
+public enum SearchState {
+    LIST,
+    PLAYER
+}
