@@ -2,9 +2,7 @@ package nemesis;
 
 import android.content.Context;
 
-import java.io.File;
-
-/** Supplies the directory of the request queue's disk cache, under the app's cache directory. */
+/** Supplies the directory of the request queue's disk cache, from the app's context. */
 public final class CacheDirSupplier {
     public final Context context;
     public final int kind;
@@ -12,9 +10,5 @@ public final class CacheDirSupplier {
     public CacheDirSupplier(Context context, int kind) {
         this.context = context;
         this.kind = kind;
-    }
-
-    public File get() {
-        return new File(context.getCacheDir(), "volley");
     }
 }

@@ -33,8 +33,4 @@ public final class ParsedLoadable implements LoadTask {
             result = parser.parse(dataSource.lastUri, input);
         }
     }
-
-    @Override
-    public void cancelLoad() {
-    }
 }

@@ -18,7 +18,6 @@ public final class TrackInfo {
     public int defaultSampleDurationNs;
     public int maxBlockAdditionId;
     public int blockAddIdType;
-    public boolean hasContentEncryption;
     public byte[] sampleStrippedBytes;
     public CryptoData cryptoData;
     public byte[] codecPrivate;
