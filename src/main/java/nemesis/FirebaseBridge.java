@@ -1,6 +1,8 @@
 package nemesis;
 
-/** Builds its segments when asked, on the thread that asks. */
-public interface FirebaseBridge {
-    void buildSegments();
+import java.util.concurrent.Executor;
+
+/** Delivers the request queue's results through its executor (the main thread's). */
+public final class FirebaseBridge {
+    public Executor delegate;
 }

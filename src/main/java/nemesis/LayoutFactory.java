@@ -53,4 +53,8 @@ public final class LayoutFactory {
     public static String withIndex(String hidden, String key, StringBuilder builder, int index) {
         return builder.append(StringDecoder.decode(hidden, key)).append(index).toString();
     }
+
+    public static StringBuilder startBuilder(String first, String second, String third, String fourth, String fifth) {
+        return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
+    }
 }

@@ -2,8 +2,9 @@ package nemesis;
 
 import android.util.Log;
 
-/** The log of the media player and of the in-app messages. */
+/** The log of the media player and of the in-app messages: debug lines, warnings and errors under a tag. */
 public final class Logger2 {
+
     private Logger2() {
     }
 
@@ -15,7 +16,7 @@ public final class Logger2 {
         Log.w(tag, message);
     }
 
-    public static void error(String tag, String message, Throwable throwable) {
-        Log.e(tag, message, throwable);
+    public static void error(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
     }
 }
