@@ -40,4 +40,8 @@ public final class NameEntry implements Runnable, ApiListener {
     @Override
     public final void onError(String code, String message) {
     }
+
+    /** A listed player's name and id, as PopupUi.showListDialog reads them. */
+    public Object name;
+    public Object id;
 }

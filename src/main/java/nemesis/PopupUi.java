@@ -20,9 +20,20 @@ import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.common.base.Verify;
+import com.google.common.base.VerifyException;
+
 import br.com.playfivecity.game.R;
 
 import com.jalnozo.devtech.NvEventQueueActivity;
+
+import io.grpc.LoadBalancerProvider;
+import io.grpc.LoadBalancerRegistry;
+import io.grpc.NameResolver;
+import io.grpc.Status;
+import io.grpc.internal.JsonUtil;
+import io.grpc.internal.ServiceConfigUtil;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -34,6 +45,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+
+import kotlin.Result;
+import okio.Buffer;
 
 public abstract class PopupUi {
 
@@ -48,13 +62,13 @@ public abstract class PopupUi {
 
     public static void suppress(Throwable throwable, Throwable throwable2) {
         try {
-            w81.n(throwable, "<this>");
-            w81.n(throwable2, "exception");
+            RuntimeHelpers.checkParameterNotNull(throwable, "<this>");
+            RuntimeHelpers.checkParameterNotNull(throwable2, "exception");
             if (throwable != throwable2) {
-                Integer sdkVersion = m91.a;
+                Integer sdkVersion = android.os.Build.VERSION.SDK_INT;
                 // Older platforms have no Throwable.addSuppressed, so it is called by reflection
                 if (sdkVersion != null && sdkVersion.intValue() < 19) {
-                    Method m = f42.a;
+                    Method m = Throwable.class.getMethod("addSuppressed", Throwable.class);
                     if (m != null) {
                         m.invoke(throwable, throwable2);
                         return;
@@ -72,27 +86,27 @@ public abstract class PopupUi {
         LinearLayout panel = new LinearLayout(ctx);
         panel.setOrientation(LinearLayout.VERTICAL);
         RoundedBackground bg = new RoundedBackground(
-                ViewUtils.dpToPx(14, ctx),
+                UiUtils.dpToPx(14, ctx),
                 false,
                 -14538971,
                 -15394793,
                 536870911,
-                Math.max(1f, ViewUtils.dpToPx(0.8f, ctx))
+                Math.max(1f, UiUtils.dpToPx(0.8f, ctx))
         );
         bg.setCornerRadius(30);
         panel.setBackground(bg);
-        ViewUtils.applyElevation(panel, 12f);
+        UiUtils.applyElevation(panel, 12f);
 
         panel.setPadding(
-                ViewUtils.dpToPx(14, ctx),
-                ViewUtils.dpToPx(12, ctx),
-                ViewUtils.dpToPx(14, ctx),
-                ViewUtils.dpToPx(10, ctx)
+                UiUtils.dpToPx(14, ctx),
+                UiUtils.dpToPx(12, ctx),
+                UiUtils.dpToPx(14, ctx),
+                UiUtils.dpToPx(10, ctx)
         );
         panel.setClickable(true);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                ViewUtils.dpToPx(200, ctx),
+                UiUtils.dpToPx(200, ctx),
                 -2
         );
         params.gravity = Gravity.CENTER;
@@ -104,19 +118,19 @@ public abstract class PopupUi {
         FrameLayout overlay = createOverlay(ctx, parent);
         LinearLayout panel = createPanel(ctx);
         panel.setPadding(
-                ViewUtils.dpToPx(10, ctx),
-                ViewUtils.dpToPx(12, ctx),
-                ViewUtils.dpToPx(10, ctx),
-                ViewUtils.dpToPx(6, ctx)
+                UiUtils.dpToPx(10, ctx),
+                UiUtils.dpToPx(12, ctx),
+                UiUtils.dpToPx(10, ctx),
+                UiUtils.dpToPx(6, ctx)
         );
-        ((FrameLayout.LayoutParams) panel.getLayoutParams()).width = ViewUtils.dpToPx(212, ctx);
+        ((FrameLayout.LayoutParams) panel.getLayoutParams()).width = UiUtils.dpToPx(212, ctx);
 
         if (title != null && !title.isEmpty()) {
-            TextView header = ViewUtils.createTextView(
+            TextView header = UiUtils.createTextView(
                     ctx,
                     10.5f,
                     -1183250,
-                    ViewUtils.getBoldTypeface(ctx)
+                    UiUtils.getBoldTypeface(ctx)
             );
             header.setText(title);
             header.setGravity(Gravity.CENTER);
@@ -124,9 +138,9 @@ public abstract class PopupUi {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            headerParams.bottomMargin = ViewUtils.dpToPx(10, ctx);
-            headerParams.leftMargin = ViewUtils.dpToPx(4, ctx);
-            headerParams.rightMargin = ViewUtils.dpToPx(4, ctx);
+            headerParams.bottomMargin = UiUtils.dpToPx(10, ctx);
+            headerParams.leftMargin = UiUtils.dpToPx(4, ctx);
+            headerParams.rightMargin = UiUtils.dpToPx(4, ctx);
             panel.addView(header, headerParams);
         }
 
@@ -136,25 +150,25 @@ public abstract class PopupUi {
             button.setGravity(Gravity.CENTER_VERTICAL);
             button.setBackground(PopupUi.createItemBackground(ctx));
             button.setPadding(
-                    ViewUtils.dpToPx(7, ctx),
-                    ViewUtils.dpToPx(6, ctx),
-                    ViewUtils.dpToPx(10, ctx),
-                    ViewUtils.dpToPx(6, ctx)
+                    UiUtils.dpToPx(7, ctx),
+                    UiUtils.dpToPx(6, ctx),
+                    UiUtils.dpToPx(10, ctx),
+                    UiUtils.dpToPx(6, ctx)
             );
             LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
-            btnParams.bottomMargin = ViewUtils.dpToPx(6, ctx);
+            btnParams.bottomMargin = UiUtils.dpToPx(6, ctx);
             button.setLayoutParams(btnParams);
 
             button.addView(createIconView(ctx, option.color, option.iconRes, 24, 13));
 
-            TextView labelView = ViewUtils.createTextView(
+            TextView labelView = UiUtils.createTextView(
                     ctx,
                     9.5f,
                     -1183250,
-                    ViewUtils.getMediumTypeface(ctx)
+                    UiUtils.getMediumTypeface(ctx)
             );
             labelView.setText((String) option.label);
             LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
@@ -162,7 +176,7 @@ public abstract class PopupUi {
                     -2,
                     1f
             );
-            labelParams.leftMargin = ViewUtils.dpToPx(9, ctx);
+            labelParams.leftMargin = UiUtils.dpToPx(9, ctx);
             button.addView(labelView, labelParams);
 
             button.setOnClickListener(new OptionClickListener(parent, overlay, option, 0));
@@ -189,7 +203,7 @@ public abstract class PopupUi {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        params.topMargin = ViewUtils.dpToPx(12, ctx);
+        params.topMargin = UiUtils.dpToPx(12, ctx);
         row.setLayoutParams(params);
 
         for (int index = 0; index < texts.length; index++) {
@@ -197,28 +211,28 @@ public abstract class PopupUi {
             // The last button is the highlighted one
             boolean isPrimary = index == texts.length - 1;
 
-            TextView btn = ViewUtils.createTextView(
+            TextView btn = UiUtils.createTextView(
                     ctx,
                     9.5f,
                     isPrimary ? -1183250 : -6642786,
-                    ViewUtils.getBoldTypeface(ctx)
+                    UiUtils.getBoldTypeface(ctx)
             );
             btn.setText(texts[index]);
             btn.setGravity(Gravity.CENTER);
             if (isPrimary) {
                 btn.setPadding(
-                        ViewUtils.dpToPx(14, ctx),
+                        UiUtils.dpToPx(14, ctx),
                         0,
-                        ViewUtils.dpToPx(14, ctx),
+                        UiUtils.dpToPx(14, ctx),
                         0
                 );
-                btn.setBackground(ViewUtils.createDarkBackground(ctx, 7f));
-                ViewUtils.applyElevation(btn, 2f);
+                btn.setBackground(UiUtils.createDarkBackground(ctx, 7f));
+                UiUtils.applyElevation(btn, 2f);
             } else {
                 btn.setPadding(
-                        ViewUtils.dpToPx(10, ctx),
+                        UiUtils.dpToPx(10, ctx),
                         0,
-                        ViewUtils.dpToPx(10, ctx),
+                        UiUtils.dpToPx(10, ctx),
                         0
                 );
             }
@@ -227,10 +241,10 @@ public abstract class PopupUi {
             btn.setOnTouchListener(new TouchAlphaListener());
             LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewUtils.dpToPx(26, ctx)
+                    UiUtils.dpToPx(26, ctx)
             );
             if (index > 0) {
-                btnParams.leftMargin = ViewUtils.dpToPx(6, ctx);
+                btnParams.leftMargin = UiUtils.dpToPx(6, ctx);
             }
             row.addView(btn, btnParams);
         }
@@ -247,15 +261,15 @@ public abstract class PopupUi {
         }
 
         if (message != null) {
-            TextView msgView = ViewUtils.createTextView(
+            TextView msgView = UiUtils.createTextView(
                     ctx,
                     9.5f,
                     -6642786,
-                    ViewUtils.getMediumTypeface(ctx)
+                    UiUtils.getMediumTypeface(ctx)
             );
             msgView.setSingleLine(false);
             msgView.setMaxLines(6);
-            msgView.setLineSpacing(ViewUtils.dpToPx(2, ctx), 1f);
+            msgView.setLineSpacing(UiUtils.dpToPx(2, ctx), 1f);
             msgView.setText(message);
             panel.addView(msgView);
         }
@@ -278,9 +292,9 @@ public abstract class PopupUi {
         }
     }
 
-    public static final de2 errorResult(Throwable th) {
-        w81.n(th, "exception");
-        return new de2(th);
+    public static final Result.Failure errorResult(Throwable th) {
+        RuntimeHelpers.checkParameterNotNull(th, "exception");
+        return new Result.Failure(th);
     }
 
     public static FrameLayout showViewDialog(Activity activity, FrameLayout frameLayout, String str, View view, String[] strArr, ClickHandler[] clickHandlerArr) {
@@ -304,10 +318,10 @@ public abstract class PopupUi {
         FrameLayout frameLayout = new FrameLayout(activity);
         frameLayout.setBackground(new RoundedBackground(
                 0.0f, true,
-                ViewUtils.withAlpha(i, 64),
-                ViewUtils.withAlpha(i, 34),
-                ViewUtils.withAlpha(i, 90),
-                Math.max(1.0f, ViewUtils.dpToPx(0.6f, activity))
+                UiUtils.withAlpha(i, 64),
+                UiUtils.withAlpha(i, 34),
+                UiUtils.withAlpha(i, 90),
+                Math.max(1.0f, UiUtils.dpToPx(0.6f, activity))
         ));
         if (i2 != 0) {
             ImageView imageView = new ImageView(activity);
@@ -315,7 +329,7 @@ public abstract class PopupUi {
             imageView.setColorFilter(i);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             frameLayout.addView(imageView, new FrameLayout.LayoutParams(
-                    ViewUtils.dpToPx(i4, activity), ViewUtils.dpToPx(i4, activity), 17));
+                    UiUtils.dpToPx(i4, activity), UiUtils.dpToPx(i4, activity), 17));
         } else {
             TextView textView = new TextView(activity);
             textView.setText("");
@@ -325,7 +339,7 @@ public abstract class PopupUi {
             frameLayout.addView(textView, new FrameLayout.LayoutParams(-1, -1));
         }
         frameLayout.setLayoutParams(new LinearLayout.LayoutParams(
-                ViewUtils.dpToPx(i3, activity), ViewUtils.dpToPx(i3, activity)));
+                UiUtils.dpToPx(i3, activity), UiUtils.dpToPx(i3, activity)));
         return frameLayout;
     }
 
@@ -345,29 +359,29 @@ public abstract class PopupUi {
     public static void styleEditTexts(Activity activity, View view) {
         if (view instanceof EditText) {
             EditText editText = (EditText) view;
-            editText.setBackground(ViewUtils.createSelectedBackground(8f, activity));
-            editText.setTypeface(ViewUtils.getMediumTypeface(activity));
+            editText.setBackground(UiUtils.createSelectedBackground(8f, activity));
+            editText.setTypeface(UiUtils.getMediumTypeface(activity));
             editText.setTextSize(2, 10f);
             editText.setTextColor(-1183250);
             editText.setHintTextColor(-9537678);
             boolean z = editText.getMaxLines() > 1 || (editText.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0;
             editText.setPadding(
-                    ViewUtils.dpToPx(10, activity),
-                    z ? ViewUtils.dpToPx(8, activity) : 0,
-                    ViewUtils.dpToPx(10, activity),
-                    z ? ViewUtils.dpToPx(8, activity) : 0);
+                    UiUtils.dpToPx(10, activity),
+                    z ? UiUtils.dpToPx(8, activity) : 0,
+                    UiUtils.dpToPx(10, activity),
+                    z ? UiUtils.dpToPx(8, activity) : 0);
             editText.setGravity(z ? Gravity.TOP | Gravity.START : Gravity.CENTER_VERTICAL);
             ViewGroup.LayoutParams originalParams = editText.getLayoutParams();
             LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    z ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewUtils.dpToPx(30, activity));
+                    z ? ViewGroup.LayoutParams.WRAP_CONTENT : UiUtils.dpToPx(30, activity));
             if (originalParams instanceof ViewGroup.MarginLayoutParams) {
                 editParams.topMargin = ((ViewGroup.MarginLayoutParams) originalParams).topMargin;
             }
             if (editText.getParent() instanceof LinearLayout) {
                 int index = ((LinearLayout) editText.getParent()).indexOfChild(editText);
                 if (index > 0) {
-                    editParams.topMargin = Math.max(editParams.topMargin, ViewUtils.dpToPx(6, activity));
+                    editParams.topMargin = Math.max(editParams.topMargin, UiUtils.dpToPx(6, activity));
                 }
             }
             editText.setLayoutParams(editParams);
@@ -381,35 +395,35 @@ public abstract class PopupUi {
 
     public static RoundedBackground createItemBackground(Activity activity) {
         RoundedBackground background = new RoundedBackground(
-                ViewUtils.dpToPx(10, activity), false,
+                UiUtils.dpToPx(10, activity), false,
                 -14012371, -14868193, 452984831,
-                Math.max(1.0f, ViewUtils.dpToPx(0.6f, activity))
+                Math.max(1.0f, UiUtils.dpToPx(0.6f, activity))
         );
         background.setCornerRadius(26);
         return background;
     }
 
     public static Set parseStatusCodes(String key, Map json) {
-        List<Object> listOfValues = eb1.c(key, json);
+        List<?> listOfValues = JsonUtil.getList(json, key);
         if (listOfValues == null) {
             return null;
         }
-        EnumSet<qs2> result = EnumSet.noneOf(qs2.class);
+        EnumSet<Status.Code> result = EnumSet.noneOf(Status.Code.class);
         for (Object code : listOfValues) {
-            qs2 statusCode;
+            Status.Code statusCode;
             if (code instanceof Double) {
                 double doubleVal = (Double) code;
-                i71.t("Status code %s is not integral", doubleVal == (double) (int) doubleVal, code);
-                statusCode = ss2.d((int) doubleVal).a;
-                i71.t("Status code %s is not valid", statusCode.d == (int) ((Double) code).doubleValue(), code);
+                Verify.verify(doubleVal == (double) (int) doubleVal, "Status code %s is not integral", code);
+                statusCode = Status.fromCodeValue((int) doubleVal).getCode();
+                Verify.verify(statusCode.value() == (int) ((Double) code).doubleValue(), "Status code %s is not valid", code);
             } else if (code instanceof String) {
                 try {
-                    statusCode = qs2.valueOf((String) code);
+                    statusCode = Status.Code.valueOf((String) code);
                 } catch (IllegalArgumentException e) {
-                    throw new rv(8, "Status code " + code + " is not valid", e);
+                    throw new VerifyException("Status code " + code + " is not valid", e);
                 }
             } else {
-                throw new rv("Can not convert status code " + code + " to Status.Code, because its type is " + String.valueOf(code.getClass()), 8);
+                throw new VerifyException("Can not convert status code " + code + " to Status.Code, because its type is " + String.valueOf(code.getClass()));
             }
             result.add(statusCode);
         }
@@ -419,14 +433,14 @@ public abstract class PopupUi {
     public static List getLoadBalancingConfigs(Map json) {
         ArrayList configs = new ArrayList();
         if (json.containsKey("loadBalancingConfig")) {
-            List<Map> lbConfigs = eb1.c("loadBalancingConfig", json);
+            List lbConfigs = JsonUtil.getList(json, "loadBalancingConfig");
             if (lbConfigs != null) {
-                eb1.a(lbConfigs);
+                JsonUtil.checkObjectList(lbConfigs);
             }
             configs.addAll(lbConfigs);
         }
         if (configs.isEmpty()) {
-            String policyName = eb1.h("loadBalancingPolicy", json);
+            String policyName = JsonUtil.getString(json, "loadBalancingPolicy");
             if (policyName != null) {
                 configs.add(Collections.singletonMap(policyName.toLowerCase(Locale.ROOT), Collections.emptyMap()));
             }
@@ -436,7 +450,7 @@ public abstract class PopupUi {
 
     public static final List singletonOf(Object element) {
         List list = Collections.singletonList(element);
-        w81.l(list, "singletonList(...)");
+        RuntimeHelpers.checkNotNullNamed(list, "singletonList(...)");
         return list;
     }
 
@@ -444,34 +458,34 @@ public abstract class PopupUi {
         FrameLayout overlay = createOverlay(activity, parent);
         LinearLayout panel = createPanel(activity);
         panel.setPadding(
-                ViewUtils.dpToPx(10, activity),
-                ViewUtils.dpToPx(12, activity),
-                ViewUtils.dpToPx(10, activity),
-                ViewUtils.dpToPx(8, activity));
-        ((FrameLayout.LayoutParams) panel.getLayoutParams()).width = ViewUtils.dpToPx(222, activity);
+                UiUtils.dpToPx(10, activity),
+                UiUtils.dpToPx(12, activity),
+                UiUtils.dpToPx(10, activity),
+                UiUtils.dpToPx(8, activity));
+        ((FrameLayout.LayoutParams) panel.getLayoutParams()).width = UiUtils.dpToPx(222, activity);
         if (!title.isEmpty()) {
-            TextView titleView = ViewUtils.createTextView(activity, 10.5f, -1183250, ViewUtils.getBoldTypeface(activity));
+            TextView titleView = UiUtils.createTextView(activity, 10.5f, -1183250, UiUtils.getBoldTypeface(activity));
             titleView.setText(title);
             titleView.setGravity(Gravity.CENTER);
             LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            titleParams.bottomMargin = ViewUtils.dpToPx(10, activity);
+            titleParams.bottomMargin = UiUtils.dpToPx(10, activity);
             panel.addView(titleView, titleParams);
         }
         ScrollView scrollView = new ScrollView(activity);
         scrollView.setVerticalScrollBarEnabled(false);
-        ViewGroup itemsList = Strings.createLinearLayout(activity, LinearLayout.VERTICAL);
+        ViewGroup itemsList = CommonUtils.createLinearLayout(activity, LinearLayout.VERTICAL);
         for (NameEntry player : players) {
-            LinearLayout row = LayoutFactory.createRow(activity, LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL);
+            LinearLayout row = LayoutFactory.createLinearLayout(activity, LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL);
             row.setBackground(PopupUi.createItemBackground(activity));
             row.setPadding(
-                    ViewUtils.dpToPx(7, activity),
-                    ViewUtils.dpToPx(6, activity),
-                    ViewUtils.dpToPx(10, activity),
-                    ViewUtils.dpToPx(6, activity));
+                    UiUtils.dpToPx(7, activity),
+                    UiUtils.dpToPx(6, activity),
+                    UiUtils.dpToPx(10, activity),
+                    UiUtils.dpToPx(6, activity));
             LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            rowParams.bottomMargin = ViewUtils.dpToPx(6, activity);
+            rowParams.bottomMargin = UiUtils.dpToPx(6, activity);
             row.setLayoutParams(rowParams);
 
             int[] avatarColors = new int[]{};
@@ -487,14 +501,14 @@ public abstract class PopupUi {
             int avatarColor = avatarColors[colorIndex % 8];
 
             row.addView(
-                    ViewUtils.createTextButton(
+                    UiUtils.createTextButton(
                             activity,
                             28,
                             avatarColor,
                             displayName.substring(0, 1).toUpperCase()),
                     new LinearLayout.LayoutParams(
-                            ViewUtils.dpToPx(28, activity),
-                            ViewUtils.dpToPx(28, activity)));
+                            UiUtils.dpToPx(28, activity),
+                            UiUtils.dpToPx(28, activity)));
 
             LinearLayout textContainer = new LinearLayout(activity);
             textContainer.setOrientation(LinearLayout.VERTICAL);
@@ -502,27 +516,27 @@ public abstract class PopupUi {
                     0,
                     -2,
                     1f);
-            containerParams.leftMargin = ViewUtils.dpToPx(9, activity);
+            containerParams.leftMargin = UiUtils.dpToPx(9, activity);
 
-            TextView nameView = ViewUtils.createTextView(
+            TextView nameView = UiUtils.createTextView(
                     activity,
                     9.5f,
                     -1183250,
-                    ViewUtils.getBoldTypeface(activity));
+                    UiUtils.getBoldTypeface(activity));
             nameView.setText(displayName);
             textContainer.addView(nameView);
 
             if (pName != null && !pName.isEmpty()) {
-                TextView idView = ViewUtils.createTextView(
+                TextView idView = UiUtils.createTextView(
                         activity,
                         7.5f,
                         -6642786,
-                        ViewUtils.getMediumTypeface(activity));
+                        UiUtils.getMediumTypeface(activity));
                 idView.setText(pName);
                 LinearLayout.LayoutParams idParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                idParams.topMargin = ViewUtils.dpToPx(2, activity);
+                idParams.topMargin = UiUtils.dpToPx(2, activity);
                 textContainer.addView(idView, idParams);
             }
 
@@ -533,8 +547,8 @@ public abstract class PopupUi {
             itemsList.addView(row);
         }
         scrollView.addView(itemsList);
-        int listHeight = (ViewUtils.dpToPx(46, activity) * players.length);
-        int panelHeight = ViewUtils.dpToPx(196, activity);
+        int listHeight = (UiUtils.dpToPx(46, activity) * players.length);
+        int panelHeight = UiUtils.dpToPx(196, activity);
         panel.addView(scrollView, new LinearLayout.LayoutParams(
                 -1,
                 Math.min(listHeight, panelHeight)));
@@ -569,11 +583,11 @@ public abstract class PopupUi {
         return frameLayout2;
     }
 
-    public static uu1 selectChildPolicy(List list, te1 registry) {
+    public static NameResolver.ConfigOrError selectChildPolicy(List list, LoadBalancerRegistry registry) {
         ArrayList arrayList = new ArrayList();
-        for (cl2 policyEntry : (List<cl2>) list) {
-            String name = policyEntry.a;
-            se1 provider = registry.b(name);
+        for (ServiceConfigUtil.LbConfig policyEntry : (List<ServiceConfigUtil.LbConfig>) list) {
+            String name = policyEntry.getPolicyName();
+            LoadBalancerProvider provider = registry.getProvider(name);
             if (provider == null) {
                 arrayList.add(name);
                 continue;
@@ -581,20 +595,19 @@ public abstract class PopupUi {
             if (!arrayList.isEmpty()) {
                 Logger.getLogger(PopupUi.class.getName()).log(Level.FINEST, "{0} specified by Service Config are not available", arrayList);
             }
-            uu1 parsed = provider.c(policyEntry.b);
-            if (parsed.a != null) {
+            NameResolver.ConfigOrError parsed = provider.parseLoadBalancingPolicyConfig(policyEntry.getRawConfigValue());
+            if (parsed.getError() != null) {
                 return parsed;
             }
-            dl2 selection = new dl2(provider, parsed.b);
-            return new uu1(selection);
+            ServiceConfigUtil.PolicySelection selection = new ServiceConfigUtil.PolicySelection(provider, parsed.getConfig());
+            return NameResolver.ConfigOrError.fromConfig(selection);
         }
-        ss2 status = ss2.g.h("None of " + arrayList + " specified by Service Config are available.");
-        return new uu1(status);
+        Status status = Status.UNKNOWN.withDescription("None of " + arrayList + " specified by Service Config are available.");
+        return NameResolver.ConfigOrError.fromError(status);
     }
 
-    public static void updateElevation(View view, cj1 drawable) {
-        qf0 elevationFlag = drawable.d.b;
-        if (elevationFlag == null || !elevationFlag.a) {
+    public static void updateElevation(View view, MaterialShapeDrawable drawable) {
+        if (!drawable.isElevationOverlayEnabled()) {
             return;
         }
         // Sum of the elevations of all ancestor views
@@ -602,17 +615,15 @@ public abstract class PopupUi {
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             parentElevation += ViewCompat.getElevation((View) parent);
         }
-        bj1 elevationState = drawable.d;
-        if (elevationState.l != parentElevation) {
-            elevationState.l = parentElevation;
-            drawable.n();
+        if (drawable.getParentAbsoluteElevation() != parentElevation) {
+            drawable.setParentAbsoluteElevation(parentElevation);
         }
     }
 
     public static final void throwIfFailed(Object obj) {
         try {
-            if (obj instanceof de2) {
-                throw ((de2) obj).d;
+            if (obj instanceof Result.Failure) {
+                throw ((Result.Failure) obj).exception;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -620,16 +631,16 @@ public abstract class PopupUi {
     }
 
     public static TextView createTitleView(Activity activity, String str) {
-        TextView textViewCreateTextView = ViewUtils.createTextView(
+        TextView textViewCreateTextView = UiUtils.createTextView(
                 activity,
                 11.5f,
                 -1183250,
-                ViewUtils.getBoldTypeface(activity));
+                UiUtils.getBoldTypeface(activity));
         textViewCreateTextView.setSingleLine(false);
         textViewCreateTextView.setMaxLines(2);
         textViewCreateTextView.setText(str);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams.bottomMargin = ViewUtils.dpToPx(8, activity);
+        layoutParams.bottomMargin = UiUtils.dpToPx(8, activity);
         textViewCreateTextView.setLayoutParams(layoutParams);
         return textViewCreateTextView;
     }
@@ -638,54 +649,54 @@ public abstract class PopupUi {
         if (frameLayout == null) {
             return;
         }
-        TextView textViewCreateTextView = ViewUtils.createTextView(
+        TextView textViewCreateTextView = UiUtils.createTextView(
                 activity,
                 9.0f,
                 -1183250,
-                ViewUtils.getMediumTypeface(activity));
+                UiUtils.getMediumTypeface(activity));
         textViewCreateTextView.setSingleLine(false);
         textViewCreateTextView.setMaxLines(3);
         textViewCreateTextView.setGravity(Gravity.CENTER);
         textViewCreateTextView.setText(charSequence);
         textViewCreateTextView.setPadding(
-                ViewUtils.dpToPx(14, activity),
-                ViewUtils.dpToPx(8, activity),
-                ViewUtils.dpToPx(14, activity),
-                ViewUtils.dpToPx(8, activity));
+                UiUtils.dpToPx(14, activity),
+                UiUtils.dpToPx(8, activity),
+                UiUtils.dpToPx(14, activity),
+                UiUtils.dpToPx(8, activity));
         RoundedBackground roundedBackground = new RoundedBackground(
-                ViewUtils.dpToPx(14, activity),
+                UiUtils.dpToPx(14, activity),
                 false,
                 -232116179,
                 -233301222,
                 654311423,
-                Math.max(1.0f, ViewUtils.dpToPx(0.8f, activity)));
+                Math.max(1.0f, UiUtils.dpToPx(0.8f, activity)));
         roundedBackground.setCornerRadius(34);
         textViewCreateTextView.setBackground(roundedBackground);
-        ViewUtils.applyElevation(textViewCreateTextView, 8.0f);
+        UiUtils.applyElevation(textViewCreateTextView, 8.0f);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        layoutParams.bottomMargin = ViewUtils.dpToPx(44, activity);
-        layoutParams.leftMargin = ViewUtils.dpToPx(16, activity);
-        layoutParams.rightMargin = ViewUtils.dpToPx(16, activity);
+        layoutParams.bottomMargin = UiUtils.dpToPx(44, activity);
+        layoutParams.leftMargin = UiUtils.dpToPx(16, activity);
+        layoutParams.rightMargin = UiUtils.dpToPx(16, activity);
         textViewCreateTextView.setLayoutParams(layoutParams);
         textViewCreateTextView.setAlpha(0.0f);
-        textViewCreateTextView.setTranslationY(ViewUtils.dpToPx(8, activity));
+        textViewCreateTextView.setTranslationY(UiUtils.dpToPx(8, activity));
         frameLayout.addView(textViewCreateTextView);
         textViewCreateTextView.animate().alpha(1.0f).translationY(0.0f).setDuration(150L).start();
         new Handler(Looper.getMainLooper()).postDelayed(new DismissRunnable(textViewCreateTextView, frameLayout), 1800L);
     }
 
     // XORs every byte the cursor can reach with the repeating key
-    public static void applyXorKey(dk cursor, byte[] key) {
-        w81.n(cursor, "cursor");
-        w81.n(key, "key");
+    public static void applyXorKey(Buffer.UnsafeCursor cursor, byte[] key) {
+        RuntimeHelpers.checkParameterNotNull(cursor, "cursor");
+        RuntimeHelpers.checkParameterNotNull(key, "key");
         int length = key.length;
         int keyIndex = 0;
         long offset;
         do {
-            byte[] data = cursor.w;
-            int start = cursor.x;
-            int end = cursor.y;
+            byte[] data = cursor.data;
+            int start = cursor.start;
+            int end = cursor.end;
             if (data != null) {
                 while (start < end) {
                     int index = keyIndex % length;
@@ -694,14 +705,14 @@ public abstract class PopupUi {
                     keyIndex = index + 1;
                 }
             }
-            long position = cursor.v;
-            gk buffer = cursor.d;
-            w81.h(buffer);
-            if (position == buffer.n) {
+            long position = cursor.offset;
+            Buffer buffer = cursor.buffer;
+            RuntimeHelpers.checkNotNull(buffer);
+            if (position == buffer.size()) {
                 throw new IllegalStateException("no more bytes");
             }
-            offset = cursor.v;
-        } while (cursor.c(offset == -1L ? 0L : offset + (cursor.y - cursor.x)) != -1);
+            offset = cursor.offset;
+        } while (cursor.seek(offset == -1L ? 0L : offset + (cursor.end - cursor.start)) != -1);
     }
 
     public static List parseLbConfigs(List list) {
@@ -714,7 +725,7 @@ public abstract class PopupUi {
                 throw new RuntimeException("There are " + map.size() + " fields in a LoadBalancingConfig object. Exactly one is expected. Config=" + map);
             }
             String key = (String) ((Map.Entry) map.entrySet().iterator().next()).getKey();
-            arrayList.add(new cl2(key, eb1.g(key, map)));
+            arrayList.add(new ServiceConfigUtil.LbConfig(key, JsonUtil.getObject(map, key)));
         }
         return Collections.unmodifiableList(arrayList);
     }

@@ -17,7 +17,7 @@ import android.graphics.drawable.Drawable;
  * background draws its gradient upside down, as a pressed panel does.
  */
 public final class RoundedBackground extends Drawable {
-    public final float radius;
+    public float radius;
     public final boolean pill;
     public final int topColor;
     public final int bottomColor;
@@ -93,5 +93,10 @@ public final class RoundedBackground extends Drawable {
     @Override
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
+    }
+
+    public void setCornerRadius(int radius) {
+        this.radius = radius;
+        invalidateSelf();
     }
 }
