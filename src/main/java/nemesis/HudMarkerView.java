@@ -256,14 +256,14 @@ public final class HudMarkerView extends View {
 					scale = SCALE_STEPS[scaleIndex];
 					requestLayout();
 					getViewTreeObserver().addOnGlobalLayoutListener(
-							new ViewLayoutListener(this, 3));
+							new LayoutListener(this, 3));
 					return true;
 				}
 				clampToContainer();
 				updateNormalizedFromPosition();
 				invalidate();
 				if (positionListener != null) {
-					((HudPositionHandler) positionListener).onPositionChanged(itemId, normCx, normCy, scale);
+					((PositionListenerAdapter) positionListener).onPositionChanged(itemId, normCx, normCy, scale);
 				}
 				return true;
 

@@ -1,12 +1,12 @@
 package nemesis;
 
-import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import com.fenviza.game.gui.HudButton.HudEditorActivity;
 import com.skydoves.colorpickerview.ColorPickerView;
+import com.skydoves.colorpickerview.preference.ColorPickerPreferenceManager;
 
 import java.util.ArrayList;
 
@@ -39,63 +39,51 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
             case 2:
                 ColorPickerView colorPickerView = (ColorPickerView) this.target;
                 colorPickerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                CacheManager preferenceStore = colorPickerView.L;
+                ColorPickerPreferenceManager preferenceStore = ColorPickerPreferenceManager.getInstance(colorPickerView.getContext());
                 // Lets the picker draw outside its own bounds inside its parent.
                 if (!(colorPickerView.getParent() == null || !(colorPickerView.getParent() instanceof ViewGroup))) {
                     ((ViewGroup) colorPickerView.getParent()).setClipChildren(false);
                 }
                 if (colorPickerView.getPreferenceName() != null) {
-                    preferenceStore.getClass();
-                    SharedPreferences sharedPreferences = (SharedPreferences) preferenceStore.delegate;
                     if (colorPickerView.getPreferenceName() != null) {
                         String preferenceName = colorPickerView.getPreferenceName();
                         // -1 is the fallback when no color is saved.
-                        colorPickerView.setPureColor(sharedPreferences.getInt(preferenceName + "_COLOR", -1));
+                        colorPickerView.setPureColor(preferenceStore.getColor(preferenceName, -1));
                         // A saved selector position falls back to the view center. For example, a
                         // 400x300 view gives (200, 150).
                         Point point = new Point(colorPickerView.getMeasuredWidth() / 2, colorPickerView.getMeasuredHeight() / 2);
-                        int selectorX = new Point(sharedPreferences.getInt(LayoutFactory.concat(preferenceName, "_SELECTOR_X"), point.x), sharedPreferences.getInt(LayoutFactory.concat(preferenceName, "_SELECTOR_Y"), point.y)).x;
-                        int selectorY = new Point(sharedPreferences.getInt(LayoutFactory.concat(preferenceName, "_SELECTOR_X"), point.x), sharedPreferences.getInt(LayoutFactory.concat(preferenceName, "_SELECTOR_Y"), point.y)).y;
-                        colorPickerView.n = colorPickerView.d = sharedPreferences.getInt(preferenceName + "_COLOR", -1);
-                        colorPickerView.p = new Point(selectorX, selectorY);
-                        colorPickerView.f(selectorX, selectorY);
-                        colorPickerView.b(colorPickerView.getColor(), false);
-                        colorPickerView.d(colorPickerView.p);
+                        int selectorX = preferenceStore.getSelectorPosition(preferenceName, point).x;
+                        int selectorY = preferenceStore.getSelectorPosition(preferenceName, point).y;
+                        colorPickerView.moveSelectorPoint(selectorX, selectorY, preferenceStore.getColor(preferenceName, -1));
                     }
-                    int savedColor = sharedPreferences.getInt(colorPickerView.getPreferenceName() + "_COLOR", -1);
+                    int savedColor = preferenceStore.getColor(colorPickerView.getPreferenceName(), -1);
                     // -1 doubles as "nothing saved", so a stored -1 is not re-posted. The re-post
                     // happens only for an HSV palette.
-                    if ((colorPickerView.v.getDrawable() instanceof HsvPaletteDrawable) && savedColor != -1) {
+                    if (colorPickerView.isHuePalette() && savedColor != -1) {
                         colorPickerView.post(new PickerTask(colorPickerView, savedColor, 1));
                         return;
                     }
                     return;
                 }
-                // No saved preferences: start the selector from the view's center
+                // No saved preferences: start the selector from the view's center, moved to the
+                // nearest point of the palette before its color is read.
                 Point middle = new Point(colorPickerView.getMeasuredWidth() / 2, colorPickerView.getMeasuredHeight() / 2);
-                // The center is moved to the nearest point chosen by nearestPoint before its color
-                // is read.
-                Point center = Preconditions2.nearestPoint(colorPickerView, middle);
-                colorPickerView.n = colorPickerView.d = colorPickerView.c(center.x, center.y);
-                colorPickerView.p = new Point(center.x, center.y);
-                colorPickerView.f(center.x, center.y);
-                colorPickerView.b(colorPickerView.getColor(), false);
-                colorPickerView.d(colorPickerView.p);
+                colorPickerView.setSelectorPoint(middle.x, middle.y);
                 return;
             case 3:
-                HudItemView itemView = (HudItemView) this.target;
+                HudMarkerView itemView = (HudMarkerView) this.target;
                 itemView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Runs only after layout, then redraws.
                 itemView.snapToContainerPosition();
                 itemView.invalidate();
-                PositionListener positionListener = itemView.positionListener;
+                PositionChangedListener positionListener = itemView.positionListener;
                 // Without a position listener, the snap is not reported.
                 if (positionListener != null) {
                     int itemId = itemView.itemId;
                     float f = itemView.normCx;
                     float f2 = itemView.normCy;
                     float f3 = itemView.scale;
-                    ((HudPositionHandler) positionListener).onPositionChanged(itemId, f, f2, f3);
+                    ((PositionListenerAdapter) positionListener).onPositionChanged(itemId, f, f2, f3);
                     return;
                 }
                 return;
@@ -109,7 +97,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
                 while (index < size) {
                     Object item = items.get(index);
                     index++;
-                    ((HudItemView) item).snapToContainerPosition();
+                    ((HudMarkerView) item).snapToContainerPosition();
                 }
                 return;
             default:
