@@ -55,7 +55,7 @@ import nemesis.StoryTouchListener;
 import nemesis.StringDecoder;
 import nemesis.Strings;
 import nemesis.Tab;
-import nemesis.ViewUtils;
+import nemesis.UiUtils;
 
 /** Consolidated {@code setOnClickListener} lambda: {@code action} selects the target op. */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -344,7 +344,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // ── Barra de progresso segmentada ──────────────────────────────
                 LinearLayout progressBar = new LinearLayout(activity3);
                 progressBar.setOrientation(LinearLayout.HORIZONTAL);
-                progressBar.setPadding(ViewUtils.dpToPx(8f,activity3), ViewUtils.dpToPx(8f,activity3), ViewUtils.dpToPx(8f,activity3), 0);
+                progressBar.setPadding(UiUtils.dpToPx(8f,activity3), UiUtils.dpToPx(8f,activity3), UiUtils.dpToPx(8f,activity3), 0);
                 FrameLayout.LayoutParams plp = new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
                 plp.gravity = Gravity.TOP;
                 progressBar.setLayoutParams(plp);
@@ -353,15 +353,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 for (int si = 0; si < stories.size(); si++) {
                     // Track wrapper
                     FrameLayout track = new FrameLayout(activity3);
-                    LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(0, ViewUtils.dpToPx(2f,activity3), 1f);
-                    tlp.setMargins(ViewUtils.dpToPx(2f,activity3), 0, ViewUtils.dpToPx(2f,activity3), 0);
+                    LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(0, UiUtils.dpToPx(2f,activity3), 1f);
+                    tlp.setMargins(UiUtils.dpToPx(2f,activity3), 0, UiUtils.dpToPx(2f,activity3), 0);
                     track.setLayoutParams(tlp);
                     track.setBackground(storyPanel.roundedBackground(0x45FFFFFF));
                     track.setClipToOutline(true);
 
                     // Fill
                     View fill = new View(activity3);
-                    fill.setLayoutParams(new FrameLayout.LayoutParams(0, ViewUtils.dpToPx(2f,activity3)));
+                    fill.setLayoutParams(new FrameLayout.LayoutParams(0, UiUtils.dpToPx(2f,activity3)));
                     fill.setBackground(storyPanel.roundedBackground(0xFFFFFFFF));
                     track.addView(fill);
                     fills[si] = fill;
@@ -371,7 +371,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TextView caption = new TextView(activity3);
                 caption.setTextColor(0xEEFFFFFF);
                 caption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
-                caption.setTypeface(ViewUtils.getBoldTypeface(activity3));
+                caption.setTypeface(UiUtils.getBoldTypeface(activity3));
                 caption.setGravity(Gravity.CENTER);
 
                 TextView questionLabel = new TextView(activity3);
@@ -382,20 +382,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TextView title = new TextView(activity3);
                 title.setTextColor(Color.WHITE);
                 title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
-                title.setTypeface(ViewUtils.getBoldTypeface(activity3));
-                title.setShadowLayer(ViewUtils.dpToPx(3f,activity3), 0, ViewUtils.dpToPx(1f,activity3), 0x55000000);
-                title.setLineSpacing(ViewUtils.dpToPx(2f,activity3), 1f);
+                title.setTypeface(UiUtils.getBoldTypeface(activity3));
+                title.setShadowLayer(UiUtils.dpToPx(3f,activity3), 0, UiUtils.dpToPx(1f,activity3), 0x55000000);
+                title.setLineSpacing(UiUtils.dpToPx(2f,activity3), 1f);
                 title.setGravity(Gravity.CENTER);
 
                 LinearLayout captionWrap = new LinearLayout(activity3);
                 captionWrap.setOrientation(LinearLayout.VERTICAL);
                 captionWrap.setGravity(Gravity.CENTER);
-                captionWrap.setPadding(ViewUtils.dpToPx(20f,activity3), ViewUtils.dpToPx(34f,activity3), ViewUtils.dpToPx(20f,activity3), ViewUtils.dpToPx(30f,activity3));
+                captionWrap.setPadding(UiUtils.dpToPx(20f,activity3), UiUtils.dpToPx(34f,activity3), UiUtils.dpToPx(20f,activity3), UiUtils.dpToPx(30f,activity3));
                 captionWrap.setLayoutParams(new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
                 captionWrap.addView(caption);
                 captionWrap.addView(questionLabel);
                 LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
-                titleLp.topMargin = ViewUtils.dpToPx(20f,activity3);
+                titleLp.topMargin = UiUtils.dpToPx(20f,activity3);
                 title.setLayoutParams(titleLp);
                 captionWrap.addView(title);
                 overlay.addView(captionWrap);
