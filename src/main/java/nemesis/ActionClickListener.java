@@ -24,9 +24,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ReportItem reportItem = this.target;
                 String tag = FeedbackOverlay.emptyText;
-                String message = FeedbackOverlay.validatePath(reportItem.commandText);
+                String message = FeedbackOverlay.validatePath(reportItem.path);
                 if (message == null) {
-                    Log.w(tag, StringDecoder.concat("", "") + reportItem.commandText);
+                    Log.w(tag, StringDecoder.concat("", "") + reportItem.path);
                 } else {
                     OverlayHolder holder = this.owner.selectedAction;
                     if (holder != null) {

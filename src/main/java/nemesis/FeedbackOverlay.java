@@ -75,7 +75,7 @@ public final class FeedbackOverlay {
         chip.setPadding(UiUtils.dpToPx(8f, activity), UiUtils.dpToPx(5f, activity),
                 UiUtils.dpToPx(9f, activity), UiUtils.dpToPx(5f, activity));
 
-        RoundedBackground2 chipBackground = new RoundedBackground2(
+        RoundedBackground chipBackground = new RoundedBackground(
                 UiUtils.dpToPx(8f, activity),
                 false,
                 UiUtils.withAlpha(color, 46),
@@ -123,7 +123,7 @@ public final class FeedbackOverlay {
                 UiUtils.dpToPx(10f, activity), UiUtils.dpToPx(8f, activity));
 
         if (item.resolved) {
-            RoundedBackground2 rowBackground = new RoundedBackground2(
+            RoundedBackground rowBackground = new RoundedBackground(
                     UiUtils.dpToPx(12f, activity),
                     false,
                     -10580155,
@@ -158,7 +158,7 @@ public final class FeedbackOverlay {
                     + item.locationName;
 
             row.addView(createChip(R.drawable.cel_ic_pin, -9456641,
-                    new ReportActionListener(this, item, 2), locationLabel));
+                    new ActionClickListener(this, item, 2), locationLabel));
         }
 
         if (item.path != null && !item.path.isEmpty()) {
@@ -167,15 +167,15 @@ public final class FeedbackOverlay {
                     : item.path;
 
             if (!pathLabel.contains(item.path)) {
-                pathLabel = LayoutFactory.newBuilder(pathLabel).append(StringDecoder.decode("", "")).append(item.path).toString();
+                pathLabel = LayoutFactory.builderOf(pathLabel).append(StringDecoder.decode("", "")).append(item.path).toString();
             }
 
             row.addView(createChip(R.drawable.cel_ic_play, -10758518,
-                    new ReportActionListener(this, item, 0), pathLabel));
+                    new ActionClickListener(this, item, 0), pathLabel));
         }
 
         if (!item.resolved && !collapsed && item.title != null && !item.title.isEmpty()) {
-            LinearLayout status = LayoutFactory.createRow(
+            LinearLayout status = LayoutFactory.createLinearLayout(
                     activity,
                     LinearLayout.HORIZONTAL,
                     Gravity.CENTER_VERTICAL);
@@ -209,7 +209,7 @@ public final class FeedbackOverlay {
             status.addView(statusText, statusTextParams);
 
             if (!item.submitted) {
-                status.setOnClickListener(new ReportActionListener(this, item, 1));
+                status.setOnClickListener(new ActionClickListener(this, item, 1));
                 status.setOnTouchListener(new PressEffect());
             }
 
@@ -278,7 +278,7 @@ public final class FeedbackOverlay {
         header.setPadding(UiUtils.dpToPx(12f, activity), UiUtils.dpToPx(9f, activity),
                 UiUtils.dpToPx(12f, activity), UiUtils.dpToPx(9f, activity));
 
-        RoundedBackground2 headerBackground = new RoundedBackground2(
+        RoundedBackground headerBackground = new RoundedBackground(
                 0f,
                 false,
                 -266723812,
@@ -312,7 +312,7 @@ public final class FeedbackOverlay {
         headerTitle.setText(StringDecoder.decode("", ""));
         titleColumn.addView(headerTitle);
 
-        LinearLayout subtitleRow = LayoutFactory.createRow(
+        LinearLayout subtitleRow = LayoutFactory.createLinearLayout(
                 activity,
                 LinearLayout.HORIZONTAL,
                 Gravity.CENTER_VERTICAL);
@@ -390,7 +390,7 @@ public final class FeedbackOverlay {
         inputRow.setOrientation(LinearLayout.HORIZONTAL);
         inputRow.setGravity(Gravity.CENTER_VERTICAL);
 
-        RoundedBackground2 inputRowBackground = new RoundedBackground2(
+        RoundedBackground inputRowBackground = new RoundedBackground(
                 0f,
                 false,
                 -266723812,

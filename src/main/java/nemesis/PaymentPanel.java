@@ -182,7 +182,7 @@ public final class PaymentPanel {
         UiUtils.applyElevation(card, 2.0f);
         LinearLayout row = LayoutFactory.createLinearLayout(activity, 0, 16);
         FrameLayout glow = new FrameLayout(activity);
-        glow.setBackground(new RoundedBackground2(0.0f, true, UiUtils.withAlpha(iconTint, 56), UiUtils.withAlpha(iconTint, 30), UiUtils.withAlpha(iconTint, 70), Math.max(1.0f, UiUtils.dpToPx(0.6f, activity))));
+        glow.setBackground(new RoundedBackground(0.0f, true, UiUtils.withAlpha(iconTint, 56), UiUtils.withAlpha(iconTint, 30), UiUtils.withAlpha(iconTint, 70), Math.max(1.0f, UiUtils.dpToPx(0.6f, activity))));
         glow.addView(UiUtils.createIconView(activity, iconResId, iconTint), new FrameLayout.LayoutParams(UiUtils.dpToPx(10.0f, activity), UiUtils.dpToPx(10.0f, activity), 17));
         row.addView(glow, new LinearLayout.LayoutParams(UiUtils.dpToPx(18.0f, activity), UiUtils.dpToPx(18.0f, activity)));
         TextView label = UiUtils.createTextView(activity, 7.5f, -6642786, UiUtils.getMediumTypeface(activity));
@@ -344,7 +344,7 @@ public final class PaymentPanel {
         gradientCard.addView(balanceCaption, new FrameLayout.LayoutParams(-2, -2, 8388659));
         View chip = new View(activity);
         int chipRadius = UiUtils.dpToPx(2.5f, activity);
-        RoundedBackground2 chipBackground = new RoundedBackground2(chipRadius, false, -928630, -4945355, 1728053247, Math.max(1.0f, UiUtils.dpToPx(0.6f, activity)));
+        RoundedBackground chipBackground = new RoundedBackground(chipRadius, false, -928630, -4945355, 1728053247, Math.max(1.0f, UiUtils.dpToPx(0.6f, activity)));
         chipBackground.setAngle(90);
         chip.setBackground(chipBackground);
         gradientCard.addView(chip, new FrameLayout.LayoutParams(UiUtils.dpToPx(17.0f, activity), UiUtils.dpToPx(13.0f, activity), 8388661));
@@ -456,7 +456,7 @@ public final class PaymentPanel {
                 row.setBackground(UiUtils.createOutlineBackground(10.0f, activity));
                 UiUtils.applyElevation(row, 1.5f);
                 FrameLayout iconGlow = new FrameLayout(activity);
-                iconGlow.setBackground(new RoundedBackground2(0.0f, true, UiUtils.withAlpha(-34182, 50), UiUtils.withAlpha(-34182, 26), UiUtils.withAlpha(-34182, 70), Math.max(1.0f, UiUtils.dpToPx(0.6f, activity))));
+                iconGlow.setBackground(new RoundedBackground(0.0f, true, UiUtils.withAlpha(-34182, 50), UiUtils.withAlpha(-34182, 26), UiUtils.withAlpha(-34182, 70), Math.max(1.0f, UiUtils.dpToPx(0.6f, activity))));
                 iconGlow.addView(UiUtils.createIconView(activity, R.drawable.cel_ic_alerta, -34182), new FrameLayout.LayoutParams(UiUtils.dpToPx(10.0f, activity), UiUtils.dpToPx(10.0f, activity), 17));
                 row.addView(iconGlow, new LinearLayout.LayoutParams(UiUtils.dpToPx(20.0f, activity), UiUtils.dpToPx(20.0f, activity)));
                 LinearLayout texts = new LinearLayout(activity);
@@ -493,7 +493,7 @@ public final class PaymentPanel {
                 payButton.setGravity(17);
                 payButton.setPadding(UiUtils.dpToPx(8.0f, activity), UiUtils.dpToPx(3.0f, activity), UiUtils.dpToPx(8.0f, activity), UiUtils.dpToPx(3.0f, activity));
                 int payBackground = UiUtils.dpToPx(8.0f, activity);
-                RoundedBackground2 payBackgroundDrawable = new RoundedBackground2(payBackground, false, UiUtils.withAlpha(-10758518, 40), UiUtils.withAlpha(-10758518, 22), UiUtils.withAlpha(-10758518, 90), Math.max(1.0f, UiUtils.dpToPx(0.6f, activity)));
+                RoundedBackground payBackgroundDrawable = new RoundedBackground(payBackground, false, UiUtils.withAlpha(-10758518, 40), UiUtils.withAlpha(-10758518, 22), UiUtils.withAlpha(-10758518, 90), Math.max(1.0f, UiUtils.dpToPx(0.6f, activity)));
                 payButton.setBackground(payBackgroundDrawable);
                 payButton.setOnClickListener(new com.fenviza.launcher.ClickDispatcher(3, this, entry));
                 payButton.setOnTouchListener(new PressEffect());

@@ -437,7 +437,7 @@ public final class PhoneOverlay {
 
         lastPhotoThumb = new ImageView(activity);
         lastPhotoThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        lastPhotoThumb.setBackground(new RoundedBackground2(
+        lastPhotoThumb.setBackground(new RoundedBackground(
                 dp(8), false, -14012627, -15065828, 1728053247, Math.max(1.0f, dp(1))));
         lastPhotoThumb.setClipToOutline(true);
         UiUtils.applyElevation(lastPhotoThumb, 3);
@@ -1290,7 +1290,7 @@ public final class PhoneOverlay {
                 LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(0, dp(58), 1);
                 clp.setMargins(dp(2), 0, dp(2), 0); cell.setLayoutParams(clp);
                 cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                cell.setBackground(new RoundedBackground2(dp(6), false, -14933986, -15460586, 536870911, Math.max(1.0f, dp(0.6f))));
+                cell.setBackground(new RoundedBackground(dp(6), false, -14933986, -15460586, 536870911, Math.max(1.0f, dp(0.6f))));
                 cell.setClipToOutline(true); UiUtils.applyElevation(cell, 2);
                 Bitmap th = BitmapDecoder.decodeScaled(file, dp(70), dp(70));
                 if (th != null) cell.setImageBitmap(th);
@@ -1360,8 +1360,8 @@ public final class PhoneOverlay {
 
     public final int dp(float v){ return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, activity.getResources().getDisplayMetrics()); }
 
-    public final RoundedBackground2 cardBackground(){
-        RoundedBackground2 d = new RoundedBackground2(dp(14), false,
+    public final RoundedBackground cardBackground(){
+        RoundedBackground d = new RoundedBackground(dp(14), false,
                 -182047959, -183101161, 704643071, Math.max(1.0f, dp(0.8f)));
         d.setOpacity(34);
         return d;

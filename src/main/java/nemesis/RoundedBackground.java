@@ -94,4 +94,10 @@ public final class RoundedBackground extends Drawable {
     public int getOpacity() {
         return PixelFormat.TRANSLUCENT;
     }
+
+    /** Casts a soft dark shadow under the shape; alpha is the shadow's opacity (0-255). */
+    public void setShadowSize(int alpha) {
+        fillPaint.setShadowLayer(Math.max(1.0F, strokeWidth * 2.0F), 0.0F, strokeWidth, alpha << 24);
+        invalidateSelf();
+    }
 }

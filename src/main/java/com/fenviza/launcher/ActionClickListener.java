@@ -239,7 +239,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     Intent editorIntent = new Intent(context, HudEditorActivity.class);
                     editorIntent.putExtra(HudEditorActivity.dirExtraKey, filesDir);
-                    String path = LayoutFactory.newBuilder(filesDir).append(File.separator).append(StringDecoder.decode("", "")).toString();
+                    String path = LayoutFactory.builderOf(filesDir).append(File.separator).append(StringDecoder.decode("", "")).toString();
                     editorIntent.putExtra(HudEditorActivity.pathExtraKey, path);
                     editorIntent.putExtra(HudEditorActivity.modeExtraKey, hudSetting);
                     editorIntent.addFlags(805306368);
