@@ -63,14 +63,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     PhoneOverlay phoneOverlay = pendingHolder.overlay;
                     MapsController mapsController = phoneOverlay.mapsController;
                     if (mapsController != null) {
-                        mapsController.active = true;
-                        mapsController.waypointLat = x;
-                        mapsController.waypointLng = y;
+                        mapsController.pendingCenter = true;
+                        mapsController.pendingX = x;
+                        mapsController.pendingY = y;
                         // Without a map view the flag stays set.
-                        View mapView = mapsController.view;
+                        View mapView = mapsController.mapView;
                         if (mapView != null) {
-                            mapView.post(new MapWaypointTask(mapsController, x, y));
-                            mapsController.active = false;
+                            mapView.post(new MapCenterTask(mapsController, x, y));
+                            mapsController.pendingCenter = false;
                         }
                     }
                     phoneOverlay.openMaps();

@@ -153,9 +153,9 @@ public final class FeedbackOverlay {
         title.setMaxWidth(UiUtils.dpToPx(170f, activity));
         row.addView(title);
 
-        if (item.locationName != null && !item.locationName.isEmpty()) {
+        if (item.label != null && !item.label.isEmpty()) {
             String locationLabel = StringDecoder.decode("", "")
-                    + item.locationName;
+                    + item.label;
 
             row.addView(createChip(R.drawable.cel_ic_pin, -9456641,
                     new ActionClickListener(this, item, 2), locationLabel));

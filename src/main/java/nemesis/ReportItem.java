@@ -9,7 +9,6 @@ public final class ReportItem {
     public final boolean resolved;
     public boolean submitted;
     public String message;
-    public String locationName;
     public float x;
     public float y;
     public String label;
