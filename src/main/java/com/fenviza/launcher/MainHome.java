@@ -404,6 +404,11 @@ public class MainHome extends AppCompatActivity
         return formatBytes(home, done) + StringDecoder.decode("", "") + formatBytes(home, total);
     }
 
+    /** The items done out of the total, as the unzip progress line shows them. */
+    public static String describeSlot(MainHome home, int done, int total) {
+        return done + StringDecoder.decode("", "") + total;
+    }
+
     /** The launcher file's content when it is missing: one array holding one object of installed versions. */
     public static JSONObject defaultJson() {
         JSONObject json = new JSONObject();

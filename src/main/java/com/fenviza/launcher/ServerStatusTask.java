@@ -22,7 +22,7 @@ public final class ServerStatusTask implements Runnable {
     @Override
     public final void run() {
         final MainHome ctx = (MainHome) holder.home;
-        final String label = StringDecoder.decode("", "") + MainHome.formatAddress(address);
+        final String label = StringDecoder.decode("", "") + MainHome.toDisplayName(address);
         ctx.updateProgress((int) progress, label, MainHome.describeSlot(ctx, slot, mode));
     }
 }

@@ -35,7 +35,7 @@ public final class SplashClickListener implements View.OnClickListener {
             }
             case 1: {
                 Splash splash = this.splash;
-                splash.awaitingSettings = true;
+                splash.fromSettings = true;
                 splash.getSharedPreferences(Splash.PREFS_NAME, 0).edit().putBoolean(Splash.TERMS_ACCEPTED_KEY, true).apply();
                 boolean granted = (ContextCompat.checkSelfPermission(splash, StringDecoder.e("", "")) == 0);
                 if (granted) {
