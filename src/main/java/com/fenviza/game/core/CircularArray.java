@@ -5,7 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import nemesis.IterableUtils;
+import kotlin.sequences.SequencesKt;
+
 import nemesis.Marker;
 import nemesis.StringDecoder;
 
@@ -83,6 +84,6 @@ public final class CircularArray<T> implements Iterable<T>, Cloneable, Marker {
    }
 
    public final List<T> toList() {
-      return IterableUtils.toList(IterableUtils.asSequence(this.iterator()));
+      return SequencesKt.toList(SequencesKt.asSequence(this.iterator()));
    }
 }

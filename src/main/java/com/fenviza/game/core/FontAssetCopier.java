@@ -32,7 +32,7 @@ public class FontAssetCopier {
         for (String fontFile : fontFiles) {
             File outputFile = new File(fontsDir, fontFile);
             if (outputFile.exists()) {
-                Log.d(TAG, LayoutFactory.createBuilder(fontFile).append(StringDecoder.decode("", "")).toString());
+                Log.d(TAG, LayoutFactory.builderOf(fontFile).append(StringDecoder.decode("", "")).toString());
                 continue;
             }
 

@@ -5,7 +5,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import nemesis.IteratorUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
+
 import nemesis.Marker;
 import nemesis.RuntimeHelpers;
 import nemesis.StringDecoder;
@@ -69,7 +71,7 @@ public final class ReverseCircularArray<T> implements Iterable<T>, Cloneable, Ma
     }
 
     public final List<T> toList() {
-        return IteratorUtils.toList(IteratorUtils.asIterable(iterator()));
+        return CollectionsKt.toList(SequencesKt.asIterable(SequencesKt.asSequence(iterator())));
     }
 
     private final class ArrayIterator implements java.util.Iterator<T>, Marker {

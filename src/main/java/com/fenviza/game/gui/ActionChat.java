@@ -10,7 +10,7 @@ import br.com.playfivecity.game.R;
 
 import com.jalnozo.devtech.NvEventQueueActivity;
 
-import nemesis.ViewAnim;
+import nemesis.ViewAnimations;
 
 public class ActionChat {
     public Activity activity;
@@ -41,11 +41,11 @@ public class ActionChat {
         });
     }
     public void HideActionChat() {
-        ViewAnim.hide(this.Main,true);
+        ViewAnimations.hide(this.Main,true);
         this.Main.setVisibility(View.GONE);
     }
     public void ShowActionChat() {
-        ViewAnim.show(this.Main);
+        ViewAnimations.show(this.Main);
         this.Main.setVisibility(View.VISIBLE);
     }
 }

@@ -22,7 +22,7 @@ public final class StrokedTextView extends AppCompatTextView {
         this.strokeWidth = 4.0f;
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.ATTRIBUTE_IDS, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.ATTRIBUTES, 0, 0);
             this.strokeColor = a.getColor(0, Color.BLACK);
             this.strokeWidth = a.getFloat(1, 4.0f);
             a.recycle();
