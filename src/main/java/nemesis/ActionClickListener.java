@@ -18,6 +18,29 @@ public final class ActionClickListener implements View.OnClickListener {
         this.target = reportItem;
     }
 
+    // The music panel's search icon (20) and a playlist track's move arrows (21).
+    public MusicPanel panel;
+    public Object extra;
+    public boolean flag;
+
+    public ActionClickListener(MusicPanel panel, boolean community, android.widget.EditText input) {
+        this.action = 20;
+        this.owner = null;
+        this.target = null;
+        this.panel = panel;
+        this.flag = community;
+        this.extra = input;
+    }
+
+    public ActionClickListener(MusicPanel panel, ServerRecord track, boolean up) {
+        this.action = 21;
+        this.owner = null;
+        this.target = null;
+        this.panel = panel;
+        this.extra = track;
+        this.flag = up;
+    }
+
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
@@ -45,6 +68,31 @@ public final class ActionClickListener implements View.OnClickListener {
                 ReportItem optionItem = this.target;
                 PopupUi.showChoiceDialog(activity, feedbackOverlay.container, StringDecoder.concat("", ""), new DialogOption[]{new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_alerta, -1754827, new ReportOptionAction(feedbackOverlay, optionItem, 1)), new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_fechar, -740352, new ReportOptionAction(feedbackOverlay, optionItem, 2)), new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_escudo, -1748149, new ReportOptionAction(feedbackOverlay, optionItem, 3)), new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_pontos, -10453621, new ReportOptionAction(feedbackOverlay, optionItem, 0))}, true);
                 return;
+            case 20: {
+                String query = ((android.widget.EditText) extra).getText().toString();
+                if (flag) {
+                    panel.startCommunitySearch(query);
+                } else {
+                    panel.startQuerySearch(query);
+                }
+                return;
+            }
+            case 21: {
+                MusicPanel music = this.panel;
+                ServerRecord track = (ServerRecord) extra;
+                QueueItem playlist = music.selectedItem;
+                int from = music.results.indexOf(track);
+                int to = flag ? from - 1 : from + 1;
+                if (playlist == null || from < 0 || to < 0 || to >= music.results.size()) return;
+                music.results.remove(from);
+                music.results.add(to, track);
+                music.rebuildView();
+                org.json.JSONArray order = new org.json.JSONArray();
+                for (ServerRecord item : music.results) order.put(item.id);
+                NetworkRequests.send(StringDecoder.decode("", "") + playlist.id, order.toString(),
+                        new com.fenviza.launcher.ActionDispatcher(music, null, playlist, 9));
+                return;
+            }
             default:
                 ReportItem waypointItem = this.target;
                 try {

@@ -155,7 +155,7 @@ public final class DispatchTask3 implements Runnable {
                 ((SearchCallback) this.target).onError(((JSONObject) this.payload).optString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
                 return;
             case 5:
-                ((SearchCallback) this.target).onResult((ArrayList) this.payload);
+                ((SearchCallback) this.target).onResults((ArrayList) this.payload);
                 return;
             case 6: {
                 ViewHolderUpdater updater = (ViewHolderUpdater) this.target;

@@ -17,10 +17,10 @@ public final class SearchCallback implements ListResultListener, ErrorListener {
         switch (mode) {
             case 0:
                 if (results.isEmpty()) {
-                    PopupUi.showToast(owner.context, owner.container, StringDecoder.e("", ""));
+                    PopupUi.showToast(owner.activity, owner.container, StringDecoder.e("", ""));
                 } else {
                     owner.getPlayer().playList(results, 0);
-                    owner.playMode = PlayMode.NOW_PLAYING;
+                    owner.playMode = SearchState.PLAYER;
                     owner.rebuildView();
                 }
                 break;
@@ -28,15 +28,15 @@ public final class SearchCallback implements ListResultListener, ErrorListener {
                 owner.loading = false;
                 owner.results.clear();
                 owner.results.addAll(results);
-                owner.favorites.clear();
-                owner.favorites.addAll(results);
+                owner.savedTracks.clear();
+                owner.savedTracks.addAll(results);
                 owner.emptyMessage = results.isEmpty() ? StringDecoder.e("", "") + owner.searchQueryAlt + StringDecoder.e("", "") : "";
                 owner.rebuildView();
                 break;
             case 2:
                 owner.pinnedItems.clear();
                 owner.pinnedItems.addAll(results);
-                if (MusicPanel.isIdle(owner)) {
+                if (MusicPanel.isAtHome(owner)) {
                     owner.rebuildView();
                 }
                 break;
@@ -54,7 +54,7 @@ public final class SearchCallback implements ListResultListener, ErrorListener {
     public void onError(String errorMsg) {
         switch (mode) {
             case 0:
-                PopupUi.showToast(owner.context, owner.container, errorMsg);
+                PopupUi.showToast(owner.activity, owner.container, errorMsg);
                 break;
             case 1:
                 owner.loading = false;

@@ -46,7 +46,7 @@ public final class ServerRequestTask implements Runnable
             try
             {
                final String urlString = StringDecoder.decode("", "") + URLEncoder.encode(query, StringDecoder.decode("", ""))
-                                  + StringDecoder.decode("", "") + URLEncoder.encode(ApiClient.clientParam, StringDecoder.decode("", ""));
+                                  + StringDecoder.decode("", "") + URLEncoder.encode(NetworkRequests.sessionParam, StringDecoder.decode("", ""));
                final URL url = new URL(urlString);
                connection    = (HttpURLConnection) url.openConnection();
 
@@ -57,7 +57,7 @@ public final class ServerRequestTask implements Runnable
 
                final int httpCode   = connection.getResponseCode();
                final InputStream is = (httpCode >= 200 && httpCode < 300) ? connection.getInputStream() : connection.getErrorStream();
-               final String json    = ApiClient.readStream(is);
+               final String json    = NetworkRequests.readStream(is);
 
                if(httpCode >= 200 && httpCode < 300)
                {
@@ -66,7 +66,7 @@ public final class ServerRequestTask implements Runnable
                   if(!root.optBoolean(StringDecoder.decode("", ""), false))
                   {
                      final String opErr = root.optString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                     ApiClient.runOnMainThread(new ServerRequestTask(listener, opErr, 1));
+                     NetworkRequests.postToMain(new ServerRequestTask(listener, opErr, 1));
                   }
                   else
                   {
@@ -83,20 +83,20 @@ public final class ServerRequestTask implements Runnable
                            if(rank != null) parsed.add(rank);
                         }
                      }
-                     ApiClient.runOnMainThread(new DispatchTask3(1, listener, parsed));
+                     NetworkRequests.postToMain(new DispatchTask3(1, listener, parsed));
                   }
                }
                else
                {
-                  final String errMsg = ApiClient.errorMessage(json, StringDecoder.decode("", "") + httpCode);
-                  ApiClient.runOnMainThread(new ServerRequestTask(listener, errMsg, 0));
+                  final String errMsg = NetworkRequests.build(json, StringDecoder.decode("", "") + httpCode);
+                  NetworkRequests.postToMain(new ServerRequestTask(listener, errMsg, 0));
                }
             }
             catch(Throwable err)
             {
-               Log.e(ApiClient.TAG, StringDecoder.decode("", "") + err);
-               final String errMsg = ApiClient.describeError(err);
-               ApiClient.runOnMainThread(new ServerRequestTask(listener, errMsg, 2));
+               Log.e(NetworkRequests.TAG, StringDecoder.decode("", "") + err);
+               final String errMsg = NetworkRequests.describeError(err);
+               NetworkRequests.postToMain(new ServerRequestTask(listener, errMsg, 2));
             }
             finally
             {

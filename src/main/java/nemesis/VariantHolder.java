@@ -457,7 +457,7 @@ public final class VariantHolder
             index++;
             QueueItem item = (QueueItem) o;
             if (item.name.equals((String) entry.name)) {
-                MusicPanel.resolveTrack(panel, item, (ServerRecord) entry.server);
+                MusicPanel.addTrackToPlaylist(panel, item, (ServerRecord) entry.server);
                 return;
             }
         }

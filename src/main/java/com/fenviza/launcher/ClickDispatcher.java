@@ -152,12 +152,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int ordinal = tab.ordinal();
                     if (ordinal == 0) {
                         shown.clear();
-                        shown.addAll(musicPanel.favorites);
+                        shown.addAll(musicPanel.savedTracks);
                         musicPanel.rebuildView();
                     } else if (ordinal == 1) {
-                        musicPanel.loadFeed(true);
+                        musicPanel.loadTrackList(true);
                     } else if (ordinal == 2) {
-                        musicPanel.loadFeed(false);
+                        musicPanel.loadTrackList(false);
                     } else if (ordinal == 3) {
                         musicPanel.loadRecentHistory();
                     } else if (ordinal == 4) {
@@ -166,7 +166,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             shown.addAll(allMusic);
                             musicPanel.rebuildView();
                         } else {
-                            musicPanel.startSearch("");
+                            musicPanel.startCommunitySearch("");
                         }
                     }
                 }

@@ -238,7 +238,7 @@ public final class RequestTask implements Runnable {
                 break;
             }
             case 6:
-                ((SearchCallback) target).onResult(NetworkRequests.build((String) payload, StringDecoder.decode("", "")
+                ((SearchCallback) target).onError(NetworkRequests.build((String) payload, StringDecoder.decode("", "")
                         + code));
                 break;
             default:

@@ -1,0 +1,6 @@
+package nemesis;
+
+/** Receives the message of a request that failed. */
+public interface ErrorListener {
+    void onError(String message);
+}
