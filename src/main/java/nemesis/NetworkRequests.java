@@ -31,7 +31,7 @@ public final class NetworkRequests {
     private NetworkRequests() {
     }
 
-    public static boolean isReady() {
+    public static boolean isAvailable() {
         return !sessionParam.isEmpty();
     }
 
@@ -40,7 +40,7 @@ public final class NetworkRequests {
         sessionParam = session == null ? "" : session;
         deviceParam = device == null ? "" : device;
         Runnable listener = pendingListener;
-        if (listener != null && isReady()) postToMain(listener);
+        if (listener != null && isAvailable()) postToMain(listener);
     }
 
     public static void postToMain(Runnable task) {

@@ -26,7 +26,7 @@ public final class PanelClickListener implements View.OnClickListener {
                 panel.rebuildView();
                 return;
             case 4: {
-                MusicPlayer player = panel.getPlayer();
+                Player player = panel.getPlayer();
                 panel.playMode = SearchState.LIST;
                 panel.selectedItem = null;
                 panel.emptyMessage = "";

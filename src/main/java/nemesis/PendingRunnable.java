@@ -1,13 +1,14 @@
 package nemesis;
 
 /**
- * The music panel's posted work. 0: refreshes the player's progress and runs again while the panel
- * is shown; 1: the session became known, so the panel loads what waited on it; 2: redraws the panel
- * after the player changed.
+ * The music panel's posted work. 0: follows the player while the panel is shown, redrawing the panel
+ * when the track changed and else refreshing its progress; 1: the session became known, so the shown
+ * panel is redrawn and loads what waited on it.
  */
 public final class PendingRunnable implements Runnable {
     public final MusicPanel panel;
     public final int kind;
+    public ServerRecord shownTrack;
 
     public PendingRunnable(MusicPanel panel, int kind) {
         this.panel = panel;
@@ -16,17 +17,21 @@ public final class PendingRunnable implements Runnable {
 
     @Override
     public void run() {
-        switch (kind) {
-            case 0:
+        if (kind == 0) {
+            Player player = Player.getInstance();
+            ServerRecord track = player != null ? player.getCurrentTrack() : null;
+            if (track != shownTrack) {
+                shownTrack = track;
+                panel.rebuildView();
+            } else {
                 panel.refreshProgress();
-                if (panel.container.isShown()) {
-                    panel.mainHandler.removeCallbacks(this);
-                    panel.mainHandler.postDelayed(this, 500L);
-                }
-                return;
-            default:
-                if (panel.container.isShown()) panel.rebuildView();
-                return;
+            }
+            if (panel.container.isShown()) {
+                panel.mainHandler.removeCallbacks(this);
+                panel.mainHandler.postDelayed(this, 500L);
+            }
+            return;
         }
+        if (panel.container.isShown()) panel.rebuildView();
     }
 }

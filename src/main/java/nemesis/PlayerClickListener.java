@@ -5,10 +5,10 @@ import android.view.View;
 /** The player's toggles. 0: the mini player's play/pause; 1: the player's play/pause; 2: shuffle; 3: repeat. */
 public final class PlayerClickListener implements View.OnClickListener {
     public final MusicPanel panel;
-    public final MusicPlayer player;
+    public final Player player;
     public final int kind;
 
-    public PlayerClickListener(MusicPanel panel, MusicPlayer player, int kind) {
+    public PlayerClickListener(MusicPanel panel, Player player, int kind) {
         this.panel = panel;
         this.player = player;
         this.kind = kind;

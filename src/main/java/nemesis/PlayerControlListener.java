@@ -7,10 +7,10 @@ import android.view.View;
  * where previous restarts a track played for more than three seconds.
  */
 public final class PlayerControlListener implements View.OnClickListener {
-    public final MusicPlayer player;
+    public final Player player;
     public final int kind;
 
-    public PlayerControlListener(MusicPlayer player, int kind) {
+    public PlayerControlListener(Player player, int kind) {
         this.player = player;
         this.kind = kind;
     }

@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 /** The player's bars. 0: the position (of 1000) the user drags to; 1: the volume in percent. */
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final MusicPlayer player;
+    public final Player player;
     public final int kind;
 
-    public SeekBarListener(MusicPlayer player, int kind) {
+    public SeekBarListener(Player player, int kind) {
         this.player = player;
         this.kind = kind;
     }
