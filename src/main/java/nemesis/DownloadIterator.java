@@ -26,7 +26,7 @@ public final class DownloadIterator implements Iterator {
 
     @Override
     public final Object next() {
-        DownloadRecord next = VariantHolder.readRecord(cursor);
+        DownloadRecord next = VariantHolder.recordFromCursor(cursor);
         lastId = next.id;
         return next;
     }

@@ -1,5 +1,7 @@
 package nemesis;
 
+import android.util.Log;
+
 /** Checks of the player's state. */
 public final class Preconditions2 {
 
@@ -10,6 +12,10 @@ public final class Preconditions2 {
         if (!condition) {
             throw new IllegalStateException();
         }
+    }
+
+    public static void warn(Object source, String message) {
+        Log.w(source.getClass().getSimpleName(), message);
     }
 
     public static void checkArgument(boolean condition) {
