@@ -6,6 +6,7 @@ import android.util.Log;
 public final class AnalyticsLogger {
     public final Channel error = new Channel(Log.ERROR);
     public final Channel info = new Channel(Log.INFO);
+    public final Channel warnings = new Channel(Log.WARN);
 
     public static final class Channel {
         private final int priority;
@@ -16,6 +17,10 @@ public final class AnalyticsLogger {
 
         public void log(String message) {
             Log.println(priority, "FA", message);
+        }
+
+        public void report(Object value, String message) {
+            log(message + ": " + value);
         }
     }
 }

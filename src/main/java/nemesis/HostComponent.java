@@ -5,6 +5,14 @@ public final class HostComponent {
     public AnalyticsLogger errorLogger;
     public FeatureFlags config;
     public TaskExecutor executor;
+    public SessionPrefs prefs;
+    public Clocks clock = Clocks.SYSTEM;
+    public boolean suspended;
+
+    /** While suspended, the scope records nothing. */
+    public boolean isSuspended() {
+        return suspended;
+    }
 
     /** A component is used only once the scope has created it. */
     public static void ensureInitialized(Object component) {
