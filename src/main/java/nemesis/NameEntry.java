@@ -1,5 +1,6 @@
 package nemesis;
 
+import android.util.Log;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
@@ -44,4 +45,22 @@ public final class NameEntry implements Runnable, ApiListener {
     /** A listed player's name and id, as PopupUi.showListDialog reads them. */
     public Object name;
     public Object id;
+
+    /** A track search's entry: the music panel, the track's name and its server, as VariantHolder kind 0 reads them. */
+    public Object panel;
+    public Object server;
+
+    /** A log under the given tag (the Realtime Database's connection and repository log through it). */
+    public NameEntry(String tag) {
+        this(null, null, null, -1, false);
+        this.tag = tag;
+    }
+
+    public String tag;
+
+    public void debug(String message, Object detail) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
+            Log.d(tag, detail == null ? message : message + " " + detail);
+        }
+    }
 }

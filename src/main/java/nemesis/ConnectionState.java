@@ -1,0 +1,10 @@
+package nemesis;
+
+/** Where the Realtime Database's connection stands. */
+public enum ConnectionState {
+    Disconnected,
+    GettingToken,
+    Connecting,
+    Authenticating,
+    Connected
+}

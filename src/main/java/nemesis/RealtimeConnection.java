@@ -1,0 +1,42 @@
+package nemesis;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ScheduledExecutorService;
+
+/** The Realtime Database's connection to its server: its state, its tokens, and the requests it sends. */
+public final class RealtimeConnection {
+    public final NameEntry logger;
+    public final ScheduledExecutorService executorService;
+    public ConnectionState state = ConnectionState.Disconnected;
+    public long tokenAttempt;
+    public String appCheckToken;
+    /** The requests sent, each as {action, body, callback}. */
+    public final List<Object[]> sent = new ArrayList<>();
+
+    public RealtimeConnection(NameEntry logger, ScheduledExecutorService executorService) {
+        this.logger = logger;
+        this.executorService = executorService;
+    }
+
+    public boolean isConnected() {
+        return state == ConnectionState.Authenticating || state == ConnectionState.Connected;
+    }
+
+    /** Sends the app check token; restoreState: the request is a refresh of an authenticated connection. */
+    public void sendToken(boolean restoreState) {
+        Checks.require(isConnected(), "Must be connected to send auth, but was: " + state);
+        Map<String, Object> body = new HashMap<>();
+        body.put("token", appCheckToken);
+        sendAction("appcheck", true, body, null);
+    }
+
+    public void sendAction(String action, boolean sensitive, Map body, Object callback) {
+        if (!sensitive) {
+            logger.debug("Sending " + action + ": " + body, null);
+        }
+        sent.add(new Object[]{action, body, callback});
+    }
+}
