@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
@@ -26,8 +28,29 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.MissingFormatArgumentException;
 import java.util.concurrent.CountDownLatch;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.common.io.BaseEncoding;
+
+import io.perfmark.PerfMark;
+import io.perfmark.TaskCloseable;
+
+import kotlinx.coroutines.CancellableContinuation;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,9 +58,9 @@ import org.json.JSONObject;
 
 public final class VariantHolder
         implements
-        MatchListener, SegmentIndex, BinderCall, LoaderFactory, FileEncoder, DownloadDatabase,
-        DigestUpdater, CompleteListener, TokenListener, ChangeListener, CancelListener,
-        ResultCallback, FailureListener, SuccessListener {
+        MatchListener, SaturatingLongMath, RemoteCall, LoaderFactory, Encoder, DownloadDatabase,
+        Option.CacheKeyUpdater, OnCanceledListener, TokenListener, ChangeListener, CancelListener,
+        OnCompleteListener, OnFailureListener, OnSuccessListener {
     // selects which behaviour the shared methods use and what the payload holds
     public int type;
     public Object payload;
@@ -51,7 +74,7 @@ public final class VariantHolder
         payload = value;
     }
 
-    public VariantHolder(LoaderOwner owner, LoaderSource source, int kind) {
+    public VariantHolder(Object owner, Object source, int kind) {
         type = kind;
         payload = source;
     }
@@ -89,7 +112,8 @@ public final class VariantHolder
                 payload = new CountDownLatch(1);
                 return;
             case 21:
-                payload = new PendingTaskImpl();
+                // the pending task's source: its task is ((CompletionSource) payload).getTask()
+                payload = new CompletionSource();
                 return;
             default:
                 payload = new FeedRequest(1);
@@ -106,7 +130,7 @@ public final class VariantHolder
         record.path = path;
         record.pathAsDirectory = asDirectory;
         record.setStatus((byte) cursor.getShort(cursor.getColumnIndex("status")));
-        record.setSoFar(cursor.getLong(cursor.getColumnIndex("sofar")));
+        record.setDownloaded(cursor.getLong(cursor.getColumnIndex("sofar")));
         record.setTotal(cursor.getLong(cursor.getColumnIndex("total")));
         record.errMsg = cursor.getString(cursor.getColumnIndex("errMsg"));
         record.etag = cursor.getString(cursor.getColumnIndex("etag"));
@@ -188,10 +212,10 @@ public final class VariantHolder
     }
 
     @Override
-    public final boolean writeStreamToFile(Object source, File file, EncodeOptions options) {
+    public final boolean encode(Object source, File file, Options options) {
         InputStream stream = (InputStream) source;
-        BufferPool pool = (BufferPool) this.payload;
-        byte[] buffer = (byte[]) pool.get(byte[].class, 65536);
+        ArrayPool pool = (ArrayPool) this.payload;
+        byte[] buffer = pool.get(65536, byte[].class);
         boolean success = false;
         OutputStream output = null;
         l1: {
@@ -245,7 +269,6 @@ public final class VariantHolder
         Cursor cursor = null;
         try {
             SQLiteDatabase db = (SQLiteDatabase) this.payload;
-            int ignored = DownloadUtils.state;
             Locale locale = Locale.ENGLISH;
             cursor = db.rawQuery("SELECT * FROM filedownloaderConnection WHERE id = ?",
                     new String[]{Integer.toString(id)});
@@ -280,7 +303,6 @@ public final class VariantHolder
             DownloadRecord record;
             try {
                 SQLiteDatabase db = (SQLiteDatabase) this.payload;
-                int ignored = DownloadUtils.state;
                 Locale locale = Locale.ENGLISH;
                 cursor = db.rawQuery("SELECT * FROM filedownloader WHERE _id = ?",
                         new String[]{Integer.toString(id)});
@@ -455,9 +477,9 @@ public final class VariantHolder
         while (index < size) {
             Object o = list.get(index);
             index++;
-            QueueItem item = (QueueItem) o;
+            HistoryItem item = (HistoryItem) o;
             if (item.name.equals((String) entry.name)) {
-                MusicPanel.resolveTrack(panel, item, (ServerRecord) entry.server);
+                MusicPanel.addTrackToPlaylist(panel, item, (ServerRecord) entry.server);
                 return;
             }
         }
@@ -471,30 +493,28 @@ public final class VariantHolder
     }
 
     @Override
-    public final void accept(Object o, Object o2) {
+    public final void accept(Object o, Object o2) throws RemoteException {
         int kind = type;
         switch (kind) {
             case 18: {
-                ServiceClient task = (RemoteClient) o;
-                ax2 taskSource = (ax2) o2;
+                GmsClient task = (GmsClient) o;
+                CompletionSource taskSource = (CompletionSource) o2;
                 TaskBinderCallback callback = new TaskBinderCallback(taskSource, 0);
-                ServiceBinderBase binder = (RemoteService) task.getService();
-                CallRequest value = (CallRequest) this.payload;
+                ServiceBinderBase binder = (ServiceBinderBase) task.getService();
+                Parcelable value = (Parcelable) this.payload;
                 Parcel parcel = binder.obtainData();
-                int ignored = ParcelHelper.state;
                 parcel.writeStrongBinder(callback);
                 ParcelHelper.writeParcelable(parcel, value);
                 binder.transact(parcel, 2);
                 return;
             }
             default: {
-                ServiceClient task = (BoundClient) o;
-                ax2 taskSource = (ax2) o2;
+                GmsClient task = (GmsClient) o;
+                CompletionSource taskSource = (CompletionSource) o2;
                 TaskBinderCallback callback = new TaskBinderCallback(taskSource, 2);
-                ServiceBinderBase binder = (BoundService) task.getService();
-                CallArguments value = (CallArguments) this.payload;
+                ServiceBinderBase binder = (ServiceBinderBase) task.getService();
+                Parcelable value = (Parcelable) this.payload;
                 Parcel parcel = binder.obtainData();
-                int ignored = ParcelHelper.state;
                 parcel.writeStrongBinder(callback);
                 ParcelHelper.writeParcelable(parcel, value);
                 binder.transact(parcel, 3);
@@ -513,7 +533,7 @@ public final class VariantHolder
                 StringDecoder.decode("", ""));
                 return;
             default:
-                ((ax2) payload).fail(new Exception(message));
+                ((CompletionSource) payload).fail(new Exception(message));
                 return;
         }
     }
@@ -524,25 +544,16 @@ public final class VariantHolder
     }
 
     public final void sendRequest(Header header, byte[] body) {
-        f12.begin();
-        try {
-            String path = "/" + (String)((Connection) payload).descriptor.fullName;
+        try (TaskCloseable ignore = PerfMark.traceTask("OkHttpClientStream$Sink.writeHeaders")) {
+            String path = "/" + ((Connection) payload).descriptor.getFullMethodName();
             if (body != null) {
                 ((Connection) payload).useGet = true;
-                path = path + "?" + TextEncoding.defaultEncoding.encode(body);
+                path = path + "?" + BaseEncoding.base64().encode(body);
             }
             synchronized (((Connection) payload).pipe.lock) {
                 Pipe.writeHeaders(((Connection) payload).pipe, header, path);
             }
-        } catch (Throwable e) {
-            try {
-                f12.instance.getClass();
-            } catch (Throwable closeError) {
-                e.addSuppressed(closeError);
-            }
-            throw e;
         }
-        f12.instance.getClass();
     }
 
     @Override
@@ -559,9 +570,9 @@ public final class VariantHolder
 
     public final void logUriEvent(String origin, Bundle bundle) {
         HostComponent host = (HostComponent) this.payload;
-        Scheduler store = host.scheduler;
+        TaskExecutor store = host.executor;
         SessionPrefs session = host.prefs;
-        HostComponent.checkActive(store);
+        HostComponent.ensureInitialized(store);
         store.checkOnThread();
         if (!host.isSuspended()) {
             String uri;
@@ -577,7 +588,7 @@ public final class VariantHolder
                 uri = builder.build().toString();
             }
             if (!TextUtils.isEmpty(uri)) {
-                HostComponent.checkInitialized(session);
+                HostComponent.ensureInitialized(session);
                 session.lastUri.set(uri);
                 LongPreference timer = session.lastTime;
                 host.clock.getClass();
@@ -592,11 +603,11 @@ public final class VariantHolder
     public final void logEventInternal(String origin, String name, Bundle bundle) {
         switch (type) {
             case 22:
-                EventLogger service = (EventLogger) this.payload;
+                EventService service = (EventService) this.payload;
                 if (!TextUtils.isEmpty(origin)) {
                     throw new IllegalStateException("Unexpected call on client side");
                 }
-                ((HostComponent) service.host).clock.getClass();
+                service.host.clock.getClass();
                 service.logEvent("auto", "_err", bundle, true, true, System.currentTimeMillis());
                 return;
             default:
@@ -604,12 +615,12 @@ public final class VariantHolder
                 if (TextUtils.isEmpty(origin)) {
                     HostComponent host = target.host;
                     if (host != null) {
-                        LogStore logs = host.logger;
-                        HostComponent.checkActive(logs);
+                        AnalyticsLogger logs = host.errorLogger;
+                        HostComponent.ensureInitialized(logs);
                         logs.warnings.report(name, "AppId not known when logging event");
                     }
                 } else {
-                    target.scheduler().post(new DeferredTask(this, origin, name, bundle, 12));
+                    target.scheduler().enqueue(new DeferredTask(target, origin, name, bundle, 12));
                 }
                 return;
         }
@@ -622,7 +633,7 @@ public final class VariantHolder
 
     public final boolean hasRecentActivity() {
         SessionPrefs session = ((HostComponent) payload).prefs;
-        HostComponent.checkInitialized(session);
+        HostComponent.ensureInitialized(session);
         return session.lastTime.get() > 0L;
     }
 
@@ -637,7 +648,7 @@ public final class VariantHolder
             host.clock.getClass();
             long currentTimeMillis = System.currentTimeMillis();
             SessionPrefs session = host.prefs;
-            HostComponent.checkInitialized(session);
+            HostComponent.ensureInitialized(session);
             if (currentTimeMillis - session.lastTime.get() > host.config.getLong(null, ConfigKeys.expiryInterval)) {
                 return true;
             }
@@ -651,7 +662,7 @@ public final class VariantHolder
     }
 
     @Override
-    public final void updateDigest(byte[] bytes, Object o, MessageDigest digest) {
+    public final void update(byte[] bytes, Object o, MessageDigest digest) {
         Long value = (Long) o;
         digest.update(bytes);
         synchronized ((ByteBuffer) payload) {
@@ -681,8 +692,8 @@ public final class VariantHolder
     }
 
     @Override
-    public final SegmentUri toParts(long j) {
-        return (SegmentUri) payload;
+    public final LongParts toParts(long j) {
+        return (LongParts) payload;
     }
 
     @Override
@@ -694,7 +705,7 @@ public final class VariantHolder
     public final void onTokenChanged(String token) {
         RepoClient client = (RepoClient) this.payload;
         client.logger.debug("App check token changed, triggering app check token refresh", null);
-        ServerConnection tokenState = client.connection;
+        RealtimeConnection tokenState = client.connection;
         tokenState.logger.debug("App check token refreshed.", null);
         tokenState.appCheckToken = token;
         if (tokenState.isConnected()) {
@@ -709,27 +720,27 @@ public final class VariantHolder
     }
 
     @Override
-    public final void onDone() {
+    public final void onCanceled() {
         ((CountDownLatch) payload).countDown();
     }
 
     @Override
     public final void notifyError(String message) {
-        ((ax2) payload).complete(message);
+        ((CompletionSource) payload).complete(message);
     }
 
     @Override
-    public final void onResult(PendingTask result) {
-        Exception error = result.getError();
+    public final void onComplete(Task result) {
+        Exception error = result.getException();
         if (error == null) {
-            if (((PendingTaskImpl) result).canceled) {
-                ((AwaitContinuation) this.payload).cancel(null);
+            if (result.isCanceled()) {
+                ((CancellableContinuation) this.payload).cancel(null);
                 return;
             }
-            ((AwaitContinuation) this.payload).resumeWith(result.getValue());
+            ((CancellableContinuation) this.payload).resumeWith(result.getResult());
             return;
         }
-        ((AwaitContinuation) this.payload).resumeWith(PopupUi.errorResult(error));
+        ((CancellableContinuation) this.payload).resumeWith(PopupUi.errorResult(error));
     }
 
     @Override
@@ -739,11 +750,11 @@ public final class VariantHolder
 
     public final void addHeader(String name, String value) {
         MultiDelegate delegate = (MultiDelegate) this.payload;
-        String key = HeaderMap.canonicalName(name.trim());
+        String key = HeaderMap.normalize(name.trim());
         String normalizedValue = value.trim();
         delegate.getClass();
         EntryChecks.checkNotNull(key, normalizedValue);
-        HeaderStore map = (HeaderStore) delegate.map;
+        Map map = (Map) delegate.delegate;
         Collection collection = (Collection) map.get(key);
         if (collection == null) {
             collection = new ArrayList<>();
@@ -791,9 +802,11 @@ public final class VariantHolder
     }
 
     @Override
-    public final DataLoader createLoader(LoaderRegistry source) {
-        return new ResourceDataLoader((Resources) payload, source.build(Uri.class, InputStream.class));
+    public final ModelLoader build(LoaderRegistry source) {
+        return new ResourceLoader((Resources) payload, source.build(Uri.class, InputStream.class));
     }
+
+    public final void teardown() {}
 
     @Override
     public final void onPause(int i) {}
