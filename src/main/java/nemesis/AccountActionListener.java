@@ -7,7 +7,8 @@ import android.widget.TextView;
 /**
  * The account kinds of nemesis.ActionClickListener, whose other kinds need the phone overlay and the
  * engine's activity: 0 suggests a name for the chosen gender, 1 sends the password prompt's
- * password, 2 refreshes the profile with the saved session.
+ * password, 2 refreshes the profile with the saved session, 3 sends the password prompt's password once
+ * its repeat matches it.
  */
 public final class AccountActionListener implements View.OnClickListener {
     public final int kind;
@@ -30,6 +31,15 @@ public final class AccountActionListener implements View.OnClickListener {
         this.first = state;
         this.second = callback;
         this.third = null;
+    }
+
+    public AccountActionListener(EditText passwordInput, EditText repeatInput, PromptState state,
+            PasswordCallback callback) {
+        this.kind = 3;
+        this.owner = passwordInput;
+        this.first = state;
+        this.second = callback;
+        this.third = repeatInput;
     }
 
     public AccountActionListener(AccountDialog dialog, View button, TextView label, int kind) {
@@ -56,6 +66,21 @@ public final class AccountActionListener implements View.OnClickListener {
                 String password = ((EditText) owner).getText().toString();
                 PromptState state = (PromptState) first;
                 if (password.isEmpty()) {
+                    state.showError(StringDecoder.decode("", ""));
+                    return;
+                }
+                ((PasswordCallback) second).onPassword(password, state);
+                return;
+            }
+            case 3: {
+                String password = ((EditText) owner).getText().toString();
+                String repeat = ((EditText) third).getText().toString();
+                PromptState state = (PromptState) first;
+                if (password.isEmpty()) {
+                    state.showError(StringDecoder.decode("", ""));
+                    return;
+                }
+                if (!password.equals(repeat)) {
                     state.showError(StringDecoder.decode("", ""));
                     return;
                 }

@@ -48,6 +48,9 @@ public final class AccountDialog extends Dialog {
     public Runnable pendingCallback = null;
     public boolean awaitingReturn = false;
     public int pendingAccountId = -1;
+    // A silent login (no toast, no error line) and the server slot it waits to create an account on.
+    public boolean silent = false;
+    public int pendingSlot = -1;
 
     public AccountDialog(Activity activity) {
         super(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);

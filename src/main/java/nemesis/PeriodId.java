@@ -7,11 +7,22 @@ public final class PeriodId {
     public final Object uid;
     public final int adGroupIndex;
     public final int adIndexInGroup;
+    public final long sequenceNumber;
 
     public PeriodId(Object uid, int adGroupIndex, int adIndexInGroup) {
+        this(uid, adGroupIndex, adIndexInGroup, -1L);
+    }
+
+    public PeriodId(Object uid, int adGroupIndex, int adIndexInGroup, long sequenceNumber) {
         this.uid = uid;
         this.adGroupIndex = adGroupIndex;
         this.adIndexInGroup = adIndexInGroup;
+        this.sequenceNumber = sequenceNumber;
+    }
+
+    // The same period under the uid it has in an enclosing timeline.
+    public PeriodId copyWithPeriodUid(Object newUid) {
+        return uid.equals(newUid) ? this : new PeriodId(newUid, adGroupIndex, adIndexInGroup, sequenceNumber);
     }
 
     public boolean isInserted() {
@@ -27,11 +38,12 @@ public final class PeriodId {
             return false;
         }
         PeriodId that = (PeriodId) other;
-        return Objects.equals(uid, that.uid) && adGroupIndex == that.adGroupIndex && adIndexInGroup == that.adIndexInGroup;
+        return Objects.equals(uid, that.uid) && adGroupIndex == that.adGroupIndex && adIndexInGroup == that.adIndexInGroup
+                && sequenceNumber == that.sequenceNumber;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(uid, adGroupIndex, adIndexInGroup);
+        return Objects.hash(uid, adGroupIndex, adIndexInGroup, sequenceNumber);
     }
 }

@@ -23,16 +23,21 @@ import androidx.collection.ArrayMap;
 
 import br.com.playfivecity.game.R;
 
-import com.fenviza.launcher.ActionRunnable;
+import com.fenviza.launcher.RequestTask;
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.local.PersistedInstallation;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
@@ -41,6 +46,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -52,8 +58,28 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.Exchange;
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Settings;
+import okhttp3.internal.ws.RealWebSocket;
+import okhttp3.internal.ws.WebSocketExtensions;
+
+import okio.Buffer;
+import okio.ByteString;
+
 public final class ResponseDispatcher
-        implements bn1, ge0, wr2, jy, br1, ResultCallback, hm0, fi, q82, qm, ed2 {
+        implements DownloadDatabase, MediaEventListener, StackTraceTrimmingStrategy, ApiListener, ResultCallback,
+        PasswordCallback, TimestampSeeker, ChunkReader, Callback, RequestResultCallback {
 
   public final int kind;
   public Object primary;
@@ -90,10 +116,10 @@ public final class ResponseDispatcher
         return;
       case 19: {
         Level level = Level.FINE;
-        Logger logger = Logger.getLogger(xy1.class.getName());
-        co3.l(level, "level");
+        Logger logger = Logger.getLogger(ResponseDispatcher.class.getName());
+        Objects.requireNonNull(level, "level");
         this.secondary = level;
-        co3.l(logger, "logger");
+        Objects.requireNonNull(logger, "logger");
         this.primary = logger;
         return;
       }
@@ -112,7 +138,7 @@ public final class ResponseDispatcher
     }
   }
 
-  public ResponseDispatcher(wr2[] strategies) {
+  public ResponseDispatcher(StackTraceTrimmingStrategy[] strategies) {
     this.kind = 4;
     this.primary = strategies;
     this.secondary = new tc0(20);
@@ -121,16 +147,16 @@ public final class ResponseDispatcher
   public ResponseDispatcher(ResponseDispatcher other) {
     this.kind = 28;
     this.primary = other.primary;
-    om0 headers = (om0) other.secondary;
-    this.secondary = new yy0(headers);
+    Headers.Builder headers = (Headers.Builder) other.secondary;
+    this.secondary = headers.build();
   }
 
-  public ResponseDispatcher(no1 owner) {
+  public ResponseDispatcher(SlotOwner owner) {
     this.kind = 2;
     this.secondary = owner;
     this.primary = new ArrayList<>();
     for (int i = 0; i < 5; i++) {
-      ((ArrayList) this.primary).add(new qo1(this, i));
+      ((ArrayList) this.primary).add(new IndexedSlot(this, i));
     }
   }
 
@@ -140,13 +166,13 @@ public final class ResponseDispatcher
     this.primary = executor;
   }
 
-  public ResponseDispatcher(jz2 timestampAdjuster) {
+  public ResponseDispatcher(TimestampAdjuster timestampAdjuster) {
     this.kind = 23;
     this.primary = timestampAdjuster;
-    this.secondary = new s02();
+    this.secondary = new ByteReader();
   }
 
-  public ResponseDispatcher(wn0 app) {
+  public ResponseDispatcher(FirebaseApp app) {
     this.kind = 22;
     this.secondary = app;
   }
@@ -158,50 +184,52 @@ public final class ResponseDispatcher
   }
 
   // Hex dump of the buffer, cut after 64 bytes.
-  public static String bufferPreview(gk buffer) {
-    long size = buffer.n;
+  public static String bufferPreview(Buffer buffer) {
+    long size = buffer.size();
     if (size <= 64L) {
-      return buffer.G().f();
+      return buffer.snapshot().hex();
     }
-    return buffer.H((int) Math.min(size, 64L)).f() + "...";
+    return buffer.snapshot((int) Math.min(size, 64L)).hex() + "...";
   }
 
   @Override
-  public final void A(sm0 model) {
+  public final void upsertTask(DownloadRecord model) {
     if (model == null) {
-      ke3.u(this, "update but model == null!");
+      Log.w("ResponseDispatcher", "update but model == null!");
       return;
     }
-    if (M(model.d) != null) {
+    if (findTask(model.id) != null) {
       synchronized ((SparseArray) this.primary) {
-        ((SparseArray) this.primary).remove(model.d);
-        ((SparseArray) this.primary).put(model.d, model);
+        ((SparseArray) this.primary).remove(model.id);
+        ((SparseArray) this.primary).put(model.id, model);
         return;
       }
     }
     synchronized ((SparseArray) this.primary) {
-      ((SparseArray) this.primary).put(model.d, model);
+      ((SparseArray) this.primary).put(model.id, model);
       return;
     }
   }
 
   @Override
-  public final void B(long total, String etag, String fileName, int id) {
+  public final void markCompleted(long total, String etag, String fileName, int id) {
   }
 
   @Override
-  public final void C(int index, wm1 periodId, im1 loadData) {
-    Pair pair = buildPair(index, periodId);
+  public final void onDownstreamFormatChanged(int index, PeriodId periodId, MediaLoadData loadData) {
+    Pair<Integer, PeriodId> pair = buildPair(index, periodId);
     if (pair != null) {
-      ((jn1) this.secondary).i.c(new gn1(this, pair, loadData, 1));
+      EventHub hub = (EventHub) this.secondary;
+      hub.eventHandler.post(() -> hub.handler.onDownstreamFormatChanged(pair.first, pair.second, loadData));
     }
   }
 
   @Override
-  public final void D(int index, wm1 periodId, im1 loadData) {
-    Pair pair = buildPair(index, periodId);
+  public final void onUpstreamDiscarded(int index, PeriodId periodId, MediaLoadData loadData) {
+    Pair<Integer, PeriodId> pair = buildPair(index, periodId);
     if (pair != null) {
-      ((jn1) this.secondary).i.c(new gn1(this, pair, loadData, 0));
+      EventHub hub = (EventHub) this.secondary;
+      hub.eventHandler.post(() -> hub.handler.onUpstreamDiscarded(pair.first, pair.second, loadData));
     }
   }
 
@@ -212,34 +240,35 @@ public final class ResponseDispatcher
         String extra = !response.isNull(StringDecoder.decode("", ""))
             ? response.optString(StringDecoder.decode("", ""), null)
             : null;
-        pt0 holder = (pt0) this.secondary;
+        AccountRequest holder = (AccountRequest) this.secondary;
         AccountDialog.onLoginSuccess(
-            (AccountDialog) holder.v, response, holder.n, (PromptState) this.primary, extra);
+            holder.dialog, response, holder.slot, (PromptState) this.primary, extra);
         return;
       }
       case 6: {
-        w03 holder = (w03) this.secondary;
+        AccountRequest holder = (AccountRequest) this.secondary;
         AccountDialog.onLoginSuccess(
-            (AccountDialog) holder.w, (JSONObject) this.primary, holder.d, (PromptState) holder.p,
+            holder.dialog, (JSONObject) this.primary, holder.slot, holder.state,
             null);
         return;
       }
       case 7: {
-        ((AccountDialog) ((PromptState) this.primary).owner).dismiss();
+        ((AccountDialog) ((PromptState) this.primary).owner).clearInputView();
         AccountDialog dialog = (AccountDialog) ((ResponseDispatcher) this.secondary).secondary;
         Toast.makeText(dialog.activity, StringDecoder.decode("", ""), 0).show();
-        dialog.refresh();
-        ApiClient.runOnActivity(dialog.activity, new qq1(dialog, 0));
+        // Reload the profile with the saved session.
+        ApiClient.runAsync(new TokenTask(10, dialog,
+            SecureStorage.readEncrypted(dialog.activity, SecureStorage.refreshTokenKey)));
         return;
       }
       case 9: {
-        uq1 holder = (uq1) this.secondary;
-        TextView button = (TextView) holder.n;
+        AccountRequest holder = (AccountRequest) this.secondary;
+        TextView button = holder.button;
         button.setEnabled(true);
-        button.setText((String) holder.w);
-        AccountDialog dialog = (AccountDialog) holder.x;
-        int slot = holder.d;
-        String label = (String) holder.v;
+        button.setText(holder.buttonText);
+        AccountDialog dialog = holder.dialog;
+        int slot = holder.slot;
+        String label = holder.label;
         String name = (String) this.primary;
         String detail = response.optString(StringDecoder.decode("", ""), "");
         String displayName = AccountDialog.decodeTokenName(name);
@@ -251,7 +280,7 @@ public final class ResponseDispatcher
             .append(StringDecoder.decode("", ""))
             .toString();
         String confirm = StringDecoder.decode("", "");
-        kv1 submit = new kv1(dialog, slot, name, label);
+        AppInfo submit = new AppInfo(dialog, slot, name, 8);
         dialog.showPasswordPrompt(title, message, confirm, submit);
         View dialogView = dialog.currentView;
         if (dialogView != null) {
@@ -262,11 +291,12 @@ public final class ResponseDispatcher
           ((ImageView) dialogView.findViewById(R.id.dlg_icone))
               .setImageResource(R.drawable.conta_ic_cadeado);
           ImageView reveal = (ImageView) dialogView.findViewById(R.id.dlg_ver);
-          reveal.setOnClickListener(new hq1(password, passwordRepeat, reveal, 1));
+          reveal.setOnClickListener(new DualPasswordToggle(password, passwordRepeat, reveal, 1));
           TextView confirmView = (TextView) dialogView.findViewById(R.id.dlg_confirmar);
           TextView errorView = (TextView) dialogView.findViewById(R.id.dlg_erro);
           PromptState status = new PromptState(dialog, errorView, confirmView, confirm);
-          confirmView.setOnClickListener(new jq1(password, passwordRepeat, status, submit));
+          confirmView.setOnClickListener(
+              new AccountActionListener(password, passwordRepeat, status, submit));
         }
         return;
       }
@@ -274,19 +304,19 @@ public final class ResponseDispatcher
         AccountDialog.fillServerList(
             (AccountDialog) this.secondary, response.optJSONArray(StringDecoder.decode("", "")),
             null);
-        ((o81) this.primary).run();
+        ((Runnable) this.primary).run();
         return;
       case 11: {
-        mj holder = (mj) this.secondary;
-        AccountDialog dialog = (AccountDialog) holder.w;
+        AccountRequest holder = (AccountRequest) this.secondary;
+        AccountDialog dialog = holder.dialog;
         int activeSlot = SecureStorage.getActiveSlot(dialog.activity);
-        int slot = holder.n;
+        int slot = holder.slot;
         String previousSession = null;
         if (activeSlot == slot) {
           previousSession = SecureStorage.readEncrypted(dialog.activity, SecureStorage.accessTokenKey);
         }
         if (previousSession != null) {
-          ApiClient.releaseToken(previousSession, new tc0(21));
+          ApiClient.releaseToken(previousSession, new ApiCallback(20));
         }
         JSONObject profile = response.optJSONObject(StringDecoder.decode("", ""));
         Activity activity = dialog.activity;
@@ -297,13 +327,13 @@ public final class ResponseDispatcher
             dialog.activity,
             response.optString(StringDecoder.decode("", "")),
             response.optString(StringDecoder.decode("", "")),
-            holder.n,
+            holder.slot,
             profile != null ? profile.optString(StringDecoder.decode("", "")) : "",
             response.optInt(StringDecoder.decode("", ""), 900));
         if (!dialog.silent) {
           Toast.makeText(
                   dialog.activity,
-                  StringDecoder.decode("", "") + (String) holder.v + StringDecoder.decode("", ""),
+                  StringDecoder.decode("", "") + holder.label + StringDecoder.decode("", ""),
                   0)
               .show();
         }
@@ -331,23 +361,24 @@ public final class ResponseDispatcher
             .putBoolean(StringDecoder.decode("", ""), true)
             .putStringSet(StringDecoder.decode("", ""), values)
             .apply();
-        ((com.fenviza.launcher.m) this.secondary).run();
+        ((Runnable) this.secondary).run();
         return;
       }
     }
   }
 
   @Override
-  public final void F(int index, wm1 periodId) {
-    Pair pair = buildPair(index, periodId);
+  public final void onDrmKeysLoaded(int index, PeriodId periodId) {
+    Pair<Integer, PeriodId> pair = buildPair(index, periodId);
     if (pair != null) {
-      ((jn1) this.secondary).i.c(new fn1(this, pair, 0));
+      EventHub hub = (EventHub) this.secondary;
+      hub.eventHandler.post(() -> hub.handler.onDrmKeysLoaded(pair.first, pair.second));
     }
   }
 
   @Override
-  public final void G(hx connection) {
-    int id = connection.a;
+  public final void insertConnection(ConnectionRecord connection) {
+    int id = connection.id;
     synchronized ((SparseArray) this.secondary) {
       List list = (List) ((SparseArray) this.secondary).get(id);
       if (list == null) {
@@ -359,22 +390,22 @@ public final class ResponseDispatcher
   }
 
   @Override
-  public final void H(int id, long soFar) {
+  public final void markRunning(int id, long soFar) {
   }
 
   @Override
-  public final void I(int id, long soFar, Throwable error) {
+  public final void markError(int id, long soFar, Throwable error) {
   }
 
   @Override
-  public final void J() {
-    s02 scratch = (s02) this.secondary;
-    byte[] bytes = j43.f;
-    scratch.E(bytes.length, bytes);
+  public final void onSeekFinished() {
+    ByteReader scratch = (ByteReader) this.secondary;
+    byte[] bytes = new byte[0];
+    scratch.reset(bytes, bytes.length);
   }
 
   @Override
-  public final ArrayList K(int id) {
+  public final ArrayList findConnections(int id) {
     ArrayList result = new ArrayList<>();
     List connections;
     synchronized ((SparseArray) this.secondary) {
@@ -454,9 +485,9 @@ public final class ResponseDispatcher
   }
 
   @Override
-  public final sm0 M(int id) {
+  public final DownloadRecord findTask(int id) {
     synchronized ((SparseArray) this.primary) {
-      return (sm0) ((SparseArray) this.primary).get(id);
+      return (DownloadRecord) ((SparseArray) this.primary).get(id);
     }
   }
 
@@ -464,10 +495,9 @@ public final class ResponseDispatcher
     if (((File) this.primary) == null) {
       synchronized (this) {
         if (((File) this.primary) == null) {
-          wn0 app = (wn0) this.secondary;
-          app.b();
-          File filesDir = app.a.getFilesDir();
-          String fileName = "PersistedInstallation." + ((wn0) this.secondary).e() + ".json";
+          FirebaseApp app = (FirebaseApp) this.secondary;
+          File filesDir = app.getApplicationContext().getFilesDir();
+          String fileName = "PersistedInstallation." + app.getPersistenceKey() + ".json";
           this.primary = new File(filesDir, fileName);
         }
       }
@@ -476,28 +506,28 @@ public final class ResponseDispatcher
   }
 
   @Override
-  public final void O(int id, int count) {
+  public final void updateConnectionCount(int id, int count) {
   }
 
   @Override
-  public final void P(int id, long total) {
+  public final void markPaused(int id, long total) {
   }
 
-  public final Pair<Integer, wm1> buildPair(int index, wm1 periodId) {
-    in1 holder = (in1) this.primary;
-    wm1 resolved = null;
+  public final Pair<Integer, PeriodId> buildPair(int index, PeriodId periodId) {
+    MediaSourceHolder holder = (MediaSourceHolder) this.primary;
+    PeriodId resolved = null;
     if (periodId != null) {
       int position = 0;
       while (true) {
-        if (position < holder.c.size()) {
-          if (((wm1) holder.c.get(position)).d != periodId.d) {
+        if (position < holder.activeMediaPeriodIds.size()) {
+          if (holder.activeMediaPeriodIds.get(position).sequenceNumber
+              != periodId.sequenceNumber) {
             position++;
             continue;
           }
-          Object periodUid = periodId.a;
-          Object ownerUid = holder.b;
-          int marker = w42.C;
-          resolved = periodId.b(Pair.create(ownerUid, periodUid));
+          Object periodUid = periodId.uid;
+          Object ownerUid = holder.uid;
+          resolved = periodId.copyWithPeriodUid(Pair.create(ownerUid, periodUid));
         } else {
           resolved = null;
         }
@@ -507,61 +537,27 @@ public final class ResponseDispatcher
         break;
       }
     }
-    return Pair.create(Integer.valueOf(index + holder.d), resolved);
+    return Pair.create(Integer.valueOf(index + holder.firstWindowIndexInChild), resolved);
   }
 
+  // Replaces every header of this name with the one value (names and values are checked as HTTP needs).
   public final void setHeader(String name, String value) {
-    ArrayList fields = ((om0) this.secondary).a;
-    if (name.isEmpty()) {
-      throw new IllegalArgumentException("name is empty");
-    }
-    int length = name.length();
-    int i = 0;
-    for (int position = 0; position < length; position++) {
-      char charAt = name.charAt(position);
-      if (charAt <= '\u001f' || charAt >= '\u007f') {
-        throw new IllegalArgumentException(String.format(Locale.US,
-            "Unexpected char %#04x at %d in header name: %s", Integer.valueOf(charAt),
-            Integer.valueOf(position), name));
-      }
-    }
-    if (value == null) {
-      throw new IllegalArgumentException("value == null");
-    }
-    int valueLength = value.length();
-    for (int position = 0; position < valueLength; position++) {
-      char charAt = value.charAt(position);
-      if (charAt <= '\u001f' || charAt >= '\u007f') {
-        throw new IllegalArgumentException(String.format(Locale.US,
-            "Unexpected char %#04x at %d in header value: %s", Integer.valueOf(charAt),
-            Integer.valueOf(position), value));
-      }
-    }
-    // Drop every existing entry with this name before adding the new one.
-    for (; i < fields.size(); i += 2) {
-      if (name.equalsIgnoreCase((String) fields.get(i))) {
-        fields.remove(i);
-        fields.remove(i);
-        i -= 2;
-      }
-    }
-    fields.add(name);
-    fields.add(value.trim());
+    ((Headers.Builder) this.secondary).set(name, value);
   }
 
-  public final void writeInstallation(ae entry) {
+  public final void writeInstallation(PersistedInstallationEntry entry) {
     try {
       JSONObject jsonObject = new JSONObject();
-      jsonObject.put("", entry.a);
-      jsonObject.put("Status", LayoutFactory.ordinalOf(entry.b));
-      jsonObject.put("AuthToken", entry.c);
-      jsonObject.put("RefreshToken", entry.d);
-      jsonObject.put("TokenCreationEpochInSecs", entry.f);
-      jsonObject.put("ExpiresInSecs", entry.e);
-      jsonObject.put("FisError", entry.g);
-      wn0 app = (wn0) this.secondary;
-      app.b();
-      File tempFile = File.createTempFile("PersistedInstallation", "tmp", app.a.getFilesDir());
+      jsonObject.put("", entry.getFirebaseInstallationId());
+      jsonObject.put("Status", entry.getRegistrationStatus().ordinal());
+      jsonObject.put("AuthToken", entry.getAuthToken());
+      jsonObject.put("RefreshToken", entry.getRefreshToken());
+      jsonObject.put("TokenCreationEpochInSecs", entry.getTokenCreationEpochInSecs());
+      jsonObject.put("ExpiresInSecs", entry.getExpiresInSecs());
+      jsonObject.put("FisError", entry.getFisError());
+      FirebaseApp app = (FirebaseApp) this.secondary;
+      File tempFile = File.createTempFile("PersistedInstallation", "tmp",
+          app.getApplicationContext().getFilesDir());
       FileOutputStream outputStream = new FileOutputStream(tempFile);
       outputStream.write(jsonObject.toString().getBytes("UTF-8"));
       outputStream.close();
@@ -577,23 +573,28 @@ public final class ResponseDispatcher
     return ((Logger) this.primary).isLoggable((Level) this.secondary);
   }
 
-  public final void logData(int direction, int streamId, gk data, int length, boolean endStream) {
+  // The side a frame went: 1 inbound, 2 outbound.
+  private static String directionName(int direction) {
+    return direction == 1 ? "INBOUND" : "OUTBOUND";
+  }
+
+  public final void logData(int direction, int streamId, Buffer data, int length, boolean endStream) {
     if (isEnabled()) {
       ((Logger) this.primary).log((Level) this.secondary,
-          wa0.y(direction) + " DATA: streamId=" + streamId + " endStream=" + endStream
+          directionName(direction) + " DATA: streamId=" + streamId + " endStream=" + endStream
               + " length=" + length + " bytes=" + bufferPreview(data));
     }
   }
 
-  public final void logGoAway(int direction, int lastStreamId, kh0 errorCode, ql debugData) {
+  public final void logGoAway(int direction, int lastStreamId, ErrorCode errorCode, ByteString debugData) {
     if (isEnabled()) {
       Logger logger = (Logger) this.primary;
       Level level = (Level) this.secondary;
-      String prefix = wa0.y(direction);
+      String prefix = directionName(direction);
       String code = String.valueOf(errorCode);
-      int length = debugData.d();
-      gk buffer = new gk();
-      buffer.J(debugData);
+      int length = debugData.size();
+      Buffer buffer = new Buffer();
+      buffer.write(debugData);
       logger.log(level, prefix + " GO_AWAY: lastStreamId=" + lastStreamId + " errorCode=" + code
           + " length=" + length + " bytes=" + bufferPreview(buffer));
     }
@@ -602,28 +603,28 @@ public final class ResponseDispatcher
   public final void logPing(int direction, long data) {
     if (isEnabled()) {
       ((Logger) this.primary).log((Level) this.secondary,
-          wa0.y(direction) + " PING: ack=false bytes=" + data);
+          directionName(direction) + " PING: ack=false bytes=" + data);
     }
   }
 
-  public final void logRstStream(int direction, int streamId, kh0 errorCode) {
+  public final void logRstStream(int direction, int streamId, ErrorCode errorCode) {
     if (isEnabled()) {
       ((Logger) this.primary).log((Level) this.secondary,
-          wa0.y(direction) + " RST_STREAM: streamId=" + streamId + " errorCode=" + errorCode);
+          directionName(direction) + " RST_STREAM: streamId=" + streamId + " errorCode=" + errorCode);
     }
   }
 
-  public final void logSettings(int direction, b4 settings) {
+  public final void logSettings(int direction, Settings settings) {
     if (isEnabled()) {
       Logger logger = (Logger) this.primary;
       Level level = (Level) this.secondary;
-      StringBuilder builder = new StringBuilder().append(wa0.y(direction))
+      StringBuilder builder = new StringBuilder().append(directionName(direction))
           .append(" SETTINGS: ack=false settings=");
-      EnumMap map = new EnumMap<>(yy1.class);
-      for (yy1 setting : yy1.values()) {
-        if (settings.n(setting.d)) {
-          int id = setting.d;
-          map.put(setting, Integer.valueOf(((int[]) settings.p)[id]));
+      EnumMap map = new EnumMap<>(FrameSettingParam.class);
+      for (FrameSettingParam setting : FrameSettingParam.values()) {
+        if (settings.isSet(setting.bit)) {
+          int id = setting.bit;
+          map.put(setting, Integer.valueOf(settings.get(id)));
         }
       }
       logger.log(level, builder.append(map.toString()).toString());
@@ -633,26 +634,26 @@ public final class ResponseDispatcher
   public final void logWindowUpdate(long increment, int direction, int streamId) {
     if (isEnabled()) {
       ((Logger) this.primary).log((Level) this.secondary,
-          wa0.y(direction) + " WINDOW_UPDATE: streamId=" + streamId + " windowSizeIncrement="
+          directionName(direction) + " WINDOW_UPDATE: streamId=" + streamId + " windowSizeIncrement="
               + increment);
     }
   }
 
   @Override
-  public final void a(String errorCode, String errorMessage) {
-    o40 error;
+  public final void onRequestResult(String errorCode, String errorMessage) {
+    DatabaseError error;
     if (errorCode != null) {
-      error = o40.a(errorCode, errorMessage);
+      error = DatabaseError.fromStatus(errorCode, errorMessage);
     } else {
       error = null;
     }
-    jc2 repo = (jc2) this.secondary;
-    z33 write = (z33) this.primary;
-    jc2.b(repo, "Persisted write", write.b, error);
-    jc2.c(repo, write.a, write.b, error);
+    Repo repo = (Repo) this.secondary;
+    UserWriteRecord write = (UserWriteRecord) this.primary;
+    Repo.warnIfWriteFailed(repo, "Persisted write", write.path, error);
+    Repo.ackWriteAndRerunTransactions(repo, write.writeId, write.path, error);
   }
 
-  public final ae readInstallation() {
+  public final PersistedInstallationEntry readInstallation() {
     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
     byte[] buffer = new byte[16384];
     JSONObject jsonObject;
@@ -677,20 +678,17 @@ public final class ResponseDispatcher
     long creationTime = jsonObject.optLong("TokenCreationEpochInSecs", 0L);
     long expiresIn = jsonObject.optLong("ExpiresInSecs", 0L);
     String fisError = jsonObject.optString("FisError", null);
-    int status = LayoutFactory.valuesOf(5)[statusIndex];
-    if (status == 0) {
-      throw new NullPointerException("Null registrationStatus");
-    }
-    String missing;
-    if (status == 0) {
-      missing = " registrationStatus";
-    } else {
-      missing = "";
-    }
-    if (!missing.isEmpty()) {
-      throw new IllegalStateException("Missing required properties:".concat(missing));
-    }
-    return new ae(id, status, authToken, refreshToken, expiresIn, creationTime, fisError);
+    PersistedInstallation.RegistrationStatus status =
+        PersistedInstallation.RegistrationStatus.values()[statusIndex];
+    return PersistedInstallationEntry.builder()
+        .setFirebaseInstallationId(id)
+        .setRegistrationStatus(status)
+        .setAuthToken(authToken)
+        .setRefreshToken(refreshToken)
+        .setExpiresInSecs(expiresIn)
+        .setTokenCreationEpochInSecs(creationTime)
+        .setFisError(fisError)
+        .build();
   }
 
   @Override
@@ -709,12 +707,12 @@ public final class ResponseDispatcher
   }
 
   @Override
-  public final void onSubmit(String value, PromptState status) {
+  public final void onPassword(String value, PromptState status) {
     AccountDialog dialog = (AccountDialog) this.secondary;
     String session = SecureStorage.readEncrypted(dialog.activity, SecureStorage.accessTokenKey);
     if (session == null) {
-      ((AccountDialog) status.owner).dismiss();
-      dialog.showError(StringDecoder.decode("", ""));
+      ((AccountDialog) status.owner).clearInputView();
+      dialog.showError(null, StringDecoder.decode("", ""));
       return;
     }
     EditText field = ((EditText[]) this.primary)[0];
@@ -729,7 +727,7 @@ public final class ResponseDispatcher
       return;
     }
     ResponseDispatcher callback = new ResponseDispatcher(7, this, status);
-    String baseUrl = ApiClient.baseUrl;
+    String baseUrl = ApiClient.BASE_URL;
     JSONObject body = new JSONObject();
     try {
       body.put(StringDecoder.decode("", ""), value);
@@ -738,10 +736,10 @@ public final class ResponseDispatcher
       callback.onError(null, StringDecoder.decode("", ""));
       return;
     }
-    v70 request = ApiClient.newRequest(StringDecoder.decode("", ""));
-    request.d("POST", pt0.h(ApiClient.JSON, body.toString()));
-    request.c(StringDecoder.decode("", ""), StringDecoder.decode("", "").concat(session));
-    ApiClient.enqueue(request.a(), callback);
+    Request.Builder request = ApiClient.newRequest(StringDecoder.decode("", ""));
+    request.method("POST", RequestBody.create(body.toString(), ApiClient.MEDIA_TYPE));
+    request.header(StringDecoder.decode("", ""), StringDecoder.decode("", "").concat(session));
+    ApiClient.call(request.build(), callback);
   }
 
   @Override
@@ -753,7 +751,7 @@ public final class ResponseDispatcher
   }
 
   @Override
-  public final void d(p82 source, int length) throws IOException {
+  public final void read(InputStream source, int length) throws IOException {
     int[] offset = (int[]) this.secondary;
     try {
       source.read((byte[]) this.primary, offset[0], length);
@@ -764,96 +762,122 @@ public final class ResponseDispatcher
   }
 
   @Override
-  public final void e(int id) {
+  public final void onCancel(int id) {
   }
 
   @Override
-  public final ei f(pk0 input, long targetTimestamp) {
+  public final TimestampSearchResult searchForTimestamp(MediaInput input, long targetTimestamp)
+      throws IOException {
     long position = input.getPosition();
     int length = (int) Math.min(20000L, input.getLength() - position);
-    s02 scratch = (s02) this.secondary;
-    scratch.D(length);
-    input.a(0, length, scratch.a);
+    ByteReader scratch = (ByteReader) this.secondary;
+    scratch.reset(length);
+    input.peekFully(scratch.data, 0, length);
     int lastPackEnd = -1;
     int lastPackStart = -1;
     long lastTimestamp = -9223372036854775807L;
-    while (scratch.a() >= 4) {
-      byte[] data = scratch.a;
-      if (xp0.a(scratch.b, data) != 442) {
-        scratch.H(1);
+    while (scratch.bytesLeft() >= 4) {
+      byte[] data = scratch.data;
+      if (peekIntAt(data, scratch.position) != 442) {
+        scratch.skipBytes(1);
         continue;
       }
-      scratch.H(4);
-      long clockReference = i72.c(scratch);
+      scratch.skipBytes(4);
+      long clockReference = readScrValueFromPack(scratch);
       if (clockReference != -9223372036854775807L) {
-        long timestamp = ((jz2) this.primary).b(clockReference);
+        long timestamp = ((TimestampAdjuster) this.primary).adjustTsTimestamp(clockReference);
         if (timestamp > targetTimestamp) {
           if (lastTimestamp == -9223372036854775807L) {
-            return new ei(-1, timestamp, position);
+            return new TimestampSearchResult(-1, timestamp, position);
           }
-          return new ei(0, -9223372036854775807L, position + lastPackStart);
+          return new TimestampSearchResult(0, -9223372036854775807L, position + lastPackStart);
         }
         if (timestamp + 100000L > targetTimestamp) {
-          long offset = position + scratch.b;
-          return new ei(0, -9223372036854775807L, offset);
+          long offset = position + scratch.position;
+          return new TimestampSearchResult(0, -9223372036854775807L, offset);
         }
-        lastPackStart = scratch.b;
+        lastPackStart = scratch.position;
         lastTimestamp = timestamp;
       }
-      int limit = scratch.c;
+      int limit = scratch.limit;
       // Move past the rest of this pack: header, stuffing, system header and PES packets.
       skipPack: {
-        if (scratch.a() < 10) {
-          scratch.G(limit);
+        if (scratch.bytesLeft() < 10) {
+          scratch.setPosition(limit);
         } else {
-          scratch.H(9);
-          int stuffingLength = scratch.v() & 7;
-          if (scratch.a() < stuffingLength) {
-            scratch.G(limit);
+          scratch.skipBytes(9);
+          int stuffingLength = scratch.readUnsignedByte() & 7;
+          if (scratch.bytesLeft() < stuffingLength) {
+            scratch.setPosition(limit);
           } else {
-            scratch.H(stuffingLength);
-            if (scratch.a() >= 4) {
-              byte[] header = scratch.a;
-              if (xp0.a(scratch.b, header) == 443) {
-                scratch.H(4);
-                int headerLength = scratch.A();
-                if (scratch.a() < headerLength) {
-                  scratch.G(limit);
+            scratch.skipBytes(stuffingLength);
+            if (scratch.bytesLeft() >= 4) {
+              byte[] header = scratch.data;
+              if (peekIntAt(header, scratch.position) == 443) {
+                scratch.skipBytes(4);
+                int headerLength = scratch.readUnsignedShort();
+                if (scratch.bytesLeft() < headerLength) {
+                  scratch.setPosition(limit);
                   break skipPack;
                 }
-                scratch.H(headerLength);
+                scratch.skipBytes(headerLength);
               }
-              while (scratch.a() >= 4) {
-                byte[] packet = scratch.a;
-                int startCode = xp0.a(scratch.b, packet);
+              while (scratch.bytesLeft() >= 4) {
+                byte[] packet = scratch.data;
+                int startCode = peekIntAt(packet, scratch.position);
                 if (startCode == 442 || startCode == 441 || startCode >>> 8 != 1) {
                   break;
                 }
-                scratch.H(4);
-                if (scratch.a() < 2) {
-                  scratch.G(limit);
+                scratch.skipBytes(4);
+                if (scratch.bytesLeft() < 2) {
+                  scratch.setPosition(limit);
                   break;
                 }
-                int packetLength = scratch.A();
-                scratch.G(Math.min(scratch.c, scratch.b + packetLength));
+                int packetLength = scratch.readUnsignedShort();
+                scratch.setPosition(Math.min(scratch.limit, scratch.position + packetLength));
               }
             } else {
-              scratch.G(limit);
+              scratch.setPosition(limit);
             }
           }
         }
       }
-      lastPackEnd = scratch.b;
+      lastPackEnd = scratch.position;
     }
     if (lastTimestamp != -9223372036854775807L) {
-      return new ei(-2, lastTimestamp, position + lastPackEnd);
+      return new TimestampSearchResult(-2, lastTimestamp, position + lastPackEnd);
     }
-    return ei.d;
+    return TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT;
+  }
+
+  // The big-endian int at the given position, without reading it.
+  private static int peekIntAt(byte[] data, int position) {
+    return (data[position] & 0xFF) << 24 | (data[position + 1] & 0xFF) << 16
+        | (data[position + 2] & 0xFF) << 8 | data[position + 3] & 0xFF;
+  }
+
+  // The system clock reference of the pack header at the reader's position (not moved), or unset when
+  // the header's marker bits are wrong.
+  private static long readScrValueFromPack(ByteReader packet) {
+    if (packet.bytesLeft() < 9) {
+      return -9223372036854775807L;
+    }
+    byte[] scr = new byte[9];
+    int position = packet.position;
+    packet.readBytes(scr, 0, 9);
+    packet.setPosition(position);
+    if ((scr[0] & 0xC4) != 0x44 || (scr[2] & 0x04) != 0x04 || (scr[4] & 0x04) != 0x04
+        || (scr[5] & 0x01) != 0x01 || (scr[8] & 0x03) != 0x03) {
+      return -9223372036854775807L;
+    }
+    return ((scr[0] & 0x38L) >> 3) << 30 | (scr[0] & 0x03L) << 28 | (scr[1] & 0xFFL) << 20
+        | ((scr[2] & 0xF8L) >> 3) << 15 | (scr[2] & 0x03L) << 13 | (scr[3] & 0xFFL) << 5
+        | (scr[4] & 0xF8L) >> 3;
   }
 
   @Override
-  public final void g(pa2 call, IOException error) {
-    ((za2) this.primary).c(error);
+  public final void onFailure(Call call, IOException error) {
+    ((RealWebSocket) this.primary).failWebSocket(error, null);
   }
 
   @Override
@@ -863,9 +887,9 @@ public final class ResponseDispatcher
         ((PromptState) this.primary).showError(message);
         return;
       case 6: {
-        w03 holder = (w03) this.secondary;
+        AccountRequest holder = (AccountRequest) this.secondary;
         AccountDialog.onLoginSuccess(
-            (AccountDialog) holder.w, (JSONObject) this.primary, holder.d, (PromptState) holder.p,
+            holder.dialog, (JSONObject) this.primary, holder.slot, holder.state,
             message);
         return;
       }
@@ -873,10 +897,10 @@ public final class ResponseDispatcher
         ((PromptState) this.primary).showError(message);
         return;
       case 9: {
-        uq1 holder = (uq1) this.secondary;
-        TextView button = (TextView) holder.n;
+        AccountRequest holder = (AccountRequest) this.secondary;
+        TextView button = holder.button;
         button.setEnabled(true);
-        button.setText((String) holder.w);
+        button.setText(holder.buttonText);
         String displayName = AccountDialog.decodeTokenName((String) this.primary);
         if (displayName == null) {
           displayName = StringDecoder.decode("", "");
@@ -886,32 +910,31 @@ public final class ResponseDispatcher
         } else if (StringDecoder.decode("", "").equals(code)) {
           message = displayName.concat(StringDecoder.decode("", ""));
         }
-        ((AccountDialog) holder.x).showError((TextView) holder.p, message);
+        holder.dialog.showError(holder.errorView, message);
         return;
       }
       case 10:
-        ((o81) this.primary).run();
+        ((Runnable) this.primary).run();
         return;
       case 11: {
-        mj holder = (mj) this.secondary;
-        AccountDialog dialog = (AccountDialog) holder.w;
-        int slot = holder.n;
+        AccountRequest holder = (AccountRequest) this.secondary;
+        AccountDialog dialog = holder.dialog;
+        int slot = holder.slot;
         if (StringDecoder.decode("", "").equals(code)) {
           if (dialog.silent) {
             dialog.pendingSlot = slot;
-            AccountDialog.switchSlot(dialog, slot, (String) this.primary);
+            AccountDialog.showCreateAccount(dialog, slot, (String) this.primary);
           } else {
-            dialog.showSlotError(slot, StringDecoder.decode("", "") + (String) holder.v
+            dialog.showError(null, StringDecoder.decode("", "") + holder.label
                 + StringDecoder.decode("", ""));
           }
         } else {
-          int count = AccountDialog.pendingCount;
-          dialog.showSlotError(slot, message);
+          dialog.showError(null, message);
         }
         return;
       }
       default:
-        ((com.fenviza.launcher.m) this.secondary).run();
+        ((Runnable) this.secondary).run();
         return;
     }
   }
@@ -928,22 +951,35 @@ public final class ResponseDispatcher
     }
   }
 
-  @Override
-  public final void j(pa2 call, xd2 response) {
-    j exchange = response.E;
-    e11 streams;
+  // RealWebSocket keeps the extensions it negotiated and its outgoing queue private: its own connect()
+  // fills them, this callback does the same through reflection.
+  private static java.lang.reflect.Field webSocketField(String name) {
     try {
-      ((za2) this.primary).a(response, exchange);
-      streams = exchange.d();
+      java.lang.reflect.Field field = RealWebSocket.class.getDeclaredField(name);
+      field.setAccessible(true);
+      return field;
+    } catch (NoSuchFieldException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  @Override
+  public final void onResponse(Call call, Response response) {
+    RealWebSocket socket = (RealWebSocket) this.primary;
+    Exchange exchange = response.exchange();
+    RealWebSocket.Streams streams;
+    try {
+      socket.checkUpgradeSuccess$okhttp(response, exchange);
+      streams = exchange.newWebSocketStreams();
     } catch (IOException e) {
-      ((za2) this.primary).c(e);
-      l43.d(response);
+      socket.failWebSocket(e, response);
+      Util.closeQuietly(response);
       if (exchange != null) {
-        exchange.a(true, true, null);
+        exchange.bodyComplete(-1L, true, true, null);
       }
       return;
     }
-    zy0 headers = response.x;
+    Headers headers = response.headers();
     int size = headers.size();
     boolean perMessageDeflate = false;
     boolean clientNoContextTakeover = false;
@@ -952,26 +988,26 @@ public final class ResponseDispatcher
     Integer clientMaxWindowBits = null;
     Integer serverMaxWindowBits = null;
     for (int i = 0; i < size; i++) {
-      if (iu2.B(headers.b(i), "Sec-WebSocket-Extensions")) {
-        String header = headers.f(i);
+      if (headers.name(i).equalsIgnoreCase("Sec-WebSocket-Extensions")) {
+        String header = headers.value(i);
         int pos = 0;
         while (pos < header.length()) {
-          int extensionEnd = l43.h(header, ',', pos, 0, 4);
-          int extensionTokenEnd = l43.g(header, ';', pos, extensionEnd);
-          String extensionToken = l43.z(pos, extensionTokenEnd, header);
+          int extensionEnd = Util.delimiterOffset(header, ',', pos, header.length());
+          int extensionTokenEnd = Util.delimiterOffset(header, ';', pos, extensionEnd);
+          String extensionToken = Util.trimSubstring(header, pos, extensionTokenEnd);
           pos = extensionTokenEnd + 1;
           if (extensionToken.equalsIgnoreCase("permessage-deflate")) {
             if (perMessageDeflate) {
               unexpectedValues = true;
             }
             while (pos < extensionEnd) {
-              int parameterEnd = l43.g(header, ';', pos, extensionEnd);
-              int equals = l43.g(header, '=', pos, parameterEnd);
-              String name = l43.z(pos, equals, header);
+              int parameterEnd = Util.delimiterOffset(header, ';', pos, extensionEnd);
+              int equals = Util.delimiterOffset(header, '=', pos, parameterEnd);
+              String name = Util.trimSubstring(header, pos, equals);
               String value;
               if (equals < parameterEnd) {
-                value = l43.z(equals + 1, parameterEnd, header);
-                if (value.length() >= 2 && iu2.F(value, "\"", false) && iu2.A(value, "\"", false)) {
+                value = Util.trimSubstring(header, equals + 1, parameterEnd);
+                if (value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
                   value = value.substring(1, value.length() - 1);
                 }
               } else {
@@ -983,7 +1019,7 @@ public final class ResponseDispatcher
                   unexpectedValues = true;
                 }
                 if (value != null) {
-                  clientMaxWindowBits = hu2.z(value);
+                  clientMaxWindowBits = StringsKt.toIntOrNull(value);
                 } else {
                   clientMaxWindowBits = null;
                 }
@@ -1017,7 +1053,7 @@ public final class ResponseDispatcher
                     unexpectedValues = true;
                   }
                   if (value != null) {
-                    serverMaxWindowBits = hu2.z(value);
+                    serverMaxWindowBits = StringsKt.toIntOrNull(value);
                   } else {
                     serverMaxWindowBits = null;
                   }
@@ -1035,65 +1071,75 @@ public final class ResponseDispatcher
         }
       }
     }
-    s63 extensions = new s63(perMessageDeflate, clientMaxWindowBits, clientNoContextTakeover,
-        serverMaxWindowBits, serverNoContextTakeover, unexpectedValues);
-    ((za2) this.primary).d = extensions;
+    WebSocketExtensions extensions = new WebSocketExtensions(perMessageDeflate, clientMaxWindowBits,
+        clientNoContextTakeover, serverMaxWindowBits, serverNoContextTakeover, unexpectedValues);
+    try {
+      webSocketField("extensions").set(socket, extensions);
+    } catch (IllegalAccessException e) {
+      socket.failWebSocket(e, null);
+      return;
+    }
     checkExtensions: {
       if (!unexpectedValues && clientMaxWindowBits == null) {
         if (serverMaxWindowBits == null) {
           break checkExtensions;
         }
-        l71 range = new n71(8, 15, 1);
+        IntRange range = new IntRange(8, 15);
         int bits = serverMaxWindowBits;
-        if (8 <= bits && bits <= range.n) {
+        if (8 <= bits && bits <= range.getLast()) {
           break checkExtensions;
         }
       }
-      za2 socket = (za2) this.primary;
       synchronized (socket) {
-        socket.o.clear();
-        socket.b(1010, "unexpected Sec-WebSocket-Extensions in response header");
+        try {
+          ((ArrayDeque) webSocketField("messageAndCloseQueue").get(socket)).clear();
+        } catch (IllegalAccessException e) {
+          socket.failWebSocket(e, null);
+          return;
+        }
+        socket.close(1010, "unexpected Sec-WebSocket-Extensions in response header");
       }
     }
     try {
-      String name = l43.g + " WebSocket " + ((m21) ((s50) this.secondary).b).f();
-      ((za2) this.primary).d(name, streams);
-      bt1 listener = ((za2) this.primary).a;
-      ((CallSession) listener.n).handler.post(new ActionRunnable(listener, 28));
-      ((za2) this.primary).e();
+      String name = Util.okHttpName + " WebSocket " + ((Request) this.secondary).url().redact();
+      socket.initReaderAndWriter(name, streams);
+      socket.getListener$okhttp().onOpen(socket, response);
+      socket.loopReader();
       return;
     } catch (Exception e) {
-      ((za2) this.primary).c(e);
+      socket.failWebSocket(e, null);
       return;
     }
   }
 
   @Override
-  public final void k(int id, String etag, long soFar, long total, int count) {
+  public final void updateProgressDetails(int id, String etag, long soFar, long total, int count) {
   }
 
   @Override
-  public final void l(
-      int index, wm1 periodId, we1 loadInfo, im1 loadData, IOException error, boolean canceled) {
-    Pair pair = buildPair(index, periodId);
+  public final void onLoadError(int index, PeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData,
+      IOException error, boolean canceled) {
+    Pair<Integer, PeriodId> pair = buildPair(index, periodId);
     if (pair != null) {
-      ((jn1) this.secondary).i.c(new zm1(this, pair, loadInfo, loadData, error, canceled, 1));
+      EventHub hub = (EventHub) this.secondary;
+      hub.eventHandler.post(() -> hub.handler.onLoadError(pair.first, pair.second, loadInfo, loadData, error,
+          canceled));
     }
   }
 
   @Override
-  public final StackTraceElement[] m(StackTraceElement[] elements) {
+  public final StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] elements) {
     if (elements.length <= 1024) {
       return elements;
     }
-    wr2[] strategies = (wr2[]) this.primary;
+    StackTraceTrimmingStrategy[] strategies = (StackTraceTrimmingStrategy[]) this.primary;
     StackTraceElement[] trimmed = elements;
     for (int i = 0; i < 1; i++) {
-      wr2 strategy = strategies[i];
+      StackTraceTrimmingStrategy strategy = strategies[i];
       if (trimmed.length <= 1024) {
         break;
       }
-      trimmed = strategy.m(elements);
+      trimmed = strategy.getTrimmedStackTrace(elements);
     }
     if (trimmed.length > 1024) {
       return ((tc0) this.secondary).m(trimmed);
@@ -1102,39 +1148,42 @@ public final class ResponseDispatcher
   }
 
   @Override
-  public final void n(int id) {
+  public final void deleteTask(int id) {
     remove(id);
   }
 
   @Override
-  public final void o(int index, wm1 periodId, int state) {
-    Pair pair = buildPair(index, periodId);
+  public final void dispatch(int index, PeriodId periodId, int state) {
+    Pair<Integer, PeriodId> pair = buildPair(index, periodId);
     if (pair != null) {
-      ((jn1) this.secondary).i.c(new com.fenviza.launcher.e0(this, pair, state, 5));
+      ((EventHub) this.secondary).eventHandler.post(new RequestTask(this, pair, state, 5));
     }
   }
 
   @Override
-  public final void p(int index, wm1 periodId, Exception error) {
-    Pair pair = buildPair(index, periodId);
+  public final void onDrmSessionManagerError(int index, PeriodId periodId, Exception error) {
+    Pair<Integer, PeriodId> pair = buildPair(index, periodId);
     if (pair != null) {
-      ((jn1) this.secondary).i.c(new j6(this, pair, error, 10));
+      EventHub hub = (EventHub) this.secondary;
+      hub.eventHandler.post(() -> hub.handler.onDrmSessionManagerError(pair.first, pair.second, error));
     }
   }
 
   @Override
-  public final void q(int index, wm1 periodId, we1 loadInfo, im1 loadData) {
-    Pair pair = buildPair(index, periodId);
+  public final void onLoadCompleted(int index, PeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData) {
+    Pair<Integer, PeriodId> pair = buildPair(index, periodId);
     if (pair != null) {
-      ((jn1) this.secondary).i.c(new en1(this, pair, loadInfo, loadData, 1));
+      EventHub hub = (EventHub) this.secondary;
+      hub.eventHandler.post(() -> hub.handler.onLoadCompleted(pair.first, pair.second, loadInfo, loadData));
     }
   }
 
   @Override
-  public final void r(int index, wm1 periodId) {
-    Pair pair = buildPair(index, periodId);
+  public final void onDrmKeysRestored(int index, PeriodId periodId) {
+    Pair<Integer, PeriodId> pair = buildPair(index, periodId);
     if (pair != null) {
-      ((jn1) this.secondary).i.c(new fn1(this, pair, 1));
+      EventHub hub = (EventHub) this.secondary;
+      hub.eventHandler.post(() -> hub.handler.onDrmKeysRestored(pair.first, pair.second));
     }
   }
 
@@ -1147,21 +1196,22 @@ public final class ResponseDispatcher
   }
 
   @Override
-  public final void s(int index, wm1 periodId) {
-    Pair pair = buildPair(index, periodId);
+  public final void onDrmKeysRemoved(int index, PeriodId periodId) {
+    Pair<Integer, PeriodId> pair = buildPair(index, periodId);
     if (pair != null) {
-      ((jn1) this.secondary).i.c(new fn1(this, pair, 2));
+      EventHub hub = (EventHub) this.secondary;
+      hub.eventHandler.post(() -> hub.handler.onDrmKeysRemoved(pair.first, pair.second));
     }
   }
 
   @Override
-  public final void t(long offset, int id, int index) {
+  public final void updateOffset(long offset, int id, int index) {
     synchronized ((SparseArray) this.secondary) {
       List list = (List) ((SparseArray) this.secondary).get(id);
       if (list != null) {
-        for (hx connection : (List<hx>) list) {
-          if (connection.b == index) {
-            connection.d = offset;
+        for (ConnectionRecord connection : (List<ConnectionRecord>) list) {
+          if (connection.index == index) {
+            connection.currentOffset = offset;
             return;
           }
         }
@@ -1195,15 +1245,16 @@ public final class ResponseDispatcher
   }
 
   @Override
-  public final void u(int index, wm1 periodId, we1 loadInfo, im1 loadData) {
-    Pair pair = buildPair(index, periodId);
+  public final void onLoadStarted(int index, PeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData) {
+    Pair<Integer, PeriodId> pair = buildPair(index, periodId);
     if (pair != null) {
-      ((jn1) this.secondary).i.c(new en1(this, pair, loadInfo, loadData, 0));
+      EventHub hub = (EventHub) this.secondary;
+      hub.eventHandler.post(() -> hub.handler.onLoadStarted(pair.first, pair.second, loadInfo, loadData));
     }
   }
 
   @Override
-  public final void v(int id) {
+  public final void deleteConnections(int id) {
     synchronized ((SparseArray) this.secondary) {
       ((SparseArray) this.secondary).remove(id);
       return;
@@ -1211,23 +1262,24 @@ public final class ResponseDispatcher
   }
 
   @Override
-  public final void w(int index, wm1 periodId, we1 loadInfo, im1 loadData) {
-    Pair pair = buildPair(index, periodId);
+  public final void onLoadCanceled(int index, PeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData) {
+    Pair<Integer, PeriodId> pair = buildPair(index, periodId);
     if (pair != null) {
-      ((jn1) this.secondary).i.c(new en1(this, pair, loadInfo, loadData, 2));
+      EventHub hub = (EventHub) this.secondary;
+      hub.eventHandler.post(() -> hub.handler.onLoadCanceled(pair.first, pair.second, loadInfo, loadData));
     }
   }
 
   @Override
-  public final void x(Exception error, int id) {
+  public final void markFailed(Exception error, int id) {
   }
 
   public final void addField(String name, Object value) {
-    String field = LayoutFactory.join(name, "=", String.valueOf(value));
+    String field = LayoutFactory.concat(name, "=", String.valueOf(value));
     ((ArrayList) this.primary).add(field);
   }
 
   @Override
-  public final void z(int id) {
+  public final void onPause(int id) {
   }
 }
