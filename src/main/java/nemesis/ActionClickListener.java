@@ -2,6 +2,7 @@ package nemesis;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import br.com.playfivecity.game.R;
 
@@ -11,11 +12,27 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int action;
     public final FeedbackOverlay owner;
     public final ReportItem target;
+    // Kinds 3 and 4: a dialog's parent, its overlay and the button's ClickHandler or the listed NameEntry.
+    public final FrameLayout parent;
+    public final FrameLayout overlay;
+    public final Object payload;
 
     public ActionClickListener(FeedbackOverlay feedbackOverlay, ReportItem reportItem, int action) {
         this.action = action;
         this.owner = feedbackOverlay;
         this.target = reportItem;
+        this.parent = null;
+        this.overlay = null;
+        this.payload = null;
+    }
+
+    public ActionClickListener(FrameLayout parent, FrameLayout overlay, Object payload, int action) {
+        this.action = action;
+        this.owner = null;
+        this.target = null;
+        this.parent = parent;
+        this.overlay = overlay;
+        this.payload = payload;
     }
 
     @Override // android.view.View.OnClickListener
@@ -28,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (message == null) {
                     Log.w(tag, StringDecoder.concat("", "") + reportItem.path);
                 } else {
-                    OverlayHolder holder = this.owner.selectedAction;
+                    ActionHandler holder = this.owner.selectedAction;
                     if (holder != null) {
                         holder.overlay.hide(true);
                     }
@@ -45,6 +62,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 ReportItem optionItem = this.target;
                 PopupUi.showChoiceDialog(activity, feedbackOverlay.container, StringDecoder.concat("", ""), new DialogOption[]{new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_alerta, -1754827, new ReportOptionAction(feedbackOverlay, optionItem, 1)), new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_fechar, -740352, new ReportOptionAction(feedbackOverlay, optionItem, 2)), new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_escudo, -1748149, new ReportOptionAction(feedbackOverlay, optionItem, 3)), new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_pontos, -10453621, new ReportOptionAction(feedbackOverlay, optionItem, 0))}, true);
                 return;
+            case 3:
+                // A dialog button closes the dialog, then runs its action.
+                parent.removeView(overlay);
+                if (payload != null) {
+                    ((ClickHandler) payload).onClick();
+                }
+                return;
+            case 4:
+                // A listed player closes the list, then runs the entry.
+                parent.removeView(overlay);
+                if (payload instanceof Runnable) {
+                    ((Runnable) payload).run();
+                }
+                return;
             default:
                 ReportItem waypointItem = this.target;
                 try {
@@ -55,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } catch (Throwable error) {
                     Log.w(FeedbackOverlay.emptyText, StringDecoder.concat("", "") + error);
                 }
-                OverlayHolder pendingHolder = this.owner.pendingAction;
+                ActionHandler pendingHolder = this.owner.pendingAction;
                 if (pendingHolder != null) {
                     float x = waypointItem.x;
                     float y = waypointItem.y;
