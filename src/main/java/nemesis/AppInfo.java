@@ -21,6 +21,18 @@ public final class AppInfo implements PasswordCallback {
         this.kind = kind;
     }
 
+    /** A phone app's icon: its name, its key, its icon and what opening it runs (kind -1). */
+    public AppInfo(String label, String key, int iconRes, Runnable callback) {
+        this(null, iconRes, key, -1);
+        this.label = label;
+        this.iconRes = iconRes;
+        this.callback = callback;
+    }
+
+    public Object label;
+    public int iconRes;
+    public Object callback;
+
     @Override
     public final void onPassword(String password, PromptState state) {
         AccountDialog dialog = (AccountDialog) owner;

@@ -883,7 +883,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
         if (activity != null) {
             activity.clearRadarMapWaypoint();
         }
-        ((RadarMap) this.delegate).waypointSet = false;
+        ((MapsController) this.delegate).waypointSet = false;
     }
 
     @Override
@@ -902,7 +902,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
     // Toggles the radar map waypoint at the tapped position.
     @Override
     public void onMapClick(final float x, final float y) {
-        final RadarMap radarMap = (RadarMap) this.delegate;
+        final MapsController radarMap = (MapsController) this.delegate;
         final NvEventQueueActivity activity = NvEventQueueActivity.getInstance();
         if (activity == null) {
             return;

@@ -174,12 +174,12 @@ public final class PhoneOverlay {
         }
         cameraController = new ChatPanel(activity, whatsappScreen);
         cameraController.cameraSurface = cameraSurface;
-        cameraController.popupState = new PhoneCallback(this, 7);
+        cameraController.popupState = new ActionHandler(this, 7);
         CheckInPanel dialer = new CheckInPanel();
         dialer.query = "";
         dialer.contacts = new LinkedHashMap<>();
         dialer.history = new ArrayList<>();
-        dialer.mode = DialerMode.DEFAULT;
+        dialer.mode = Mode.DEFAULT;
         dialer.contactName = "";
         dialer.callListener = null;
         dialer.closeListener = null;
@@ -188,16 +188,16 @@ public final class PhoneOverlay {
         dialer.activity = activity;
         dialer.container = phoneScreen;
         dialerController = dialer;
-        dialerController.callListener = new PhoneCallback(this, 8);
-        dialerController.closeListener = new PhoneCallback(this, 0);
+        dialerController.callListener = new ActionHandler(this, 8);
+        dialerController.closeListener = new ActionHandler(this, 0);
         bankController = new PaymentPanel(activity, bankScreen);
-        bankController.callback = new PhoneCallback(this, 1);
+        bankController.callback = new ActionHandler(this, 1);
         calcController = new CalcController(activity, calcScreen);
         musicController = new MusicPanel(activity, musicScreen);
         mapsController = new MapsController(activity, mapsScreen);
         iaController = new FeedbackOverlay(activity, iaScreen);
-        iaController.pendingAction = new PhoneCallback(this, 2);
-        iaController.selectedAction = new PhoneCallback(this, 3);
+        iaController.pendingAction = new ActionHandler(this, 2);
+        iaController.selectedAction = new ActionHandler(this, 3);
 
         clockView = activity.findViewById(R.id.phone_statusbar_time);
         LinearLayout statusInfo = activity.findViewById(R.id.phone_statusbar_info);
@@ -421,7 +421,7 @@ public final class PhoneOverlay {
         camBar.setClipChildren(false);
         camBar.setPadding(dp(6), dp(18), dp(6), dp(12));
 
-        LinearLayout modes = LayoutFactory.createLayout(activity, LinearLayout.HORIZONTAL, Gravity.CENTER);
+        LinearLayout modes = LayoutFactory.createLinearLayout(activity, LinearLayout.HORIZONTAL, Gravity.CENTER);
         modes.addView(makeLabel(StringCipher.decode("", ""), false));
         modes.addView(makeLabel(StringCipher.decode("", ""), true));
         modes.addView(makeLabel(StringCipher.decode("", ""), false));
@@ -563,7 +563,7 @@ public final class PhoneOverlay {
         if (lastPhotoThumb == null) return;
         File[] list = BitmapDecoder.photoFiles(activity);
         if (list == null || list.length <= 0) { lastPhotoThumb.setImageDrawable(null); return; }
-        Bitmap thumb = BitmapDecoder.decodeScaled(list[0], dp(30), dp(30));
+        Bitmap thumb = BitmapDecoder.decode(list[0], dp(30), dp(30));
         if (thumb != null) lastPhotoThumb.setImageBitmap(thumb);
     }
 
@@ -588,7 +588,7 @@ public final class PhoneOverlay {
     }
 
     public final LinearLayout addRow(LinearLayout c, int color, int ic, String label){ if(c.getChildCount()>0) c.addView(UiUtils.createDivider(activity, 42, 0));
-        LinearLayout row = LayoutFactory.createLayout(activity, LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL); row.setPadding(dp(10), dp(7), dp(10), dp(7));
+        LinearLayout row = LayoutFactory.createLinearLayout(activity, LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL); row.setPadding(dp(10), dp(7), dp(10), dp(7));
         row.addView(UiUtils.createIconContainer(activity, color, ic, 22), new LinearLayout.LayoutParams(dp(22), dp(22)));
         TextView lb = UiUtils.createTextView(activity, 9.5f, -1183250, UiUtils.getMediumTypeface(activity));
         lb.setText(label); LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -2, 1); lp.leftMargin = dp(10);
@@ -753,7 +753,7 @@ public final class PhoneOverlay {
         ViewGroup contentRoot = act.findViewById(android.R.id.content);
         if (contentRoot == null) return;
         if (subtitle != null && !subtitle.isEmpty()) { title = subtitle; }
-        LinearLayout toast = LayoutFactory.createLayout(act, LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL); toast.setPadding(dp(10), dp(9), dp(10), dp(9)); toast.setBackground(cardBackground()); UiUtils.applyElevation(toast, 12);
+        LinearLayout toast = LayoutFactory.createLinearLayout(act, LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL); toast.setPadding(dp(10), dp(9), dp(10), dp(9)); toast.setBackground(cardBackground()); UiUtils.applyElevation(toast, 12);
         // Avatar.
         toast.addView(UiUtils.createTextButton(act, 32, avatarColor(title), title.isEmpty() ? StringCipher.decode("", "") : title.substring(0,1).toUpperCase()),
                 new LinearLayout.LayoutParams(dp(32), dp(32)));
@@ -787,7 +787,7 @@ public final class PhoneOverlay {
         layout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         maps.mapView = new RadarMapView(act);
         maps.mapView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        maps.mapView.setOnMapTapListener(new DispatchCallback(maps, 24));
+        maps.mapView.setOnMapTapListener(new MultiDelegate(maps, 24));
         layout.addView(maps.mapView);
         View shade = new View(act);
         shade.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1728053248, 0}));
@@ -858,10 +858,10 @@ public final class PhoneOverlay {
         phoneScreen.setVisibility(View.VISIBLE);
         animateIn(phoneScreen);
         CheckInPanel dialer = dialerController;
-        dialer.mode = DialerMode.DEFAULT;
+        dialer.mode = Mode.DEFAULT;
         dialer.buildLayout();
         dialer.sendCommand(StringCipher.decode("", ""));
-        dialer.showMode((DialerMode) dialer.mode);
+        dialer.showMode((Mode) dialer.mode);
     }
 
     /** Slides a banner in from the top and hides it after a delay. */
@@ -930,12 +930,12 @@ public final class PhoneOverlay {
         musicScreen.setVisibility(View.VISIBLE);
         MusicPanel music = musicController;
         if (music != null) {
-            MusicPlayer player = MusicPlayer.current();
-            music.state = player != null && player.currentTrack() != null ? MusicState.NOW_PLAYING : MusicState.HOME;
-            music.player().musicPanel = music;
+            Player player = Player.getInstance();
+            music.playMode = player != null && player.getCurrentTrack() != null ? SearchState.PLAYER : SearchState.LIST;
+            music.getPlayer().musicPanel = music;
             NetworkRequests.pendingListener = music.searchListener;
             String tag = NetworkRequests.TAG;
-            if (!NetworkRequests.isReady()) {
+            if (!NetworkRequests.isAvailable()) {
                 try {
                     NvEventQueueActivity.waCommand(StringCipher.decode("", ""));
                     Log.i(tag, StringCipher.decode("", ""));
@@ -943,19 +943,19 @@ public final class PhoneOverlay {
                     Log.w(tag, StringCipher.decode("", "") + e);
                 }
             }
-            music.render();
+            music.rebuildView();
             music.mainHandler.removeCallbacks(music.playlistListener);
             music.mainHandler.post(music.playlistListener);
-            if (!music.tracksRequested && NetworkRequests.isReady()) {
+            if (!music.tracksRequested && NetworkRequests.isAvailable()) {
                 music.tracksRequested = true;
-                MusicCallback callback = new MusicCallback(music, 1);
-                NetworkRequests.subscribe(StringCipher.decode("", ""), callback);
+                SearchCallback callback = new SearchCallback(music, 2);
+                NetworkRequests.fetch(StringCipher.decode("", ""), callback);
             }
-            if (!music.playlistsRequested && NetworkRequests.isReady()) {
+            if (!music.playlistsRequested && NetworkRequests.isAvailable()) {
                 music.playlistsRequested = true;
-                PlaylistCallback callback = new PlaylistCallback(music, 3);
-                if (NetworkRequests.isReady()) {
-                    NetworkRequests.request(StringCipher.decode("", ""), null, new DispatchCallback(callback, 29));
+                SearchCallback callback = new SearchCallback(music, 3);
+                if (NetworkRequests.isAvailable()) {
+                    NetworkRequests.fetchPlaylists(callback);
                 }
             }
         }
@@ -1151,7 +1151,7 @@ public final class PhoneOverlay {
         Calendar today = Calendar.getInstance();
 
         // "Today" card with the large day number and the date.
-        LinearLayout card = LayoutFactory.createLayout(act, LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL);
+        LinearLayout card = LayoutFactory.createLinearLayout(act, LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL);
         card.setPadding(dp(12), dp(8), dp(12), dp(8));
         card.setBackground(UiUtils.createOutlineBackground(12, act));
         UiUtils.applyElevation(card, 3);
@@ -1184,7 +1184,7 @@ public final class PhoneOverlay {
         col.addView(card);
 
         // Previous/next month navigation.
-        LinearLayout nav = LayoutFactory.createLayout(act, LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL);
+        LinearLayout nav = LayoutFactory.createLinearLayout(act, LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams npLp = new LinearLayout.LayoutParams(-1, -2);
         npLp.topMargin = dp(12);
         FrameLayout prevBtn = makeIconButton(R.drawable.cel_ic_voltar, StringCipher.decode("", ""));
@@ -1267,7 +1267,7 @@ public final class PhoneOverlay {
 
         File[] files = BitmapDecoder.photoFiles(act);
         if (files == null || files.length <= 0) {
-            LinearLayout empty = LayoutFactory.createLayout(act, LinearLayout.VERTICAL, Gravity.CENTER_HORIZONTAL);
+            LinearLayout empty = LayoutFactory.createLinearLayout(act, LinearLayout.VERTICAL, Gravity.CENTER_HORIZONTAL);
             empty.setPadding(0, dp(40), 0, 0);
             ImageView ei = UiUtils.createIconView(act, R.drawable.cel_ic_imagem, -9537678);
             empty.addView(ei, new LinearLayout.LayoutParams(dp(26), dp(26)));
@@ -1292,9 +1292,9 @@ public final class PhoneOverlay {
                 cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 cell.setBackground(new RoundedBackground(dp(6), false, -14933986, -15460586, 536870911, Math.max(1.0f, dp(0.6f))));
                 cell.setClipToOutline(true); UiUtils.applyElevation(cell, 2);
-                Bitmap th = BitmapDecoder.decodeScaled(file, dp(70), dp(70));
+                Bitmap th = BitmapDecoder.decode(file, dp(70), dp(70));
                 if (th != null) cell.setImageBitmap(th);
-                cell.setOnClickListener(new com.fenviza.launcher.FileClickListener(8, this, file));
+                cell.setOnClickListener(new com.fenviza.launcher.ClickDispatcher(8, this, file));
                 cell.setOnLongClickListener(new FileLongClickListener(1, this, file));
                 cell.setOnTouchListener(new PressEffect());
                 row.addView(cell);
@@ -1344,7 +1344,7 @@ public final class PhoneOverlay {
         String message = StringCipher.decode("", "");
         String button = StringCipher.decode("", "");
         PhotoAction action = new PhotoAction(this, file, 0);
-        PopupUi.showConfirm(activity, galleryScreen, title, message, button, action);
+        PopupUi.showMessageDialog(activity, galleryScreen, title, message, button, action);
     }
 
     /** Removes the call popup. */
@@ -1363,7 +1363,7 @@ public final class PhoneOverlay {
     public final RoundedBackground cardBackground(){
         RoundedBackground d = new RoundedBackground(dp(14), false,
                 -182047959, -183101161, 704643071, Math.max(1.0f, dp(0.8f)));
-        d.setOpacity(34);
+        d.setShadowSize(34);
         return d;
     }
 
@@ -1454,7 +1454,7 @@ public final class PhoneOverlay {
         }
         if (musicController != null) {
             musicController.mainHandler.removeCallbacks(musicController.playlistListener);
-            MusicListener listener = musicController.searchListener;
+            PendingRunnable listener = musicController.searchListener;
             if (NetworkRequests.pendingListener == listener) {
                 NetworkRequests.pendingListener = null;
             }
@@ -1462,7 +1462,7 @@ public final class PhoneOverlay {
             musicController.elapsedLabel = null;
             musicController.durationLabel = null;
             musicController.playIcon = null;
-            MusicPlayer p = MusicPlayer.current();
+            Player p = Player.getInstance();
             if (p != null && p.musicPanel == musicController) p.musicPanel = null;
         }
     }
