@@ -70,10 +70,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                // A listed player closes the list, then runs the entry.
+                // A listed player closes the list; the game is told who was picked.
                 parent.removeView(overlay);
-                if (payload instanceof Runnable) {
-                    ((Runnable) payload).run();
+                NameEntry entry = (NameEntry) payload;
+                try {
+                    NvEventQueueActivity.waCommand(StringDecoder.decode("", "") + entry.id);
+                } catch (Throwable error) {
+                    Log.w(FeedbackOverlay.emptyText, StringDecoder.concat("", "") + error);
                 }
                 return;
             default:
