@@ -12,27 +12,11 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int action;
     public final FeedbackOverlay owner;
     public final ReportItem target;
-    // Kinds 3 and 4: a dialog's parent, its overlay and the button's ClickHandler or the listed NameEntry.
-    public final FrameLayout parent;
-    public final FrameLayout overlay;
-    public final Object payload;
 
     public ActionClickListener(FeedbackOverlay feedbackOverlay, ReportItem reportItem, int action) {
         this.action = action;
         this.owner = feedbackOverlay;
         this.target = reportItem;
-        this.parent = null;
-        this.overlay = null;
-        this.payload = null;
-    }
-
-    public ActionClickListener(FrameLayout parent, FrameLayout overlay, Object payload, int action) {
-        this.action = action;
-        this.owner = null;
-        this.target = null;
-        this.parent = parent;
-        this.overlay = overlay;
-        this.payload = payload;
     }
 
     @Override // android.view.View.OnClickListener
@@ -56,12 +40,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 return;
-            case 1:
-                FeedbackOverlay feedbackOverlay = this.owner;
-                NvEventQueueActivity activity = feedbackOverlay.activity;
-                ReportItem optionItem = this.target;
-                PopupUi.showChoiceDialog(activity, feedbackOverlay.container, StringDecoder.concat("", ""), new DialogOption[]{new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_alerta, -1754827, new ReportOptionAction(feedbackOverlay, optionItem, 1)), new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_fechar, -740352, new ReportOptionAction(feedbackOverlay, optionItem, 2)), new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_escudo, -1748149, new ReportOptionAction(feedbackOverlay, optionItem, 3)), new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_pontos, -10453621, new ReportOptionAction(feedbackOverlay, optionItem, 0))}, true);
-                return;
             case 3:
                 // A dialog button closes the dialog, then runs its action.
                 parent.removeView(overlay);
@@ -78,6 +56,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 } catch (Throwable error) {
                     Log.w(FeedbackOverlay.emptyText, StringDecoder.concat("", "") + error);
                 }
+                return;
+            case 1:
+                FeedbackOverlay feedbackOverlay = this.owner;
+                NvEventQueueActivity activity = feedbackOverlay.activity;
+                ReportItem optionItem = this.target;
+                PopupUi.showChoiceDialog(activity, feedbackOverlay.container, StringDecoder.concat("", ""), new DialogOption[]{new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_alerta, -1754827, new ReportOptionAction(feedbackOverlay, optionItem, 1)), new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_fechar, -740352, new ReportOptionAction(feedbackOverlay, optionItem, 2)), new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_escudo, -1748149, new ReportOptionAction(feedbackOverlay, optionItem, 3)), new DialogOption(StringDecoder.concat("", ""), R.drawable.cel_ic_pontos, -10453621, new ReportOptionAction(feedbackOverlay, optionItem, 0))}, true);
                 return;
             default:
                 ReportItem waypointItem = this.target;
@@ -112,5 +96,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
         }
+    }
+
+    // PopupUi's dialogs (3 a button's ClickHandler, 4 a listed player's NameEntry): the dialog's parent, its overlay, the payload.
+    public FrameLayout parent;
+    public FrameLayout overlay;
+    public Object payload;
+
+    public ActionClickListener(FrameLayout parent, FrameLayout overlay, Object payload, int action) {
+        this.action = action;
+        this.owner = null;
+        this.target = null;
+        this.parent = parent;
+        this.overlay = overlay;
+        this.payload = payload;
     }
 }
