@@ -2,6 +2,7 @@ package nemesis;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import br.com.playfivecity.game.R;
 
@@ -51,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (message == null) {
                     Log.w(tag, StringDecoder.concat("", "") + reportItem.path);
                 } else {
-                    OverlayHolder holder = this.owner.selectedAction;
+                    ActionHandler holder = this.owner.selectedAction;
                     if (holder != null) {
                         holder.overlay.hide(true);
                     }
@@ -60,6 +61,23 @@ public final class ActionClickListener implements View.OnClickListener {
                     } catch (Throwable error) {
                         Log.w(tag, StringDecoder.concat("", "") + error);
                     }
+                }
+                return;
+            case 3:
+                // A dialog button closes the dialog, then runs its action.
+                parent.removeView(overlay);
+                if (payload != null) {
+                    ((ClickHandler) payload).onClick();
+                }
+                return;
+            case 4:
+                // A listed player closes the list; the game is told who was picked.
+                parent.removeView(overlay);
+                NameEntry entry = (NameEntry) payload;
+                try {
+                    NvEventQueueActivity.waCommand(StringDecoder.decode("", "") + entry.id);
+                } catch (Throwable error) {
+                    Log.w(FeedbackOverlay.emptyText, StringDecoder.concat("", "") + error);
                 }
                 return;
             case 1:
@@ -103,7 +121,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } catch (Throwable error) {
                     Log.w(FeedbackOverlay.emptyText, StringDecoder.concat("", "") + error);
                 }
-                OverlayHolder pendingHolder = this.owner.pendingAction;
+                ActionHandler pendingHolder = this.owner.pendingAction;
                 if (pendingHolder != null) {
                     float x = waypointItem.x;
                     float y = waypointItem.y;
@@ -126,5 +144,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
         }
+    }
+
+    // PopupUi's dialogs (3 a button's ClickHandler, 4 a listed player's NameEntry): the dialog's parent, its overlay, the payload.
+    public FrameLayout parent;
+    public FrameLayout overlay;
+    public Object payload;
+
+    public ActionClickListener(FrameLayout parent, FrameLayout overlay, Object payload, int action) {
+        this.action = action;
+        this.owner = null;
+        this.target = null;
+        this.parent = parent;
+        this.overlay = overlay;
+        this.payload = payload;
     }
 }
