@@ -1,29 +1,39 @@
 package nemesis;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.content.ClipData;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.storage.StorageRegistrar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Serves many callback interfaces from one class. The type of target depends on the method called
  * and on kind, and a mismatched target fails with ClassCastException.
  */
-public final class TaskDispatcher implements ResultFunction, InputConnectionCompat.OnCommitContentListener, ProviderHandler, Verifier, CompletionListener, ItemScorer, ValueConsumer, CriticalSection {
+public final class TaskDispatcher implements ResultFunction, InputConnectionCompat.OnCommitContentListener, ComponentFactory, Verifier, CompletionListener, ItemScorer, ValueConsumer, SynchronizationGuard.CriticalSection {
     public final int kind;
     public final Object target;
 
@@ -32,8 +42,8 @@ public final class TaskDispatcher implements ResultFunction, InputConnectionComp
         this.target = target;
     }
 
-    @Override // nemesis.Verifier
-    public Object createComponent(ComponentLookup lookup) {
+    @Override // com.google.firebase.components.ComponentFactory
+    public Object create(ComponentContainer lookup) {
         return StorageRegistrar.a((StorageRegistrar) this.target, lookup);
     }
 
@@ -87,15 +97,16 @@ public final class TaskDispatcher implements ResultFunction, InputConnectionComp
     }
 
     public void upload(byte[] bytes) {
-        ((ClientHolder) this.target).schedule(new TransportEvent(bytes, Priority.DEFAULT, null), new ScheduleCallback(10));
+        // Event.ofData gives the event the default priority and no event code.
+        ((ClientHolder) this.target).schedule(Event.ofData(bytes), new ScheduleCallback(10));
     }
 
-    @Override // nemesis.ProviderHandler
-    public void setValue(Provider provider) {
-        LazyValue lazyValue = (LazyValue) this.target;
+    @Override // nemesis.Verifier
+    public void provide(Provider provider) {
+        AtomicReference lazyValue = (AtomicReference) this.target;
         // Throws NullPointerException when target is null, before any field is written.
         lazyValue.getClass();
-        lazyValue.value = provider.get();
+        lazyValue.set(provider.get());
     }
 
     public void updateFrameRate(Display display) {
@@ -116,11 +127,11 @@ public final class TaskDispatcher implements ResultFunction, InputConnectionComp
         helper.vsyncOffsetNs = (vsyncDuration * 80) / 100;
     }
 
-    @Override // nemesis.CriticalSection
-    public Object execute2() {
+    @Override // SynchronizationGuard.CriticalSection
+    public Object execute() {
         switch (this.kind) {
             case 10: {
-                EventStore store = (EventStore) (MetricsLoader) this.target;
+                MetricsLoader store = (MetricsLoader) this.target;
                 store.getClass();
                 int code = MetricsSnapshot.defaultCode;
                 StoreBinding binding = new StoreBinding();
@@ -135,44 +146,18 @@ public final class TaskDispatcher implements ResultFunction, InputConnectionComp
                 database.beginTransaction();
                 MetricsSnapshot snapshot;
                 try {
-                    snapshot = (MetricsSnapshot) EventStore.tryWithCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new com.fenviza.launcher.CursorCallback(store, map, binding, 15));
+                    snapshot = (MetricsSnapshot) MetricsLoader.tryWithCursor(database.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new com.fenviza.launcher.CursorCallback(store, map, binding, 15));
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
                 }
                 return snapshot;
             }
-            case 11: {
-                EventStore store = (EventStore) (EventStorage) this.target;
-                // Example: if the clock reads 1,000,000 and eventCleanUpAge is 600,000, events
-                // stamped before 400,000 are dropped.
-                long cutoff = store.clock.getTime() - store.config.eventCleanUpAge;
-                SQLiteDatabase database = store.getDatabase();
-                database.beginTransaction();
-                int delete;
-                try {
-                    String[] args = {String.valueOf(cutoff)};
-                    // Counts are recorded per transport before the delete, inside the same
-                    // transaction, so the recorded drops match the rows that are removed.
-                    Cursor rawQuery = database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", args);
-                    try {
-                        while (rawQuery.moveToNext()) {
-                            int count = rawQuery.getInt(0);
-                            String transportName = rawQuery.getString(1);
-                            store.recordDroppedEvents(count, DropReason.MESSAGE_TOO_OLD, transportName);
-                        }
-                    } finally {
-                        rawQuery.close();
-                    }
-                    delete = database.delete("events", "timestamp_ms < ?", args);
-                    database.setTransactionSuccessful();
-                } finally {
-                    database.endTransaction();
-                }
-                return delete;
-            }
+            case 11:
+                // Drops the events older than the store's clean-up age and returns how many went.
+                return ((EventStore) this.target).cleanUp();
             case 12: {
-                EventStore store = (EventStore) ((UploadTask) this.target).store;
+                MetricsLoader store = ((UploadTask) this.target).store;
                 SQLiteDatabase database = store.getDatabase();
                 database.beginTransaction();
                 try {
@@ -189,21 +174,13 @@ public final class TaskDispatcher implements ResultFunction, InputConnectionComp
             }
             default: {
                 StoreBinding binding = (StoreBinding) this.target;
-                SQLiteDatabase database = ((EventStore) (EventStorage) binding.source).getDatabase();
-                database.beginTransaction();
-                Iterable contexts;
-                try {
-                    // Only contexts that still have events are read, and distinct keeps each
-                    // context once.
-                    contexts = (List) EventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new CursorMapper(20));
-                    database.setTransactionSuccessful();
-                } finally {
-                    database.endTransaction();
-                }
-                // Scheduling runs after the transaction has ended, so no call to schedule holds
-                // the database transaction open.
-                for (TransportKey key : (Iterable<TransportKey>) contexts) {
-                    ((NameEntry) binding.target).schedule(key, 1, false);
+                // Only contexts that still have events are loaded, each once, in one transaction of
+                // the store.
+                Iterable<TransportContext> contexts = ((EventStore) binding.source).loadActiveContexts();
+                // Scheduling runs after the store's transaction has ended, so no call to schedule
+                // holds the database transaction open.
+                for (TransportContext key : contexts) {
+                    ((WorkScheduler) binding.target).schedule(key, 1, false);
                 }
                 return null;
             }
@@ -212,7 +189,26 @@ public final class TaskDispatcher implements ResultFunction, InputConnectionComp
 
     @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
     public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int i, Bundle bundle) {
-        return InputConnectionCompat.a((View) this.target, inputContentInfoCompat, i, bundle);
+        View view = (View) this.target;
+        Bundle extras = bundle;
+        // With the read-permission flag the permission is asked for first, and the platform's own
+        // content info goes along in the extras.
+        if (Build.VERSION.SDK_INT >= 25 && (i & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+            try {
+                inputContentInfoCompat.requestPermission();
+            } catch (Exception e) {
+                return false;
+            }
+            extras = bundle == null ? new Bundle() : new Bundle(bundle);
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (android.os.Parcelable) inputContentInfoCompat.unwrap());
+        }
+        ClipData clip = new ClipData(inputContentInfoCompat.getDescription(), new ClipData.Item(inputContentInfoCompat.getContentUri()));
+        ContentInfoCompat payload = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
+                .setLinkUri(inputContentInfoCompat.getLinkUri())
+                .setExtras(extras)
+                .build();
+        // The content counts as taken only when the view consumed all of it.
+        return ViewCompat.performReceiveContent(view, payload) == null;
     }
 
     @Override // nemesis.CompletionListener

@@ -1,0 +1,35 @@
+package nemesis;
+
+import android.media.MediaCodecInfo;
+
+/** One decoder of the device: its name, the MIME type it decodes and its capabilities. */
+public final class CodecInfo {
+    public final String name;
+    public final String mimeType;
+    public final MediaCodecInfo.CodecCapabilities capabilities;
+
+    public CodecInfo(String name, String mimeType, MediaCodecInfo.CodecCapabilities capabilities) {
+        this.name = name;
+        this.mimeType = mimeType;
+        this.capabilities = capabilities;
+    }
+
+    /**
+     * Whether the decoder can play the format: a video's size must be supported, and with
+     * {@code checkFrameRate} its frame rate at that size too. Unknown sizes and decoders without
+     * known capabilities pass.
+     */
+    public boolean isFormatSupported(TrackFormat format, boolean checkFrameRate) {
+        if (capabilities == null || format.width == -1 || format.height == -1) {
+            return true;
+        }
+        MediaCodecInfo.VideoCapabilities video = capabilities.getVideoCapabilities();
+        if (video == null) {
+            return true;
+        }
+        if (checkFrameRate && format.frameRate != -1.0f) {
+            return video.areSizeAndRateSupported(format.width, format.height, format.frameRate);
+        }
+        return video.isSizeSupported(format.width, format.height);
+    }
+}

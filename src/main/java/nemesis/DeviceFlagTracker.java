@@ -1,0 +1,18 @@
+package nemesis;
+
+/**
+ * Whether this device is a test device (it was sent a test campaign) and whether the app was just
+ * installed (until its fifth fetch); both are kept in the preferences.
+ */
+public final class DeviceFlagTracker {
+    public final Object preferences;
+    public boolean isTestDevice;
+    public boolean isFreshInstall;
+    public int fetchCount;
+
+    public DeviceFlagTracker(ErrorReporter preferences, boolean isTestDevice, boolean isFreshInstall) {
+        this.preferences = preferences;
+        this.isTestDevice = isTestDevice;
+        this.isFreshInstall = isFreshInstall;
+    }
+}
