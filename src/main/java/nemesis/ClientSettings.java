@@ -1,5 +1,7 @@
 package nemesis;
 
+import android.content.Context;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -28,6 +30,11 @@ public final class ClientSettings {
             storedValue.set(value, false);
         }
         Files.write(file.toPath(), (value == null ? "" : value).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A user value kept in the crash reporter's own file under the app's files. */
+    public ClientSettings(Context context) {
+        this(null, new File(context.getFilesDir(), ".com.google.firebase.crashlytics"));
     }
 
     /** A user value that starts as the given number and is kept in memory only. */

@@ -2,16 +2,17 @@ package com.google.firebase.crashlytics.ndk;
 
 import android.content.Context;
 
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
 import nemesis.ClientSettings;
 import nemesis.Features;
-import nemesis.InstanceContainer;
-import nemesis.InstanceFactory;
 import nemesis.NativeCrashController;
 import nemesis.NativeCrashReporter;
 
-public final class a implements InstanceFactory {
+public final class a implements ComponentFactory {
   @Override
-  public final Object E(InstanceContainer container) {
+  public final Object create(ComponentContainer container) {
     Context context = (Context) container.get(Context.class);
     // true when the app declares no Unity version string resource
     boolean missingUnityVersion = true;
