@@ -1,3 +1,6 @@
 package nemesis;
 
-public interface EventListener extends FunctionDelegate {}
+/** Told of a media event of a period: its window index, the period and the event's value. */
+public interface EventListener extends FunctionDelegate {
+    void onEvent(int windowIndex, PeriodId periodId, int value);
+}

@@ -17,21 +17,21 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import nemesis.ChatPanel;
 import nemesis.ConnectionHandler;
-import nemesis.ConnectFailure;
+import nemesis.FeedbackResult;
 import nemesis.PendingCall;
-import nemesis.ReportData;
 import nemesis.ReportItem;
-import nemesis.ServiceSource;
 import nemesis.StringDecoder;
-import nemesis.TagRegistry;
 import nemesis.TaskDispatcher;
 import nemesis.ViewHolderUpdater;
 import nemesis.FeedbackOverlay;
-import nemesis.ClientCall;
-import nemesis.DownloadResult;
-import nemesis.Tag;
+import nemesis.ed0;
 
 public final class DispatchTask implements Runnable {
 
@@ -71,18 +71,18 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 final DownloadTaskListener ref = (DownloadTaskListener) target;
                 final Exception result = (Exception) payload;
-                final DownloadResult dResult = (DownloadResult) extra;
+                final ed0 dResult = (ed0) extra;
                 final MainHome activity = ref.activity;
 
                 final TextView progressoPorcentagem = (TextView) activity.findViewById(R.id.progresso_porcentagem);
-                if (activity.progressView != null) activity.progressView.setVisibility(View.GONE);
-                if (activity.progressLabel != null) activity.progressLabel.setVisibility(View.GONE);
-                if (activity.progressPanel != null) activity.progressPanel.setVisibility(View.GONE);
+                if (activity.progressBar != null) activity.progressBar.setVisibility(View.GONE);
+                if (activity.progressText != null) activity.progressText.setVisibility(View.GONE);
+                if (activity.progressLayout != null) activity.progressLayout.setVisibility(View.GONE);
                 if (progressoPorcentagem != null) {
                     progressoPorcentagem.setVisibility(View.GONE);
                     progressoPorcentagem.setText(StringDecoder.decode("", ""));
                 }
-                MainHome.setStatusText(activity, StringDecoder.decode("", ""));
+                MainHome.applyResult(activity, StringDecoder.decode("", ""));
 
                 if (index == 1) {
                     Log.i(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
@@ -97,28 +97,30 @@ public final class DispatchTask implements Runnable {
             }
             case 2: {
                 final FeedbackOverlay ctx = (FeedbackOverlay) target;
-                final String path = (String) payload;
-                final ReportData report = (ReportData) extra;
+                final String question = (String) payload;
+                final FeedbackResult report = (FeedbackResult) extra;
                 ctx.collapsed = false;
                 final ArrayList<ReportItem> items = ctx.items;
+                // The answer's text, the question it answers, its place (name and map position)
+                // and its command (path and label) go into the answer's row.
                 if (index < items.size()) {
                     final ReportItem item = items.get(index);
-                    item.path = path;
-                    item.type = report.type;
-                    item.label = report.label;
-                    item.detail = report.detail;
-                    item.icon = report.icon;
-                    item.count = report.count;
-                    item.extra = report.extra;
+                    item.message = question;
+                    item.title = report.message;
+                    item.label = report.title;
+                    item.x = report.width;
+                    item.y = report.height;
+                    item.path = report.path;
+                    item.fallbackPath = report.pathLabel;
                     ctx.rebuild();
                 } else {
-                    final ReportItem item = new ReportItem(report.type, false);
-                    item.path = path;
-                    item.label = report.label;
-                    item.detail = report.detail;
-                    item.icon = report.icon;
-                    item.count = report.count;
-                    item.extra = report.extra;
+                    final ReportItem item = new ReportItem(report.message, false);
+                    item.message = question;
+                    item.label = report.title;
+                    item.x = report.width;
+                    item.y = report.height;
+                    item.path = report.path;
+                    item.fallbackPath = report.pathLabel;
                     items.add(item);
                     if (ctx.listLayout != null) {
                         ctx.listLayout.addView(ctx.createReportRow(item));
@@ -134,25 +136,25 @@ public final class DispatchTask implements Runnable {
             }
             case 4: {
                 final ConnectionHandler session = (ConnectionHandler) target;
-                final ClientCall call = (ClientCall) payload;
+                final TransportContext call = (TransportContext) payload;
                 final int connIndex = index;
                 final Runnable action = (Runnable) extra;
-                final Tag tag = session.tag;
+                final SynchronizationGuard tag = session.tag;
                 try {
-                    final ServiceSource source = session.source;
+                    final EventStore source = session.source;
                     Objects.requireNonNull(source);
                     final TaskDispatcher ex = new TaskDispatcher(source, 11);
-                    ((TagRegistry) tag).enqueue(ex);
+                    tag.runCriticalSection(ex);
                     final ConnectivityManager conntTest = (ConnectivityManager) session.context.getSystemService("connectivity");
                     final NetworkInfo ni = conntTest.getActiveNetworkInfo();
                     if (ni == null || !ni.isConnected()) {
                         final PendingCall pc = new PendingCall(session, call, connIndex);
-                        ((TagRegistry) tag).enqueue(pc);
+                        tag.runCriticalSection(pc);
                     } else {
                         session.process(call, connIndex);
                     }
-                } catch (ConnectFailure e) {
-                    session.nameEntry.reschedule(call, connIndex + 1, false);
+                } catch (SynchronizationException e) {
+                    session.nameEntry.schedule(call, connIndex + 1, false);
                 } finally {
                     action.run();
                 }
@@ -163,7 +165,7 @@ public final class DispatchTask implements Runnable {
                 final File file = (File) extra;
                 final String label = (String) payload;
                 final String fileId = ctx.uploadFile(file, null, file != null ? file.getName() : StringDecoder.decode("", ""), ChatPanel.uploadTarget, StringDecoder.decode("", ""));
-                ctx.activity.runOnUiThread(new UploadResultTask(ctx, fileId, label, index, file));
+                ctx.activity.runOnUiThread(new DownloadResultTask(ctx, fileId, label, index, file));
             }
         }
     }

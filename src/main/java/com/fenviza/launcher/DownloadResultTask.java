@@ -36,7 +36,7 @@ public final class DownloadResultTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((MainHome) this.host).onVersionChecked(this.message, this.file.getAbsolutePath(), this.title, this.code);
+                ((MainHome) this.host).startDownload(this.message, this.file.getAbsolutePath(), this.title, this.code);
 
                 return;
             default:

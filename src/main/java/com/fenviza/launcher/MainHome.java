@@ -258,6 +258,30 @@ public class MainHome extends AppCompatActivity
         ContextCompat.startForegroundService(this, intent);
     }
 
+    /**
+     * Downloads {@code url} into the file of {@code path} (its name under the app's files) unless
+     * the launcher file already records {@code version}, or a newer one, for {@code key}.
+     */
+    public final void startDownload(String url, String path, String key, int version) {
+        int installed = -1;
+        try {
+            File launcherFile = new File(getExternalFilesDir(null), StringDecoder.decode("", ""));
+            if (launcherFile.isFile()) {
+                String content = new String(java.nio.file.Files.readAllBytes(launcherFile.toPath()));
+                JSONArray focus = new JSONObject(content).optJSONArray(StringDecoder.decode("", ""));
+                if (focus != null && focus.length() != 0) {
+                    installed = focus.getJSONObject(0).optInt(key, -1);
+                }
+            }
+        } catch (Exception e) {
+            Log.w(TAG, StringDecoder.decode("", "") + e.getMessage());
+        }
+        if (installed >= version) {
+            return;
+        }
+        openLink(url, new File(path).getName());
+    }
+
     /** Offers the new version of the app from the store. */
     public final void showUpdateDialog(String url, String title, String message) {
         if (pendingDialog || isFinishing()) {

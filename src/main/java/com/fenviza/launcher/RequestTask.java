@@ -3,7 +3,7 @@ package com.fenviza.launcher;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.profileinstaller.DeviceProfileWriter;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.jalnozo.devtech.NvEventQueueActivity;
 import com.alsara.utils.BaseU;
@@ -208,7 +208,7 @@ public final class RequestTask implements Runnable {
                 break;
             }
             case 2:
-                DeviceProfileWriter.a((DeviceProfileWriter) target, code, payload);
+                ((ProfileInstaller.DiagnosticsCallback) target).onResultReceived(code, payload);
                 break;
             case 3: {
                 EventDispatcher dispatcher = (EventDispatcher) target;
@@ -234,11 +234,11 @@ public final class RequestTask implements Runnable {
             case 5: {
                 ResponseDispatcher dp = (ResponseDispatcher) target;
                 Pair data = (Pair) payload;
-                ((EventHub) dp.secondary).handler.dispatch((Integer) data.first, (PeriodId) data.second, code);
+                ((EventHub) dp.secondary).handler.onEvent((Integer) data.first, (PeriodId) data.second, code);
                 break;
             }
             case 6:
-                ((SearchCallback) target).onResult(NetworkRequests.build((String) payload, StringDecoder.decode("", "")
+                ((SearchCallback) target).onError(NetworkRequests.build((String) payload, StringDecoder.decode("", "")
                         + code));
                 break;
             default:

@@ -4,12 +4,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
 import br.com.playfivecity.game.R;
 
+import com.fenviza.game.gui.BrpDialog;
+
 import nemesis.KeyValueStore;
+import nemesis.StringDecoder;
 
 /**
  * The Java side of the native engine: the activity the game runs in. The engine binds the natives
@@ -58,6 +62,23 @@ public class NvEventQueueActivity extends FragmentActivity {
         } else {
             gameView.releasePointerCapture();
         }
+    }
+
+    /** The engine's short message: a toast of the text, code being its length (0 short, 1 long). */
+    public static void G(int code, NvEventQueueActivity activity, String text) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        Toast.makeText(activity, text, code == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    /** The engine's message box: the title and text in a dialog whose accent the type picks (0 blue, 1 green, else red). */
+    public static void m0(int type, NvEventQueueActivity activity, String title, String message) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        int accent = type == 0 ? BrpDialog.ACCENT_BLUE : type == 1 ? BrpDialog.ACCENT_GREEN : BrpDialog.ACCENT_RED;
+        BrpDialog.info(activity, null, title, message, StringDecoder.decode("", ""), accent, null);
     }
 
     public void reloadKeyboardMappings() {
