@@ -1,8 +1,9 @@
 package nemesis;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.content.ClipData;
+import android.database.sqlite.SQLiteStatement;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
@@ -164,8 +165,9 @@ public final class TaskDispatcher implements ResultFunction, InputConnectionComp
                     // Clearing the dropped counters and stamping the upload time share one
                     // transaction, so neither change is committed without the other.
                     database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime())
-                            .execute();
+                    SQLiteStatement update = database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms = ?");
+                    update.bindLong(1, store.clock.getTime());
+                    update.execute();
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
