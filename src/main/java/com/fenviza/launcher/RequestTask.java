@@ -3,7 +3,7 @@ package com.fenviza.launcher;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.profileinstaller.DeviceProfileWriter;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.jalnozo.devtech.NvEventQueueActivity;
 import com.alsara.utils.BaseU;
@@ -208,7 +208,7 @@ public final class RequestTask implements Runnable {
                 break;
             }
             case 2:
-                DeviceProfileWriter.a((DeviceProfileWriter) target, code, payload);
+                ((ProfileInstaller.DiagnosticsCallback) target).onResultReceived(code, payload);
                 break;
             case 3: {
                 EventDispatcher dispatcher = (EventDispatcher) target;
