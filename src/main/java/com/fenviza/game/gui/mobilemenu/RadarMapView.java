@@ -30,8 +30,8 @@ import nemesis.DispatchTask3;
 import nemesis.GangZone;
 import nemesis.IconLoader;
 import nemesis.MapGestureListener;
+import nemesis.MapClickListener;
 import nemesis.MapIcon;
-import nemesis.OnMapTapListener;
 import nemesis.OtherPlayer;
 import nemesis.StringDecoder;
 import nemesis.VehicleMarker;
@@ -40,6 +40,8 @@ import nemesis.ZoomListener;
 public class RadarMapView extends View {
 
     public static final String ASSET_PATH = StringDecoder.decode("", "");
+
+    public static final String label = StringDecoder.decode("", "");
 
     private static final int DEFAULT_ROUTE_COLOR = 0xFFFFE135;
 
@@ -106,7 +108,7 @@ public class RadarMapView extends View {
     public boolean hasRange = false;
     public float rangeX, rangeY, rangeR;
 
-    public OnMapTapListener tapListener;
+    public MapClickListener tapListener;
 
     public RadarMapView(Context c, @Nullable AttributeSet attrs) {
         super(c, attrs);
@@ -125,6 +127,11 @@ public class RadarMapView extends View {
 
         final Context appContext = c.getApplicationContext();
         new Thread(new DispatchTask3(16, this, appContext), StringDecoder.decode("", "")).start();
+    }
+
+    // the tiles are drawn into mapBitmap: fit it to the view
+    public final void onMapLoaded() {
+        fitMap();
     }
 
     public final void zoomBy(float factor) {
@@ -501,7 +508,7 @@ public class RadarMapView extends View {
         invalidate();
     }
 
-    public void setOnMapTapListener(@Nullable OnMapTapListener listener) {
+    public void setOnMapTapListener(@Nullable MapClickListener listener) {
         this.tapListener = listener;
     }
 

@@ -1,0 +1,54 @@
+package nemesis;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.fenviza.game.gui.mobilemenu.RadarMapView;
+
+/** The radar map's gestures: drag pans, double tap zooms in, a tap is told to the tap listener in world coordinates, a long press clears the waypoint. */
+public final class MapGestureListener extends GestureDetector.SimpleOnGestureListener {
+    public final RadarMapView view;
+
+    public MapGestureListener(RadarMapView view) {
+        this.view = view;
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        return true;
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        view.offsetX -= distanceX;
+        view.offsetY -= distanceY;
+        view.clampOffsets();
+        view.invalidate();
+        return true;
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+        view.zoomBy(2f);
+        return true;
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent e) {
+        MapClickListener listener = view.tapListener;
+        if (listener == null || !view.hasBitmap()) {
+            return false;
+        }
+        float[] world = RadarMapView.screenToMap(view, e.getX(), e.getY());
+        listener.onMapClick(world[0], world[1]);
+        return true;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+        MapClickListener listener = view.tapListener;
+        if (listener != null) {
+            listener.clearWaypoint();
+        }
+    }
+}
