@@ -1,6 +1,10 @@
 package nemesis;
 
+import android.net.Uri;
 import android.widget.Toast;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -56,5 +60,57 @@ public final class AppInfo implements PasswordCallback {
                 state.showError(message);
             }
         });
+    }
+
+    // An RTSP session's request sender (kind 20: extra is the RtspSession, number the next CSeq) and
+    // response to the server (kind 21: number is the status, data the headers, extra the body).
+    public int number;
+    public Object data;
+    private PendingRequest lastRequest;
+
+    public AppInfo(RtspSession session) {
+        this(session, 0, session, 20);
+    }
+
+    public AppInfo(int status, HeaderMap headers, String body) {
+        this(null, status, body, 21);
+        this.number = status;
+        this.data = headers;
+    }
+
+    /** A request of the method with the common headers (and Authorization once the server asked for it). */
+    public PendingRequest buildRequest(int method, String sessionId, Map<String, String> headers, Uri uri) {
+        RtspSession session = (RtspSession) extra;
+        Map<String, String> all = new LinkedHashMap<>();
+        if (session.authInfo != null && session.credentials != null) {
+            all.put("Authorization", session.authInfo.authorization(session.credentials, uri, method));
+        }
+        all.putAll(headers);
+        HeaderMap requestHeaders = HeaderMap.with(number++, session.userAgent, sessionId, all);
+        return new PendingRequest(uri, method, requestHeaders, "");
+    }
+
+    /** Sends the request, keeping it under its CSeq until its response comes. */
+    public void send(PendingRequest request) {
+        RtspSession session = (RtspSession) extra;
+        int cseq = Integer.parseInt(request.headers.get("CSeq"));
+        Preconditions2.check(session.pendingRequests.get(cseq) == null);
+        session.pendingRequests.append(cseq, request);
+        session.messageChannel.write(RtspUtils.serializeRequest(request));
+        lastRequest = request;
+    }
+
+    /** Sends the last request again with a new CSeq (and the credentials the server asked for). */
+    public void retry() {
+        PendingRequest last = lastRequest;
+        Preconditions2.check(last != null);
+        Map<String, String> headers = new LinkedHashMap<>();
+        for (String name : last.headers.names.keySet()) {
+            if (name.equals("CSeq") || name.equals("User-Agent") || name.equals("Session") || name.equals("Authorization")) {
+                continue;
+            }
+            headers.put(name, last.headers.get(name));
+        }
+        send(buildRequest(last.method, ((RtspSession) extra).sessionId, headers, last.uri));
     }
 }

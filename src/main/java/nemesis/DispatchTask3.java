@@ -15,15 +15,23 @@ import android.view.View;
 import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool;
 import androidx.constraintlayout.motion.widget.ViewTransition;
 import androidx.core.content.res.ResourcesCompat;
-import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.fenviza.game.gui.Notification;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.common.base.Joiner;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableListMultimap;
 import com.fenviza.game.gui.mobilemenu.RadarMapView;
 import com.fenviza.game.gui.queda.QuedaMiniMapaView;
 import com.jalnozo.devtech.NvEventQueueActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,12 +39,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import okhttp3.OkHttpClient;
+import okhttp3.WebSocket;
 
 public final class DispatchTask3 implements Runnable {
     public final int kind;
@@ -66,7 +76,7 @@ public final class DispatchTask3 implements Runnable {
             }
             case 1: {
                 ArrayList arrayList = (ArrayList) this.payload;
-                ((ListResultListener2) this.target).onResult(arrayList);
+                ((ListResultListener2) this.target).onResults(arrayList);
                 return;
             }
             case 2:
@@ -155,7 +165,7 @@ public final class DispatchTask3 implements Runnable {
                 ((SearchCallback) this.target).onError(((JSONObject) this.payload).optString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
                 return;
             case 5:
-                ((SearchCallback) this.target).onResult((ArrayList) this.payload);
+                ((SearchCallback) this.target).onResults((ArrayList) this.payload);
                 return;
             case 6: {
                 ViewHolderUpdater updater = (ViewHolderUpdater) this.target;
@@ -190,7 +200,7 @@ public final class DispatchTask3 implements Runnable {
                 CallSession session = (CallSession) this.target;
                 String message = (String) this.payload;
                 session.handler.removeCallbacks(session.timeoutTask);
-                SocketSession socketSession = session.socket;
+                WebSocket socketSession = session.socket;
                 if (socketSession != null) {
                     try {
                         String reason = StringDecoder.decode("", "");
@@ -199,10 +209,10 @@ public final class DispatchTask3 implements Runnable {
                     }
                 }
                 session.socket = null;
-                ExecutorHolder executorHolder = session.executorHolder;
+                OkHttpClient executorHolder = session.executorHolder;
                 if (executorHolder != null) {
                     try {
-                        ((ThreadPoolExecutor) executorHolder.executorRef.get()).shutdown();
+                        executorHolder.dispatcher().executorService().shutdown();
                     } catch (Throwable ignored3) {
                     }
                 }
@@ -213,7 +223,7 @@ public final class DispatchTask3 implements Runnable {
                     CommonUtils.appendPairAndString("", "", logMsg, message);
                     String warning = StringDecoder.decode("", "");
                     logMsg.append(warning);
-                    logMsg.append((String) callback3.target);
+                    logMsg.append((String) callback3.value);
                     String someFlag = StringDecoder.decode("", "");
                     logMsg.append(someFlag);
                     String finalLog = logMsg.toString();
@@ -232,9 +242,12 @@ public final class DispatchTask3 implements Runnable {
                 }
                 return;
             }
-            case 12:
-                ProfileInstallerInitializer.a((ProfileInstallerInitializer) this.target, (Context) this.payload);
+            case 12: {
+                // after the first frame: the app's profile is written in the background
+                Context profileContext = (Context) this.payload;
+                new Thread(() -> ProfileInstaller.writeProfile(profileContext)).start();
                 return;
+            }
             case 13: {
                 MediaController controller = (MediaController) this.target;
                 PlaybackPosition position = (PlaybackPosition) this.payload;
@@ -334,22 +347,21 @@ public final class DispatchTask3 implements Runnable {
                 LatchedTask task6 = (LatchedTask) this.target;
                 CountDownLatch latch = (CountDownLatch) this.payload;
                 try {
-                    ClientHolder holder = task6.holder;
                     Priority priority = Priority.HIGHEST;
-                    ClientCall priorityCall = ((ClientCall) holder.call).withPriority(priority);
-                    AppServices.getInstance().scheduler.schedule(priorityCall, 1);
+                    TransportContext priorityCall = task6.context.withPriority(priority);
+                    TransportRuntime.getInstance().getUploader().upload(priorityCall, 1, () -> { });
                 } catch (Exception ignored5) {
                 }
                 latch.countDown();
                 return;
             }
             case 19:
-                ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) this.target, (Typeface) this.payload);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.payload);
                 return;
             case 20: {
                 CallCallback rtspCallback = (CallCallback) this.target;
                 RtspSession rtspSession = (RtspSession) rtspCallback.payload;
-                HeaderList rawLines = (HeaderList) this.payload;
+                List<String> rawLines = (List<String>) this.payload;
                 AppInfo handler = rtspSession.requestSender;
                 SparseArray pendingRequests = rtspSession.pendingRequests;
                 Pattern statusPattern = RtspUtils.STATUS_PATTERN;
@@ -364,14 +376,12 @@ public final class DispatchTask3 implements Runnable {
                     int headerEnd = rawLines.indexOf("");
                     boolean hasHeaderEnd = headerEnd > 0;
                     Preconditions2.checkArgument(hasHeaderEnd);
-                    List headerSublList = rawLines.subList(1, headerEnd);
-                    VariantHolder holder = new VariantHolder(9);
-                    holder.addAll(headerSublList);
-                    HeaderMap parsedHeaders = new HeaderMap(holder);
+                    List<String> headerSublList = rawLines.subList(1, headerEnd);
+                    HeaderMap parsedHeaders = HeaderMap.parse(headerSublList);
                     String rtspCharset = RtspUtils.LINE_SEPARATOR;
-                    UrlEncoder encoder = new UrlEncoder(rtspCharset, 1);
+                    Joiner encoder = Joiner.on(rtspCharset);
                     int bodyStart = headerEnd + 1;
-                    List bodyLines = rawLines.subList(bodyStart, rawLines.size());
+                    List<String> bodyLines = rawLines.subList(bodyStart, rawLines.size());
                     String bodyText = encoder.join(bodyLines);
                     String cseqKey = "CSeq";
                     String cseqStr = parsedHeaders.get(cseqKey);
@@ -381,7 +391,7 @@ public final class DispatchTask3 implements Runnable {
                     if (pending != null) {
                         pendingRequests.remove(sequenceNumber);
                         int methodId = pending.method;
-                        RtspPriority priority = RtspPriority.EMPTY;
+                        ImmutableMap<String, String> priority = ImmutableMap.of();
                         try {
                             if (statusCode == 200) {
                                 if (methodId != 1) {
@@ -390,7 +400,7 @@ public final class DispatchTask3 implements Runnable {
                                     } else if (methodId != 3) {
                                         if (methodId == 4) {
                                             String publicCmds = parsedHeaders.get("Public");
-                                            HeaderList supportedCmds = HeaderList.copyOf(RtspUtils.parseMethods(publicCmds));
+                                            ImmutableList<Integer> supportedCmds = ImmutableList.copyOf(RtspUtils.parseMethods(publicCmds));
                                             int monitorSson = rtspSession.keepAlive != null ? 1 : 0;
                                             if (monitorSson != 0) return;
                                             boolean isEmpty = supportedCmds.isEmpty();
@@ -406,24 +416,22 @@ public final class DispatchTask3 implements Runnable {
                                             if (methodId == 6) {
                                                 String rangeStr = parsedHeaders.get("Range");
                                                 RangeValue rangeParsed = rangeStr == null ? RangeValue.DEFAULT : RangeValue.parse(rangeStr);
-                                                RtspMessage baseMessage;
+                                                ImmutableList<RtspUriResolver> baseMessage;
                                                 try {
                                                     String contentBaseStr = parsedHeaders.get("");
                                                     if (contentBaseStr == null) {
-                                                        HeaderListIterator it = HeaderList.EMPTY_ITERATOR;
-                                                        baseMessage = RtspMessage.EMPTY;
+                                                        baseMessage = ImmutableList.of();
                                                     } else {
                                                         Uri baseUri = rtspSession.uri;
                                                         baseMessage = RtspUriResolver.resolve(baseUri, contentBaseStr);
                                                     }
                                                 } catch (RtspParseException ignored) {
-                                                    HeaderListIterator it2 = HeaderList.EMPTY_ITERATOR;
-                                                    baseMessage = RtspMessage.EMPTY;
+                                                    baseMessage = ImmutableList.of();
                                                 }
-                                                HeaderList baseList = HeaderList.copyOf(baseMessage);
+                                                ImmutableList<RtspUriResolver> baseList = ImmutableList.copyOf(baseMessage);
                                                 int currentState = rtspSession.state;
                                                 boolean validState = (currentState == 1) || (currentState == 2);
-                                                Preconditions2.checkState(validState);
+                                                Preconditions2.check(validState);
                                                 rtspSession.state = 2;
                                                 KeepAliveTask keepAlive = rtspSession.keepAlive;
                                                 if (keepAlive == null) {
@@ -451,7 +459,7 @@ public final class DispatchTask3 implements Runnable {
                                                     SessionInfo sessionInfo = RtspUtils.parseSession(sessionHeader);
                                                     int monitorSson2 = rtspSession.state;
                                                     boolean expectedState = monitorSson2 != -1;
-                                                    Preconditions2.checkState(expectedState);
+                                                    Preconditions2.check(expectedState);
                                                     rtspSession.state = 1;
                                                     rtspSession.sessionId = sessionInfo.id;
                                                     rtspSession.continueSetup();
@@ -509,8 +517,8 @@ public final class DispatchTask3 implements Runnable {
                                     RtspSession.fail(rtspSession, new JsonParseException(msg));
                                 } else {
                                     String wwwAuthKey = "WWW-Authenticate";
-                                    String authFieldName = HeaderMap.normalize(wwwAuthKey);
-                                    HeaderList wwwAuthValues = parsedHeaders.names.getAll(authFieldName);
+                                    String authFieldName = HeaderMap.canonicalName(wwwAuthKey);
+                                    ImmutableList<String> wwwAuthValues = parsedHeaders.names.get(authFieldName);
                                     boolean hasValues = !wwwAuthValues.isEmpty();
                                     if (!hasValues) {
                                         String missingAuth = "Missing WWW-Authenticate header in a 401 response.";
@@ -546,29 +554,26 @@ public final class DispatchTask3 implements Runnable {
                     int bodyStart3 = rawLines.indexOf("");
                     boolean hasBodyStart3 = bodyStart3 > 0;
                     Preconditions2.checkArgument(hasBodyStart3);
-                    List reqHeaderLines = rawLines.subList(1, bodyStart3);
-                    VariantHolder reqHolder = new VariantHolder(9);
-                    reqHolder.addAll(reqHeaderLines);
-                    HeaderMap reqHeaders = new HeaderMap(reqHolder);
+                    List<String> reqHeaderLines = rawLines.subList(1, bodyStart3);
+                    HeaderMap reqHeaders = HeaderMap.parse(reqHeaderLines);
                     String reqCharset = RtspUtils.LINE_SEPARATOR;
-                    UrlEncoder reqEncoder = new UrlEncoder(reqCharset, 1);
+                    Joiner reqEncoder = Joiner.on(reqCharset);
                     int bodyStart2 = bodyStart3 + 1;
-                    List reqBodyLines = rawLines.subList(bodyStart2, rawLines.size());
+                    List<String> reqBodyLines = rawLines.subList(bodyStart2, rawLines.size());
                     String reqBody = reqEncoder.join(reqBodyLines);
                     String reqCseqKey = "CSeq";
                     String reqCseqStr = reqHeaders.get(reqCseqKey);
                     int reqCseq = Integer.parseInt(reqCseqStr);
                     Object sessionObj = handler.extra;
                     RtspSession rtspSess = (RtspSession) sessionObj;
-                    VariantHolder resHolder = new VariantHolder(reqCseq, rtspSess.userAgent, rtspSess.sessionId);
-                    HeaderMap resHeaders = new HeaderMap(resHolder);
+                    HeaderMap resHeaders = HeaderMap.of(reqCseq, rtspSess.userAgent, rtspSess.sessionId);
                     String statusMsg = "Method Not Allowed";
                     AppInfo responseInfo = new AppInfo(405, resHeaders, "");
                     HeaderMap resHeadersFinal = (HeaderMap) responseInfo.data;
                     int statusCode3 = responseInfo.number;
                     boolean hasCseqHeader = resHeadersFinal.get("CSeq") != null;
                     Preconditions2.checkArgument(hasCseqHeader);
-                    RtspResponseBuilder builder = new RtspResponseBuilder();
+                    ImmutableList.Builder<String> builder = ImmutableList.builder();
                     String statusDescr = "";
                     String switch1 = "";
                     if (statusCode3 != 200) {
@@ -620,13 +625,13 @@ public final class DispatchTask3 implements Runnable {
                     statusLineBuilder.append(statusDescr);
                     String statusLine = statusLineBuilder.toString();
                     builder.add(statusLine);
-                    HeaderNames headerNames = resHeadersFinal.names;
-                    Iterator keyIter = headerNames.entries.keySet().keyIterator();
+                    ImmutableListMultimap<String, String> headerNames = resHeadersFinal.names;
+                    Iterator keyIter = headerNames.keySet().iterator();
                     while (true) {
                         boolean hasNext = keyIter.hasNext();
                         if (!hasNext) break;
                         String headerKey = (String) keyIter.next();
-                        HeaderList headerValues = headerNames.getAll(headerKey);
+                        ImmutableList<String> headerValues = headerNames.get(headerKey);
                         int valIndex = 0;
                         while (true) {
                             int valCount = headerValues.size();
@@ -641,7 +646,7 @@ public final class DispatchTask3 implements Runnable {
                     builder.add(switch1);
                     String responseBody = (String) responseInfo.extra;
                     builder.add(responseBody);
-                    RtspMessage responseMessage = builder.build();
+                    ImmutableList<String> responseMessage = builder.build();
                     rtspSess.messageChannel.write(responseMessage);
                     int currentMaxCseq = handler.number;
                     int nextCseq = reqCseq + 1;
@@ -662,7 +667,7 @@ public final class DispatchTask3 implements Runnable {
                 boolean hasNext = playerIterator.hasNext();
                 while (hasNext) {
                     PlayerHolder impl = playerIterator.next();
-                    impl.engine.setVideoSurface(newSurface);
+                    impl.core.setVideoSurface(newSurface);
                     hasNext = playerIterator.hasNext();
                 }
                 if (oldTexture != null) {
@@ -679,10 +684,10 @@ public final class DispatchTask3 implements Runnable {
             case 23: {
                 ControllerRef sessionRef2 = (ControllerRef) this.target;
                 EventPayload payload2 = (EventPayload) this.payload;
-                PlayerHolder playerImpl2 = sessionRef2.player;
+                PlayerHolder playerImpl2 = sessionRef2.holder;
                 int sdkVersion = SdkInfo.sdkInt;
                 PayloadEvent event = new PayloadEvent(payload2);
-                playerImpl2.engine.listeners.sendEvent(25, event);
+                playerImpl2.core.events.send(25, event);
                 return;
             }
             case 24: {
@@ -690,18 +695,38 @@ public final class DispatchTask3 implements Runnable {
                 SyncLock syncLock = (SyncLock) this.payload;
                 synchronized (syncLock) {
                 }
-                PlayerHolder playerImpl4 = sessionRef4.player;
+                PlayerHolder playerImpl4 = sessionRef4.holder;
                 int sdkVersion4 = SdkInfo.sdkInt;
-                EventCollector collector = playerImpl4.engine.eventCollector;
-                PeriodId nestedTimeline = (PeriodId) collector.queueState.current;
-                EventContext result = collector.contextFor(nestedTimeline);
+                EventSender collector = playerImpl4.core.events;
+                PeriodId nestedTimeline = (PeriodId) collector.periods.current;
+                Object result = collector.eventTime(nestedTimeline);
                 com.fenviza.launcher.LauncherTask runnable = new com.fenviza.launcher.LauncherTask(result, syncLock, 14);
-                collector.dispatch(result, 1020, runnable);
+                collector.send(result, 1020, runnable);
                 return;
             }
-            default:
-                ViewTransition.a((ViewTransition) this.target, (View[]) this.payload);
+            default: {
+                // the transition ended: its views get the tag it sets (the time) and lose the tag it clears
+                ViewTransition transition = (ViewTransition) this.target;
+                View[] views = (View[]) this.payload;
+                try {
+                    Field setsField = ViewTransition.class.getDeclaredField("mSetsTag");
+                    Field clearsField = ViewTransition.class.getDeclaredField("mClearsTag");
+                    setsField.setAccessible(true);
+                    clearsField.setAccessible(true);
+                    int setsTag = setsField.getInt(transition);
+                    int clearsTag = clearsField.getInt(transition);
+                    for (View view : views) {
+                        if (setsTag != -1) {
+                            view.setTag(setsTag, System.nanoTime());
+                        }
+                        if (clearsTag != -1) {
+                            view.setTag(clearsTag, null);
+                        }
+                    }
+                } catch (ReflectiveOperationException ignored) {
+                }
                 return;
+            }
         }
     }
 }

@@ -12,4 +12,8 @@ public class JsonParseException extends IOException {
     public JsonParseException(String message) {
         super(message);
     }
+
+    public JsonParseException(Throwable cause) {
+        super(cause);
+    }
 }

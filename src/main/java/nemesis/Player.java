@@ -39,4 +39,11 @@ public final class Player {
         released = true;
         events.listeners.clear();
     }
+
+    /** The surface the video is drawn to (null: none). */
+    public android.view.Surface videoSurface;
+
+    public void setVideoSurface(android.view.Surface surface) {
+        videoSurface = surface;
+    }
 }

@@ -29,6 +29,11 @@ public final class SdkInfo {
         return (long) (value * ((double) multiplier / divisor));
     }
 
+    /** Milliseconds to microseconds; the unset time (-9223372036854775807) stays unset. */
+    public static long toMicros(long timeMs) {
+        return timeMs == -9223372036854775807L || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000L;
+    }
+
     public static boolean areEqual(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
     }

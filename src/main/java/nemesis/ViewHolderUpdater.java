@@ -16,4 +16,9 @@ public final class ViewHolderUpdater {
             updater.networkType = type;
         }
     }
+
+    /** The network type as it is now. */
+    public synchronized int snapshot() {
+        return networkType;
+    }
 }

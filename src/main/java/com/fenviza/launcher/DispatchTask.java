@@ -29,7 +29,7 @@ import nemesis.TagRegistry;
 import nemesis.TaskDispatcher;
 import nemesis.ViewHolderUpdater;
 import nemesis.FeedbackOverlay;
-import nemesis.ClientCall;
+import com.google.android.datatransport.runtime.TransportContext;
 import nemesis.DownloadResult;
 import nemesis.Tag;
 
@@ -134,7 +134,7 @@ public final class DispatchTask implements Runnable {
             }
             case 4: {
                 final ConnectionHandler session = (ConnectionHandler) target;
-                final ClientCall call = (ClientCall) payload;
+                final TransportContext call = (TransportContext) payload;
                 final int connIndex = index;
                 final Runnable action = (Runnable) extra;
                 final Tag tag = session.tag;

@@ -45,6 +45,13 @@ public class NvEventQueueActivity extends FragmentActivity {
         }
     }
 
+    // The int array the engine last handed to the UI thread (DispatchTask3 kind 9), for the screens that read it.
+    public int[] engineInts;
+
+    public static void applyIntArray(NvEventQueueActivity activity, int[] values) {
+        activity.engineInts = values;
+    }
+
     public FrameLayout getFrontUILayout() {
         return frontUILayout;
     }

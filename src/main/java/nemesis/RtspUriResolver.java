@@ -1,0 +1,63 @@
+package nemesis;
+
+import android.net.Uri;
+
+import com.google.common.collect.ImmutableList;
+
+/** One track's timing of an RTP-Info header: its address resolved against the session's, RTP timestamp and first sequence number. */
+public final class RtspUriResolver {
+    public final Uri uri;
+    public final long rtpTimestamp;
+    public final int sequenceNumber;
+
+    public RtspUriResolver(Uri uri, long rtpTimestamp, int sequenceNumber) {
+        this.uri = uri;
+        this.rtpTimestamp = rtpTimestamp;
+        this.sequenceNumber = sequenceNumber;
+    }
+
+    /** The tracks of an RTP-Info header ("url=...;seq=...;rtptime=..., ..."). */
+    public static ImmutableList<RtspUriResolver> resolve(Uri base, String header) throws RtspParseException {
+        ImmutableList.Builder<RtspUriResolver> tracks = ImmutableList.builder();
+        for (String track : header.split(",")) {
+            Uri uri = null;
+            long rtpTimestamp = -9223372036854775807L;
+            int sequenceNumber = -1;
+            for (String attribute : track.split(";")) {
+                int equals = attribute.indexOf('=');
+                if (equals < 0) {
+                    throw RtspParseException.create(attribute, null);
+                }
+                String key = attribute.substring(0, equals).trim();
+                String value = attribute.substring(equals + 1).trim();
+                try {
+                    if (key.equals("url")) {
+                        uri = resolveUri(base, value);
+                    } else if (key.equals("seq")) {
+                        sequenceNumber = Integer.parseInt(value);
+                    } else if (key.equals("rtptime")) {
+                        rtpTimestamp = Long.parseLong(value);
+                    } else {
+                        throw RtspParseException.create(key, null);
+                    }
+                } catch (NumberFormatException e) {
+                    throw RtspParseException.create(attribute, e);
+                }
+            }
+            if (uri == null || uri.getScheme() == null || (sequenceNumber == -1 && rtpTimestamp == -9223372036854775807L)) {
+                throw RtspParseException.create(track, null);
+            }
+            tracks.add(new RtspUriResolver(uri, rtpTimestamp, sequenceNumber));
+        }
+        return tracks.build();
+    }
+
+    static Uri resolveUri(Uri base, String url) {
+        Uri uri = Uri.parse(url);
+        if (uri.isAbsolute()) {
+            return uri;
+        }
+        String baseText = base.toString();
+        return Uri.parse(baseText.endsWith("/") || url.startsWith("/") ? baseText + url : baseText + "/" + url);
+    }
+}
