@@ -386,8 +386,8 @@ public final class DispatchTask3 implements Runnable {
                     String cseqKey = "CSeq";
                     String cseqStr = parsedHeaders.get(cseqKey);
                     int sequenceNumber = Integer.parseInt(cseqStr);
-                    ErrorReporter errorReporter = rtspSession.errorReporter;
-                    PendingRequest pending = (PendingRequest) pendingRequests.get(sequenceNumber);
+                    RtspSession.Reporter errorReporter = rtspSession.errorReporter;
+                    RtspRequest pending = (RtspRequest) pendingRequests.get(sequenceNumber);
                     if (pending != null) {
                         pendingRequests.remove(sequenceNumber);
                         int methodId = pending.method;

@@ -23,9 +23,14 @@ import java.util.concurrent.Executors;
 /**
  * An RTSP client session (RFC 2326). States: -1 not started, 0 init, 1 ready (set up), 2 playing.
  * Its requests go out through requestSender; the server's messages come back, on the handler's thread,
- * to DispatchTask3 kind 20 with the session's message listener.
+ * to DispatchTask3 kind 20 with the session's message listener (a CallCallback whose payload is the session).
  */
 public final class RtspSession {
+
+    /** Told why the session could not be described or set up (a message and its cause, if any). */
+    public interface Reporter {
+        void report(String message, Throwable cause);
+    }
 
     /** Told what the session learns: its description, the end of setup, the start of playback, a failure. */
     public interface PlaybackListener {
@@ -61,8 +66,11 @@ public final class RtspSession {
             });
         }
 
-        /** Reads messages (lines to an empty line, then Content-Length bytes of body) until the stream ends. */
-        public void receive(InputStream input, CallCallback listener, Handler handler) {
+        /**
+         * Reads messages (lines to an empty line, then Content-Length bytes of body) until the stream ends,
+         * handing each to the sink on the reader thread (whose owner posts DispatchTask3 kind 20 with them).
+         */
+        public void receive(InputStream input, MessageSink sink) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -93,24 +101,26 @@ public final class RtspSession {
                                 read += n;
                             }
                             lines.add(new String(body, 0, read));
-                            handler.post(new DispatchTask3(20, listener, lines.build()));
+                            sink.onMessage(lines.build());
                         }
                     } catch (IOException | NumberFormatException e) {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                fail((RtspSession) listener.payload, e);
-                            }
-                        });
+                        sink.onError(e);
                     }
                 }
             }).start();
         }
     }
 
+    /** Receives the messages a channel reads, and the error that ends its reading. */
+    public interface MessageSink {
+        void onMessage(List<String> lines);
+
+        void onError(Exception error);
+    }
+
     public final AppInfo requestSender;
-    public final SparseArray<PendingRequest> pendingRequests = new SparseArray<>();
-    public final ErrorReporter errorReporter;
+    public final SparseArray<RtspRequest> pendingRequests = new SparseArray<>();
+    public final Reporter errorReporter;
     public final PlaybackListener playbackListener;
     public final String userAgent;
     public final Channel messageChannel;
@@ -127,7 +137,7 @@ public final class RtspSession {
     public boolean authRetried;
     public boolean described;
 
-    public RtspSession(ErrorReporter errorReporter, PlaybackListener playbackListener, String userAgent, Uri uri,
+    public RtspSession(Reporter errorReporter, PlaybackListener playbackListener, String userAgent, Uri uri,
             OutputStream output) {
         this.errorReporter = errorReporter;
         this.playbackListener = playbackListener;
