@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.fenviza.game.gui.mobilemenu.RadarMapView;
 
-/** The radar map's gestures: drag pans, double tap zooms in, a tap is told to the tap listener in world coordinates, a long press clears the waypoint. */
+/** The radar map's gestures: a drag pans the map, a tap is told to the tap listener in world coordinates. */
 public final class MapGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final RadarMapView view;
 
@@ -28,12 +28,6 @@ public final class MapGestureListener extends GestureDetector.SimpleOnGestureLis
     }
 
     @Override
-    public boolean onDoubleTap(MotionEvent e) {
-        view.zoomBy(2f);
-        return true;
-    }
-
-    @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
         MapClickListener listener = view.tapListener;
         if (listener == null || !view.hasBitmap()) {
@@ -42,13 +36,5 @@ public final class MapGestureListener extends GestureDetector.SimpleOnGestureLis
         float[] world = RadarMapView.screenToMap(view, e.getX(), e.getY());
         listener.onMapClick(world[0], world[1]);
         return true;
-    }
-
-    @Override
-    public void onLongPress(MotionEvent e) {
-        MapClickListener listener = view.tapListener;
-        if (listener != null) {
-            listener.clearWaypoint();
-        }
     }
 }
