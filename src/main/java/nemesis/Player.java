@@ -249,5 +249,10 @@ public final class Player implements MediaPlayer.OnPreparedListener, MediaPlayer
             stop();
         }
         return true;
+    /** The surface the video is drawn to (null: none). */
+    public android.view.Surface videoSurface;
+
+    public void setVideoSurface(android.view.Surface surface) {
+        videoSurface = surface;
     }
 }
