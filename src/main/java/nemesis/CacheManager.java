@@ -16,24 +16,40 @@ import android.util.Log;
 import android.util.Pair;
 import android.widget.ImageView;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.DataUrlLoader;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.skydoves.colorpickerview.ColorPickerView;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeoutException;
-import java.util.concurrent.locks.ReentrantLock;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CacheManager implements LoaderFactory, AssetFetcherFactory, ApiCallback, TimerListener, DownloadListener, EventReceiver, StateReducer, ChannelCallback, CompletionCallback, ResultObserver, JsonResultListener {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public final class CacheManager implements ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, JsonCallback, TimerListener, DownloadListener, EventReceiver, StateReducer, Callback, CompletionCallback, ResultObserver {
    public static CacheManager instance;
    public static CacheManager preferencesInstance;
 
@@ -57,19 +73,11 @@ public final class CacheManager implements LoaderFactory, AssetFetcherFactory, A
             this.delegate=context.getSharedPreferences(context.getPackageName(),0);
             break;
          default:
-            SignInStorage storage = SignInStorage.getInstance(context);
+            Storage storage = Storage.getInstance(context);
             this.delegate = storage;
-            storage.load();
-            String accountKey = storage.getValue("defaultGoogleSignInAccount");
-            if (!TextUtils.isEmpty(accountKey)) {
-               String optionsJson = storage.getValue(SignInStorage.buildKey("googleSignInOptions", accountKey));
-               if (optionsJson != null) {
-                  // Parse the stored options; a malformed entry is ignored.
-                  try {
-                     GoogleSignInOptions.g(optionsJson);
-                  } catch (JSONException ignored) {
-                  }
-               }
+            // Reads the saved account and the options saved for it; a malformed entry is ignored.
+            if (storage.getSavedDefaultGoogleSignInAccount() != null) {
+               storage.getSavedDefaultGoogleSignInOptions();
             }
          break;
       }
@@ -80,11 +88,11 @@ public final class CacheManager implements LoaderFactory, AssetFetcherFactory, A
       AudioAttributes.Builder builder = (new AudioAttributes.Builder()).setContentType(config.contentType).setFlags(config.flags).setUsage(config.usage);
       int sdkInt = SdkInfo.SDK_INT;
       if (sdkInt >= 29) {
-         AudioAttributesApi29.setAllowedCapturePolicy(builder, config.allowedCapturePolicy);
+         builder.setAllowedCapturePolicy(config.allowedCapturePolicy);
       }
 
       if (sdkInt >= 32) {
-         AudioAttributesApi32.setSpatializationBehavior(builder, config.spatializationBehavior);
+         builder.setSpatializationBehavior(config.spatializationBehavior);
       }
 
       this.delegate = builder.build();
@@ -97,23 +105,23 @@ public final class CacheManager implements LoaderFactory, AssetFetcherFactory, A
             // Reading these statics makes sure their classes are initialised.
             SchemaRuntime runtime = SchemaRuntime.INSTANCE;
             SchemaInfoFactory[] factories = new SchemaInfoFactory[]{TaskExecutor.INFO_FACTORY, defaultProvider };
-            Charset charset = SchemaCharsets.DEFAULT;
+            Charset charset = StandardCharsets.UTF_8;
             this.delegate = new StateHolder(factories,21);
             break;
          case 12:
-            this.delegate=new TaskExecutor(25);
+            this.delegate=new DataUrlLoader.StreamFactory();
             break;
          case 15:
             this.delegate = new ArrayDeque();
             break;
          case 20:
-            this.delegate=new OrderedCache(5,1.0F,false);
+            this.delegate=new LinkedHashMap(5,1.0F,false);
             break;
          case 22:
-            this.delegate=new ObjectPool(10);
+            this.delegate=new Pools.SynchronizedPool(10);
             break;
          case 28:
-            this.delegate=new SizedCache(500L);
+            this.delegate=new ModelCache(500L);
             break;
          default:
             InfoFactory descriptorFactory;
@@ -126,7 +134,7 @@ public final class CacheManager implements LoaderFactory, AssetFetcherFactory, A
             InfoFactory[] factoryList = new InfoFactory[]{GeneratedInfoFactory.INSTANCE, descriptorFactory};
             this.delegate = new CompositeInfoFactory();
             ((CompositeInfoFactory)this.delegate).factories = factoryList;
-            Charset liteCharset = LiteCharsets.DEFAULT;
+            Charset liteCharset = StandardCharsets.UTF_8;
             break;
       }
    }
@@ -150,15 +158,7 @@ public final class CacheManager implements LoaderFactory, AssetFetcherFactory, A
    }
 
    public synchronized void clearStorage() {
-      SignInStorage storage = (SignInStorage)this.delegate;
-      ReentrantLock lock = storage.lock;
-      lock.lock();
-
-      try {
-         storage.preferences.edit().clear().apply();
-      } finally {
-         lock.unlock();
-      }
+      ((Storage)this.delegate).clear();
 
    }
 
@@ -181,14 +181,14 @@ public final class CacheManager implements LoaderFactory, AssetFetcherFactory, A
       MusicPanel.setLikedIcon((ImageView)sink.view, liked);
       ArrayList items = panel.items;
       // An unliked record leaves the list while the liked tab is shown.
-      if (!liked && panel.tab == PanelTab.LIKED && panel.source == PanelSource.DEFAULT) {
+      if (!liked && panel.activeTab == Tab.LIKED && panel.playMode == SearchState.LIST) {
          for (; index < items.size(); index++) {
-            if (((ServerRecord)items.get(index)).sameAs(record)) {
+            if (((ServerRecord)items.get(index)).hasSameId(record)) {
                items.remove(index);
                break;
             }
          }
-         panel.refresh();
+         panel.rebuildView();
       }
    }
 
@@ -240,7 +240,7 @@ public final class CacheManager implements LoaderFactory, AssetFetcherFactory, A
    }
 
    @Override
-   public void onRequestFailed(HttpCall call, IOException error) {
+   public void onFailure(Call call, IOException error) {
       Log.w(StringDecoder.decode("", ""), StringDecoder.decode("", "") + error);
       ApiClient.handler.post(new SyncTask(this, 7));
    }
@@ -260,42 +260,20 @@ public final class CacheManager implements LoaderFactory, AssetFetcherFactory, A
    }
 
    @Override
-   public void onResponse(HttpCall call, HttpResponse response) {
+   public void onResponse(Call call, Response response) {
       String text = "";
       try {
-         ResponseBody body = response.body;
+         ResponseBody body = response.body();
          if (body != null) {
-            BodySource source = body.source();
-            String content;
-
-            try {
-               MediaType mediaType = body.contentType();
-               Charset charset;
-               if (mediaType != null) {
-                  charset = mediaType.charset(TextCharsets.DEFAULT);
-               } else {
-                  charset = null;
-               }
-
-               if (charset == null) {
-                  charset = TextCharsets.DEFAULT;
-               }
-
-               content = source.readString(IoUtil.detectCharset(source, charset));
-            } catch (Throwable e) {
-               DurationConversions.closeFinally(source, e);
-               throw e;
-            }
-
-            source.close();
-            text = content;
+            // Decoded in the body's charset (its byte-order mark, else its content type, else UTF-8).
+            text = body.string();
          }
       } catch (Throwable ignored) {
          // A failed read leaves the text empty, which is reported below.
       }
 
       response.close();
-      RemoteCheck check = (RemoteCheck)this.delegate;
+      ApiListener check = (ApiListener)this.delegate;
       Handler handler = ApiClient.handler;
 
       JSONObject result;
@@ -378,13 +356,13 @@ public final class CacheManager implements LoaderFactory, AssetFetcherFactory, A
    }
 
    @Override
-   public FetchSource buildFetcher(AssetManager assets, String s) {
-      return new AssetFetchSource(assets, s, 0);
+   public DataFetcher buildFetcher(AssetManager assets, String s) {
+      return new StreamAssetPathFetcher(assets, s);
    }
 
    @Override
    public void onEvent(Bundle bundle) {
-      ((AnalyticsLogger)this.delegate).logEvent("clx", "_ae", bundle);
+      ((AnalyticsConnector)this.delegate).logEvent("clx", "_ae", bundle);
    }
 
    @Override
@@ -409,15 +387,15 @@ public final class CacheManager implements LoaderFactory, AssetFetcherFactory, A
             Log.d("FirebaseCrashlytics", message, (Throwable)null);
          }
 
-         SerialQueue queue = (SerialQueue)controller.worker.queue;
+         BackgroundWorker queue = controller.backgroundWorker;
          long now = System.currentTimeMillis();
          CrashTask task = new CrashTask(controller, now, error, thread, settings);
 
-         PendingTask pending;
+         Task pending;
             synchronized(queue.lock) {
-               pending=(PendingTask)queue.tail;
+               pending=(Task)queue.tail;
                com.fenviza.launcher.TaskCallable callable = new com.fenviza.launcher.TaskCallable(task, 10);
-               pending = pending.continueWith((ExecutorService)queue.executor, callable);
+               pending = pending.continueWith(queue.executor, callable);
                queue.tail = pending;
             }
 
@@ -464,12 +442,16 @@ public final class CacheManager implements LoaderFactory, AssetFetcherFactory, A
    }
 
    @Override
-   public Loader build(LoaderRegistry registry) {
+   public ModelLoader build(MultiModelLoaderFactory registry) {
       switch (this.kind){
-         case 4: return new AssetLoader((AssetManager) this.delegate,this);
-         default:return new ExecutorLoader((TaskExecutor) this.delegate,1);
+         case 4: return new AssetUriLoader((AssetManager) this.delegate,this);
+         default:return ((ModelLoaderFactory) this.delegate).build(registry);
       }
 
+   }
+
+   @Override
+   public void teardown() {
    }
 
    public void savePickerState(ColorPickerView pickerView) {
@@ -482,9 +464,9 @@ public final class CacheManager implements LoaderFactory, AssetFetcherFactory, A
          editor.putInt(name + "_COLOR", color).apply();
          Point pointer = pickerView.getSelectedPoint();
          editor=prefs.edit();
-         editor.putInt(LayoutFactory.join(name,"_SELECTOR_X"), pointer.x).apply();
+         editor.putInt(name + "_SELECTOR_X", pointer.x).apply();
          editor=prefs.edit();
-         editor.putInt(LayoutFactory.join(name,"_SELECTOR_Y"), pointer.y).apply();
+         editor.putInt(name + "_SELECTOR_Y", pointer.y).apply();
 
          if(pickerView.getAlphaSlideBar()!=null) {
             int alphaValue = pickerView.getAlphaSlideBar().getSelectedX();

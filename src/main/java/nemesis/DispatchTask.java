@@ -4,9 +4,9 @@ public final class DispatchTask implements Runnable {
     public final int mode;
     public final int position;
     public final long timestamp;
-    public final EventSource owner;
+    public final DownloadTask owner;
 
-    public DispatchTask(EventSource owner, int position, long timestamp, int mode) {
+    public DispatchTask(DownloadTask owner, int position, long timestamp, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.position = position;
@@ -17,13 +17,13 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                this.owner.listener.handleStart(this.owner, this.position, this.timestamp);
+                this.owner.listener.onFetchStart(this.owner, this.position, this.timestamp);
                 break;
             case 1:
-                this.owner.listener.handleUpdate(this.owner, this.position, this.timestamp);
+                this.owner.listener.onFetchEnd(this.owner, this.position, this.timestamp);
                 break;
             default:
-                this.owner.listener.handleStop(this.owner, this.position, this.timestamp);
+                this.owner.listener.onFetchProgress(this.owner, this.position, this.timestamp);
                 break;
         }
     }

@@ -9,6 +9,10 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.SparseArray;
 
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.jalnozo.devtech.NvEventQueueActivity;
@@ -30,7 +34,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONObject;
 
-public final class MultiDelegate implements LoaderCallback, ConnectionReportCallbacks, SequencedLoader, ConfigListener, EventResultReceiver, MapClickListener, ListTransform, SettingsContinuation, NativeModule, ResultConsumer, StreamLoaderFactory, CueTrack, Counter, JsonResultListener {
+public final class MultiDelegate implements LoaderCallback, ConnectionReportCallbacks, SequencedLoader, ConfigListener, EventResultReceiver, MapClickListener, ListTransform, SettingsContinuation, NativeModule, ResultConsumer, ModelLoaderFactory<GlideUrl, InputStream>, CueTrack, Counter, JsonResultListener, Provider {
     public static volatile MultiDelegate instance;
     public final int type;
     public Object delegate;
@@ -826,7 +830,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
     }
 
     @Override
-    public void onRelease() {
+    public void teardown() {
     }
 
     @Override
@@ -887,7 +891,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
     }
 
     @Override
-    public Object getDelegate() {
+    public Object get() {
         return this.delegate;
     }
 
@@ -1013,7 +1017,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
     }
 
     @Override
-    public StreamLoader createStream(final LoaderRegistry registry) {
+    public ModelLoader<GlideUrl, InputStream> build(final MultiModelLoaderFactory registry) {
         return new UrlModelLoader((CacheManager) this.delegate);
     }
 

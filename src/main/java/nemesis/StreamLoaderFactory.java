@@ -1,14 +1,18 @@
 package nemesis;
 
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import java.io.InputStream;
 
 /**
  * Wraps input streams in rewinders that draw from the shared byte pool.
  */
-public final class StreamLoaderFactory implements RewinderFactory {
-    public final BytePool bitmapPool;
+public final class StreamLoaderFactory implements DataRewinder.Factory<InputStream> {
+    public final ArrayPool bitmapPool;
 
-    public StreamLoaderFactory(BytePool pool) {
+    public StreamLoaderFactory(ArrayPool pool) {
         this.bitmapPool = pool;
     }
 
@@ -18,7 +22,7 @@ public final class StreamLoaderFactory implements RewinderFactory {
     }
 
     @Override
-    public final Rewinder createRewinder(Object obj) {
-        return new FirebaseBridge((InputStream) obj, this.bitmapPool);
+    public final DataRewinder<InputStream> build(InputStream obj) {
+        return new InputStreamRewinder(obj, this.bitmapPool);
     }
 }

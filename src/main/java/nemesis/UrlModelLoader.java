@@ -1,15 +1,22 @@
 package nemesis;
 
-import java.util.ArrayDeque;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+
+import java.io.InputStream;
 
 /**
- * Loads RemoteUrl models. handles() accepts every RemoteUrl, but any other type fails the cast.
+ * Loads GlideUrl models. handles() accepts every GlideUrl.
  */
-public final class UrlModelLoader implements ModelLoaderSpec {
+public final class UrlModelLoader implements ModelLoader<GlideUrl, InputStream> {
     /**
      * Default fetch timeout of 2500 when the options set none.
      */
-    public static final LoaderOption TIMEOUT_OPTION = LoaderOption.withDefault(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+    public static final Option<Integer> TIMEOUT_OPTION = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
     public final CacheManager sizeSource;
 
     public UrlModelLoader(CacheManager cacheManager) {
@@ -17,37 +24,26 @@ public final class UrlModelLoader implements ModelLoaderSpec {
     }
 
     @Override
-    public final boolean handles(Object obj) {
-        RemoteUrl url = (RemoteUrl) obj;
+    public final boolean handles(GlideUrl url) {
         return true;
     }
 
     @Override
-    public final LoadRequest buildLoadData(Object obj, int width, int height, LoaderOptions options) {
-        RemoteUrl url = (RemoteUrl) obj;
+    public final LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
         CacheManager cacheManager = this.sizeSource;
         // With a cache, equal URLs resolve to the first instance stored. Without one, the given
         // URL is used as is.
         if (cacheManager != null) {
-            LruStore cache = (UrlModelCache) cacheManager.delegate;
-            ModelCacheKey key = ModelCacheKey.obtain(url);
-            Object cached = cache.get(key);
-            // Return the lookup key to the shared pool
-            ArrayDeque pool = ModelCacheKey.POOL;
-            synchronized (pool) {
-                // The lookup key goes back to the pool right after get, so the put below takes a
-                // new key rather than a pooled one.
-                pool.offer(key);
-            }
-            RemoteUrl cachedUrl = (RemoteUrl) cached;
+            ModelCache<GlideUrl, GlideUrl> cache = (ModelCache<GlideUrl, GlideUrl>) cacheManager.delegate;
+            GlideUrl cachedUrl = cache.get(url, 0, 0);
             if (cachedUrl == null) {
-                cache.put(ModelCacheKey.obtain(url), url);
+                cache.put(url, 0, 0, url);
             } else {
                 url = cachedUrl;
             }
         }
         // Read from the options, falling back to the 2500 default.
-        int intValue = (Integer) options.get(UrlModelLoader.TIMEOUT_OPTION);
-        return new LoadRequest(url, new UrlStreamFetcher(url, intValue));
+        int intValue = options.get(UrlModelLoader.TIMEOUT_OPTION);
+        return new LoadData<>(url, new HttpUrlFetcher(url, intValue));
     }
 }

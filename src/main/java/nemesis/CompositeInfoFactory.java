@@ -1,0 +1,6 @@
+package nemesis;
+
+/** Asks its factories in order. */
+public final class CompositeInfoFactory implements InfoFactory {
+    public InfoFactory[] factories;
+}

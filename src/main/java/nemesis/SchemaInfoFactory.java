@@ -1,0 +1,5 @@
+package nemesis;
+
+/** Gives the schema descriptions that a schema factory builds schemas from. */
+public interface SchemaInfoFactory {
+}

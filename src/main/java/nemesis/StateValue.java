@@ -1,0 +1,5 @@
+package nemesis;
+
+/** A value that a scope's state is folded with. */
+public interface StateValue {
+}

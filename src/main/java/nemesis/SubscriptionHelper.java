@@ -1,0 +1,15 @@
+package nemesis;
+
+/** Sets an observer's subscription once; a second one is cancelled. */
+public final class SubscriptionHelper {
+    private SubscriptionHelper() {
+    }
+
+    public static boolean attach(ForwardingObserver observer, SubscriptionHandle handle) {
+        if (observer.upstream.compareAndSet(null, handle)) {
+            return true;
+        }
+        handle.dispose();
+        return false;
+    }
+}

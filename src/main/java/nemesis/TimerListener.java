@@ -1,0 +1,6 @@
+package nemesis;
+
+/** Told when a timer runs out. */
+public interface TimerListener {
+    void onFinish();
+}
