@@ -49,7 +49,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public final class CacheManager implements ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, JsonCallback, TimerListener, DownloadListener, EventReceiver, StateReducer, Callback, CompletionCallback, ResultObserver {
+public final class CacheManager implements LoaderFactory, AssetUriLoader.AssetFetcherFactory, JsonCallback, TimerListener, DownloadListener, EventReceiver, StateReducer, Callback, CompletionCallback, ResultObserver {
    public static CacheManager instance;
    public static CacheManager preferencesInstance;
 
@@ -242,7 +242,7 @@ public final class CacheManager implements ModelLoaderFactory, AssetUriLoader.As
    @Override
    public void onFailure(Call call, IOException error) {
       Log.w(StringDecoder.decode("", ""), StringDecoder.decode("", "") + error);
-      ApiClient.handler.post(new SyncTask(this, 7));
+      ApiClient.handler.post(new SyncTask(this.delegate, 7));
    }
 
    @Override
