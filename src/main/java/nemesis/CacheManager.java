@@ -25,7 +25,6 @@ import com.bumptech.glide.load.model.DataUrlLoader;
 import com.bumptech.glide.load.model.ModelCache;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
@@ -442,16 +441,12 @@ public final class CacheManager implements LoaderFactory, AssetUriLoader.AssetFe
    }
 
    @Override
-   public ModelLoader build(MultiModelLoaderFactory registry) {
+   public ModelLoader build(LoaderRegistry registry) {
       switch (this.kind){
          case 4: return new AssetUriLoader((AssetManager) this.delegate,this);
-         default:return ((ModelLoaderFactory) this.delegate).build(registry);
+         default:return ((ModelLoaderFactory) this.delegate).build(registry.factory);
       }
 
-   }
-
-   @Override
-   public void teardown() {
    }
 
    public void savePickerState(ColorPickerView pickerView) {

@@ -12,10 +12,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
-import com.bumptech.glide.load.model.ResourceLoader;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -795,12 +791,8 @@ public final class VariantHolder
     }
 
     @Override
-    public final ModelLoader build(MultiModelLoaderFactory source) {
-        return new ResourceLoader((Resources) payload, source.build(Uri.class, InputStream.class));
-    }
-
-    @Override
-    public final void teardown() {
+    public final DataLoader createLoader(LoaderRegistry source) {
+        return new ResourceDataLoader((Resources) payload, source.build(Uri.class, InputStream.class));
     }
 
     @Override
