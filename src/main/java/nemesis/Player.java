@@ -249,6 +249,8 @@ public final class Player implements MediaPlayer.OnPreparedListener, MediaPlayer
             stop();
         }
         return true;
+    }
+
     /** The surface the video is drawn to (null: none). */
     public android.view.Surface videoSurface;
 
