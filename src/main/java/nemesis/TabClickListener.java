@@ -2,20 +2,39 @@ package nemesis;
 
 import android.view.View;
 
-/** The profile's side menu: page 0 is the account, 1 the settings. */
+/** The profile's side menu: page 0 is the account, 1 the settings. The character editor's tabs: shows the tab's options. */
 public final class TabClickListener implements View.OnClickListener {
     public final AccountDialog dialog;
     public final View root;
     public final int page;
+    public final CharEditorPopup popup;
+    public final EditorTab tab;
 
     public TabClickListener(AccountDialog dialog, View root, int page) {
         this.dialog = dialog;
         this.root = root;
         this.page = page;
+        this.popup = null;
+        this.tab = null;
+    }
+
+    public TabClickListener(CharEditorPopup popup, EditorTab tab) {
+        this.dialog = null;
+        this.root = null;
+        this.page = 0;
+        this.popup = popup;
+        this.tab = tab;
     }
 
     @Override
     public final void onClick(View view) {
+        if (popup != null) {
+            // The game answers with the tab's options (applyConfig)
+            popup.state.activeTabId = tab.id;
+            CharEditorPopup.runCommand(StringCipher.decode("", "") + tab.id);
+            popup.rebuild();
+            return;
+        }
         AccountDialog.showTab(root, page);
     }
 }
