@@ -33,7 +33,7 @@ import nemesis.Disposable;
 import nemesis.EventCode;
 import nemesis.EventSender;
 import nemesis.FeedbackOverlay;
-import nemesis.FirebaseBridge;
+import nemesis.DashSource;
 import nemesis.Listener;
 import nemesis.Logger2;
 import nemesis.MessageQueue;
@@ -146,7 +146,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             
             case 9:
-                Carousel.a((Carousel) this.target);
+                // The carousel's pending move to its target index: refresh() runs updateItems(), which posts it again
+                ((Carousel) this.target).refresh();
                 return;
             
             case 10:
@@ -168,11 +169,13 @@ public final class ActionRunnable implements Runnable {
                 return;
             
             case 14:
-                ComponentDialog.a((ComponentDialog) this.target);
+                // The dialog's own back handling (Dialog.onBackPressed: cancel when cancelable)
+                ((ComponentDialog) this.target).onBackPressed();
                 return;
             
             case 15:
-                CredentialProviderCreatePublicKeyCredentialController.a((CredentialProviderCreatePublicKeyCredentialController) this.target);
+                // A create response without credential bytes: the controller reports its unknown DOM error to the callback
+                ((CredentialProviderCreatePublicKeyCredentialController) this.target).handleResponse$credentials_play_services_auth_release(1, Activity.RESULT_OK, null);
                 return;
             
             case 16:
@@ -226,7 +229,10 @@ public final class ActionRunnable implements Runnable {
                 transitionState.running = transitionState.running && !transitionState.stopRequested;
                 return;
             case 22:
-                FullyDrawnReporter.a((FullyDrawnReporter) this.target);
+                // Reports fully drawn once no reporter is left (the reporter's own runnable, run through its executor)
+                FullyDrawnReporter reporter = (FullyDrawnReporter) this.target;
+                reporter.addReporter();
+                reporter.removeReporter();
                 return;
             
             case 23:
@@ -240,7 +246,8 @@ public final class ActionRunnable implements Runnable {
                 return;
             
             case 24:
-                ((FirebaseBridge) this.target).buildSegments();
+                // The DASH source's manifest refresh without a new load: rebuilds the periods from the manifest it holds
+                ((DashSource) this.target).processManifest(false);
                 return;
             
             case 25:
