@@ -24,6 +24,8 @@ public final class RoundedBackground extends Drawable {
     public final int strokeColor;
     public final float strokeWidth;
     public boolean selected;
+    /** The gradient's direction in degrees: 90 runs it from top to bottom, 0 from left to right. */
+    public int angle = 90;
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
@@ -40,6 +42,12 @@ public final class RoundedBackground extends Drawable {
         strokePaint.setColor(strokeColor);
     }
 
+    /** The bank card: a green-to-teal gradient across the shape, without a stroke. */
+    public RoundedBackground(float radius) {
+        this(radius, false, 0xFF1DB954, 0xFF0B6E6E, 0, 0.0F);
+        this.angle = 45;
+    }
+
     /** Rebuilds the gradient for the current bounds and state, and redraws. */
     public void refresh() {
         Rect bounds = getBounds();
@@ -47,7 +55,12 @@ public final class RoundedBackground extends Drawable {
         rect.set(bounds.left + inset, bounds.top + inset, bounds.right - inset, bounds.bottom - inset);
         int from = selected ? bottomColor : topColor;
         int to = selected ? topColor : bottomColor;
-        fillPaint.setShader(new LinearGradient(0.0F, bounds.top, 0.0F, bounds.bottom, from, to, Shader.TileMode.CLAMP));
+        double rad = Math.toRadians(angle);
+        float dx = (float) Math.cos(rad) * bounds.width() / 2.0F;
+        float dy = (float) Math.sin(rad) * bounds.height() / 2.0F;
+        float cx = bounds.exactCenterX();
+        float cy = bounds.exactCenterY();
+        fillPaint.setShader(new LinearGradient(cx - dx, cy - dy, cx + dx, cy + dy, from, to, Shader.TileMode.CLAMP));
         invalidateSelf();
     }
 
@@ -104,5 +117,10 @@ public final class RoundedBackground extends Drawable {
     public void setShadowSize(int alpha) {
         fillPaint.setShadowLayer(Math.max(1.0F, strokeWidth * 2.0F), 0.0F, strokeWidth, alpha << 24);
         invalidateSelf();
+    }
+
+    public void setAngle(int angle) {
+        this.angle = angle;
+        refresh();
     }
 }
