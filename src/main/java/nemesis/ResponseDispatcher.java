@@ -923,7 +923,7 @@ public final class ResponseDispatcher
         musicPanel.activity,
         musicPanel.container,
         StringDecoder.decode("", "") + ((QueueItem) this.primary).name);
-    if (musicPanel.activeTab == Tab.HISTORY) {
+    if (musicPanel.activeTab == Tab.PLAYLISTS) {
       musicPanel.loadRecentHistory();
     }
   }

@@ -100,8 +100,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 PaymentPanel panel = (PaymentPanel) target;
                 HistoryEntry item = (HistoryEntry) payload;
-                if (item.price <= panel.balance) {
-                    panel.sendCommand(StringDecoder.decode("", "") + item.id);
+                if (item.amount <= panel.balance) {
+                    panel.sendCommand(StringDecoder.decode("", "") + item.code);
                     return;
                 } else {
                     panel.showMessage(StringDecoder.decode("", ""));
@@ -152,12 +152,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int ordinal = tab.ordinal();
                     if (ordinal == 0) {
                         shown.clear();
-                        shown.addAll(musicPanel.favorites);
+                        shown.addAll(musicPanel.savedTracks);
                         musicPanel.rebuildView();
                     } else if (ordinal == 1) {
-                        musicPanel.loadFeed(true);
+                        musicPanel.loadTrackList(true);
                     } else if (ordinal == 2) {
-                        musicPanel.loadFeed(false);
+                        musicPanel.loadTrackList(false);
                     } else if (ordinal == 3) {
                         musicPanel.loadRecentHistory();
                     } else if (ordinal == 4) {
@@ -166,7 +166,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             shown.addAll(allMusic);
                             musicPanel.rebuildView();
                         } else {
-                            musicPanel.startSearch("");
+                            musicPanel.startCommunitySearch("");
                         }
                     }
                 }
@@ -281,34 +281,34 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9:
                 CheckInPanel contactPanel = (CheckInPanel) target;
                 Contact contact = (Contact) payload;
-                NvEventQueueActivity activity = (NvEventQueueActivity) contactPanel.host;
-                PopupUi.show(activity, (FrameLayout) contactPanel.rootView, contact.name, new DialogOption[]{new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_fone, -14298266, new ContactActionListener(contactPanel, contact, 0)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_mensagem, -13322255, new ContactActionListener(contactPanel, contact, 1)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_editar, -11885569, new ContactActionListener(contactPanel, contact, 2)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_lixo, -1754827, new ContactActionListener(contactPanel, contact, 3))}, true);
+                NvEventQueueActivity activity = (NvEventQueueActivity) contactPanel.activity;
+                PopupUi.showChoiceDialog(activity, (FrameLayout) contactPanel.container, contact.name, new DialogOption[]{new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_fone, -14298266, new ContactActionListener(contactPanel, contact, 0)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_mensagem, -13322255, new ContactActionListener(contactPanel, contact, 1)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_editar, -11885569, new ContactActionListener(contactPanel, contact, 2)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_lixo, -1754827, new ContactActionListener(contactPanel, contact, 3))}, true);
                 return;
             case 10:
                 CheckInPanel inputPanel = (CheckInPanel) target;
                 TextView field = (TextView) payload;
-                if (!inputPanel.title.isEmpty()) {
-                    String key = inputPanel.title;
-                    inputPanel.title = key.substring(0, key.length() - 1);
-                    field.setText(inputPanel.title);
+                if (!inputPanel.query.isEmpty()) {
+                    String key = inputPanel.query;
+                    inputPanel.query = key.substring(0, key.length() - 1);
+                    field.setText(inputPanel.query);
                     return;
                 }
                 return;
             case 11:
                 CheckInPanel modePanel = (CheckInPanel) target;
                 Mode mode = (Mode) payload;
-                modePanel.currentMode = mode;
+                modePanel.mode = mode;
                 modePanel.refreshTabs();
                 modePanel.showMode(mode);
                 return;
             case 12:
                 CheckInPanel callPanelOwner = (CheckInPanel) target;
                 HistoryEntry2 call = (HistoryEntry2) payload;
-                NvEventQueueActivity activity2 = (NvEventQueueActivity) callPanelOwner.host;
-                PopupUi.show(activity2, (FrameLayout) callPanelOwner.rootView, callPanelOwner.resolveDisplayName(call.number, call.name), new DialogOption[]{new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_fone, -14298266, new CallActionListener(callPanelOwner, call, 0)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_mensagem, -13322255, new CallActionListener(callPanelOwner, call, 1)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_pessoa_mais, -740352, new CallActionListener(callPanelOwner, call, 2))}, true);
+                NvEventQueueActivity activity2 = (NvEventQueueActivity) callPanelOwner.activity;
+                PopupUi.showChoiceDialog(activity2, (FrameLayout) callPanelOwner.container, callPanelOwner.resolveDisplayName(call.number, call.name), new DialogOption[]{new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_fone, -14298266, new CallActionListener(callPanelOwner, call, 0)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_mensagem, -13322255, new CallActionListener(callPanelOwner, call, 1)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_pessoa_mais, -740352, new CallActionListener(callPanelOwner, call, 2))}, true);
                 return;
             case 13:
-                ((CheckInPanel) target).dispatchCommand((String) payload);
+                ((CheckInPanel) target).sendCommand((String) payload);
                 return;
             case 14:
                 ChatPanel callPanel = (ChatPanel) target;
