@@ -18,4 +18,10 @@ public final class AnimationHost {
             textView.refreshDrawableState();
         }
     }
+
+    /** Closes the field's list of choices. */
+    public void stop() {
+        textView.dismissDropDown();
+        onPopupVisibilityChanged(false);
+    }
 }

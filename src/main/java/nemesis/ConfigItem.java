@@ -1,10 +1,23 @@
 package nemesis;
 
-/** The crash reporter's settings' place: where their work runs. */
+/**
+ * The crash reporter's settings' place (where their work runs), and, under the same name, a row of the
+ * in-game key settings: the ini key and value it writes and the label it shows.
+ */
 public final class ConfigItem {
     public final TaskExecutor executor;
+    public Object keyName;
+    public Object label;
+    public Object valueName;
 
     public ConfigItem(TaskExecutor executor) {
         this.executor = executor;
+    }
+
+    public ConfigItem(Object keyName, Object label, Object valueName) {
+        this.executor = null;
+        this.keyName = keyName;
+        this.label = label;
+        this.valueName = valueName;
     }
 }

@@ -23,6 +23,8 @@ public interface DownloadDatabase {
 
     void clear();
 
+    void onCancel(int id);
+
     void onPause(int id);
 
     void markCompleted(long total, String etag, String filename, int id);

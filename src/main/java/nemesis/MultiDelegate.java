@@ -305,7 +305,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
         }
     }
 
-    public void onBinaryElement(final int id, final int size, final MediaInput input) throws RtspParseException {
+    public void onBinaryElement(final int id, final int size, final MediaInput input) throws IOException {
         final MkvExtractor extractor = (MkvExtractor) this.delegate;
         final VarintReader varintReader = extractor.varintReader;
         final SparseArray tracks = extractor.tracks;

@@ -1,6 +1,12 @@
 package nemesis;
 
-/** Shows its content again when asked to refresh. */
-public interface Presenter {
-    void refresh(boolean animate);
+import android.widget.EditText;
+
+/** Shows its content again when asked to refresh; a clear button empties its input field and resets it. */
+public abstract class Presenter {
+    public EditText inputField;
+
+    public abstract void refresh(boolean animate);
+
+    public abstract void reset();
 }

@@ -32,206 +32,206 @@ public final class SettingsPanel {
     public TextView secondTab;
 
     public static final ConfigItem[] primaryItems = {
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
     };
 
     public static final ConfigItem[] secondaryItems = {
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
-            new ConfigItem(j61.e("", ""), j61.e("", ""), j61.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
+            new ConfigItem(StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", "")),
     };
 
     public static final String[] lookupKeys = {
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""), j61.e("", ""), j61.e("", ""),
-            j61.e("", ""), j61.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""), StringDecoder.e("", ""),
+            StringDecoder.e("", ""), StringDecoder.e("", ""),
     };
 
     public SettingsPanel(NvEventQueueActivity activity) {
         new Handler(Looper.getMainLooper());
         this.activity = activity;
         File sourceDir = activity.getExternalFilesDir(null);
-        this.dataFile = new File(sourceDir, j61.e("", ""));
+        this.dataFile = new File(sourceDir, StringDecoder.e("", ""));
     }
 
     public static String normalizeName(String name) {
         if (name == null || name.isEmpty()) {
-            return j61.e("", "");
+            return StringDecoder.e("", "");
         }
         // Known names are matched by hash first, then by exact comparison
         switch (name.hashCode()) {
             case -96200653:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96200645:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96200639:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96200636:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96199649:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96196779:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96196733:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96190601:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96190531:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96190239:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96190047:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96189278:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96184835:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96184765:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96184473:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96184281:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96183418:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96182923:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96180007:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             case -96179883:
-                if (name.equals(j61.e("", ""))) {
-                    return j61.e("", "");
+                if (name.equals(StringDecoder.e("", ""))) {
+                    return StringDecoder.e("", "");
                 }
                 break;
             default:
                 break;
         }
-        if (name.startsWith(j61.e("", ""))) {
+        if (name.startsWith(StringDecoder.e("", ""))) {
             return name.substring(4);
         }
         return name;
     }
 
     public static boolean isCategory(String name) {
-        return name.equals(j61.e("", ""))
-                || name.equals(j61.e("", ""))
-                || name.equals(j61.e("", ""))
-                || name.equals(j61.e("", ""))
-                || name.equals(j61.e("", ""));
+        return name.equals(StringDecoder.e("", ""))
+                || name.equals(StringDecoder.e("", ""))
+                || name.equals(StringDecoder.e("", ""))
+                || name.equals(StringDecoder.e("", ""))
+                || name.equals(StringDecoder.e("", ""));
     }
 
     public final void clearSelection() {
@@ -337,8 +337,8 @@ public final class SettingsPanel {
         String result = null;
         for (String line : this.lines) {
             String trimmed = line.trim();
-            if (!trimmed.isEmpty() && !trimmed.startsWith(j61.e("", ""))) {
-                String[] parts = line.trim().split(j61.e("", ""));
+            if (!trimmed.isEmpty() && !trimmed.startsWith(StringDecoder.e("", ""))) {
+                String[] parts = line.trim().split(StringDecoder.e("", ""));
                 if (parts.length >= 3) {
                     if (parts[1].equalsIgnoreCase((String) item.keyName)
                             && parts[2].equalsIgnoreCase((String) item.valueName)) {

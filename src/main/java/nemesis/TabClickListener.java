@@ -2,13 +2,17 @@ package nemesis;
 
 import android.view.View;
 
-/** The profile's side menu: page 0 is the account, 1 the settings. The character editor's tabs: shows the tab's options. */
+/**
+ * The profile's side menu: page 0 is the account, 1 the settings. The character editor's tabs: shows the tab's options.
+ * Kind 1: the key settings' tabs, each showing its list.
+ */
 public final class TabClickListener implements View.OnClickListener {
     public final AccountDialog dialog;
     public final View root;
     public final int page;
     public final CharEditorPopup popup;
     public final EditorTab tab;
+    public SettingsPanel settingsPanel;
 
     public TabClickListener(AccountDialog dialog, View root, int page) {
         this.dialog = dialog;
@@ -26,8 +30,23 @@ public final class TabClickListener implements View.OnClickListener {
         this.tab = tab;
     }
 
+    public TabClickListener(SettingsPanel panel, int index, int kind) {
+        this.dialog = null;
+        this.root = null;
+        this.page = index;
+        this.popup = null;
+        this.tab = null;
+        this.settingsPanel = panel;
+    }
+
     @Override
     public final void onClick(View view) {
+        if (settingsPanel != null) {
+            settingsPanel.mode = page;
+            settingsPanel.updateTabColors();
+            settingsPanel.rebuildList();
+            return;
+        }
         if (popup != null) {
             // The game answers with the tab's options (applyConfig)
             popup.state.activeTabId = tab.id;

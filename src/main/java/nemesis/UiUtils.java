@@ -297,6 +297,12 @@ public abstract class UiUtils implements EmptyMarkerInterface {
         return createTextView;
     }
 
+    public static void setVisibility(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
     public static void tintSeekBar(SeekBar seekBar) {
         seekBar.setProgressTintList(ColorStateList.valueOf(-10758518));
         seekBar.setProgressBackgroundTintList(ColorStateList.valueOf(-12959427));

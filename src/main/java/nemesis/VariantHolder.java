@@ -477,7 +477,7 @@ public final class VariantHolder
         while (index < size) {
             Object o = list.get(index);
             index++;
-            HistoryItem item = (HistoryItem) o;
+            QueueItem item = (QueueItem) o;
             if (item.name.equals((String) entry.name)) {
                 MusicPanel.addTrackToPlaylist(panel, item, (ServerRecord) entry.server);
                 return;
@@ -750,7 +750,7 @@ public final class VariantHolder
 
     public final void addHeader(String name, String value) {
         MultiDelegate delegate = (MultiDelegate) this.payload;
-        String key = HeaderMap.normalize(name.trim());
+        String key = HeaderMap.canonicalName(name.trim());
         String normalizedValue = value.trim();
         delegate.getClass();
         EntryChecks.checkNotNull(key, normalizedValue);

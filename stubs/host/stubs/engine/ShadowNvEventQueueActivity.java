@@ -26,6 +26,17 @@ public class ShadowNvEventQueueActivity extends ShadowActivity {
     }
 
     @Implementation
+    protected int getSettingsInt(int id) {
+        Engine.call("getSettingsInt", id);
+        return (Integer) Engine.get("setting" + id, 0);
+    }
+
+    @Implementation
+    protected void showControlsConfig() {
+        Engine.call("showControlsConfig");
+    }
+
+    @Implementation
     protected static void setGamepadConnected(boolean connected) {
         Engine.call("setGamepadConnected", connected);
     }

@@ -39,7 +39,7 @@ import nemesis.Presenter;
 import nemesis.ReportItem;
 import nemesis.SendOnceHolder;
 import nemesis.StringDecoder;
-import nemesis.ViewUtils;
+import nemesis.UiUtils;
 
 public final class ActionClickListener implements View.OnClickListener {
     // Selects the action performed on click; the target's type depends on it.
@@ -181,7 +181,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (selection >= 0) {
                         delegate.editText.setSelection(selection);
                     }
-                    delegate.refresh();
+                    delegate.refreshIconState();
                 }
                 return;
             }
@@ -205,7 +205,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 13: {
                 HudOverlay overlay = (HudOverlay) target;
-                ViewUtils.setVisibility((ViewGroup) overlay.container, View.GONE);
+                UiUtils.setVisibility((ViewGroup) overlay.container, View.GONE);
                 overlay.visible = false;
                 ((Handler) overlay.handler).removeCallbacks((HideRunnable) overlay.hideRunnable);
                 NvEventQueueActivity.HudIsVisible();
@@ -247,7 +247,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     Disposable disposable = holder.disposable;
                     disposable.dispose();
-                    ViewUtils.setVisibility(disposable.view, View.GONE);
+                    UiUtils.setVisibility(disposable.view, View.GONE);
                     NvEventQueueActivity.MobileClosePause();
                 }
                 return;

@@ -158,6 +158,12 @@ public class NvEventQueueActivity extends FragmentActivity {
 
     public static native boolean editAttachIsWorldObject();
 
+    /** The engine's value of one of its settings (6: the HUD layout). */
+    public native int getSettingsInt(int id);
+
+    /** The engine's control settings screen, for a physical keyboard and mouse. */
+    public native void showControlsConfig();
+
     public static native void neonCorPreview(int red, int green, int blue, int target);
 
     public static native void charEditorEnter(boolean enter);

@@ -1,0 +1,6 @@
+package nemesis;
+
+/** A button that sends its command to the game once. */
+public final class OneShotSender {
+    public boolean sent;
+}
