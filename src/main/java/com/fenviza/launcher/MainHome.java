@@ -100,7 +100,36 @@ public class MainHome extends AppCompatActivity
         progressLayout = findViewById(R.id.LinearProgress);
         ServerListAdapter.countLabel = findViewById(R.id.online_count);
         getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
+        findViewById(R.id.play_button).setOnClickListener(new HomeClickListener(this, 0));
+        findViewById(R.id.account_button).setOnClickListener(new HomeClickListener(this, 1));
+        findViewById(R.id.account_banner).setOnClickListener(new HomeClickListener(this, 2));
+        findViewById(R.id.store_button).setOnClickListener(new HomeClickListener(this, 3));
+        findViewById(R.id.exit_button).setOnClickListener(new HomeClickListener(this, 4));
+        findViewById(R.id.settings_button).setOnClickListener(new HomeClickListener(this, 5));
+        setLink(R.id.instagram_button, 2);
+        setLink(R.id.youtube_button, 3);
+        setLink(R.id.discord_button, 7);
+        setLink(R.id.whats_button, 9);
+        accountBanner = new BannerBinder(this, findViewById(R.id.account_banner), findViewById(R.id.banner_title),
+                findViewById(R.id.banner_message), findViewById(R.id.banner_price), findViewById(R.id.banner_badge));
         refresh();
+    }
+
+    /** A link button: opens its page (MainHomeActionTask's link cases) after the press. */
+    private void setLink(int id, int action) {
+        findViewById(id).setOnClickListener(v -> v.post(new MainHomeActionTask(this, action)));
+    }
+
+    private boolean reviewAsked;
+
+    /** Once the screen has focus, the in-app review may be offered (MainHomeActionTask 1 decides). */
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus && !reviewAsked) {
+            reviewAsked = true;
+            serverGrid.postDelayed(new MainHomeActionTask(this, 1), 2000);
+        }
     }
 
     /** Loads the server list again, with each server's player count. */
@@ -252,6 +281,7 @@ public class MainHome extends AppCompatActivity
     /** Downloads {@code url} through the download service, showing the progress on the home screen. */
     public final void openLink(String url, String fileName) {
         progressLayout.setVisibility(View.VISIBLE);
+        new MainHomeActionTask(this, 11).run();
         Intent intent = new Intent(this, DataDownloadService.class);
         intent.putExtra(DataDownloadService.EXTRA_URL, url);
         intent.putExtra(DataDownloadService.EXTRA_FILE_NAME, fileName);

@@ -94,8 +94,9 @@ public class AccountTest {
         assertTrue(view(R.id.conta_entrar) != null);
     }
 
+    /** The home screen's account button (no saved session: the login form). */
     private void openLogin() {
-        home.openLogin();
+        home.findViewById(R.id.account_button).performClick();
         dialog = (AccountDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> view(R.id.conta_entrar) != null && ((Spinner) view(R.id.conta_servidor)).getCount() == 3);
     }

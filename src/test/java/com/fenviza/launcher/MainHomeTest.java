@@ -2,6 +2,8 @@ package com.fenviza.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +22,12 @@ import android.widget.TextView;
 
 import br.com.playfivecity.game.R;
 
+import com.alsara.utils.BaseU;
 import com.fenviza.game.core.GAMESA;
+import com.fenviza.game.gui.BrpDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -186,5 +191,74 @@ public class MainHomeTest {
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(home.getPackageName(), store.getData().toString());
         assertFalse(home.pendingDialog);
+    }
+    /** A press, then the press animation's delay before the action runs. */
+    private static void press(MainHome home, int id) {
+        home.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    @Test
+    public void settingsButtonOpensTheSettingsScreen() {
+        MainHome home = startHome();
+        press(home, R.id.settings_button);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MainSettings.class.getName(), next.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void settingsWaitWhileADownloadRuns() {
+        MainHome home = startHome();
+        home.progressLayout.setVisibility(View.VISIBLE);
+        press(home, R.id.settings_button);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNotNull(ShadowToast.getLatestToast());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void linkButtonsOpenTheirPagesAndExitGoesHome() {
+        MainHome home = startHome();
+        press(home, R.id.store_button);
+        assertEquals(BaseU.Loja, shadowOf(home).getNextStartedActivity().getDataString());
+        press(home, R.id.instagram_button);
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals(BaseU.Instagram, link.getDataString());
+        press(home, R.id.exit_button);
+        assertTrue(shadowOf(home).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void playWhileADownloadRunsShowsAToast() {
+        MainHome home = startHome();
+        home.progressLayout.setVisibility(View.VISIBLE);
+        press(home, R.id.play_button);
+        assertNotNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void playWithoutGameDataOffersTheDownload() {
+        MainHome home = startHome();
+        // The game data's file name is hidden: the data path is the external files folder itself.
+        File data = new File(home.paths[1]);
+        deleteTree(data);
+        press(home, R.id.play_button);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        offer.findViewById(R.id.aviso_ok).performClick();
+        assertTrue(home.isDownloadRunning());
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
     }
 }
