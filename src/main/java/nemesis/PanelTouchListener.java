@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.fenviza.game.core.GAMESA;
+import com.fenviza.game.gui.PortaVeiculo;
 
 /** The touch listeners of the game's panels; kind picks whose handler runs. */
 public final class PanelTouchListener implements View.OnTouchListener {
@@ -21,6 +22,8 @@ public final class PanelTouchListener implements View.OnTouchListener {
         switch (kind) {
             case 3:
                 return GAMESA.onPerformancePanelTouch((GAMESA) owner, view, motionEvent);
+            case 4:
+                return PortaVeiculo.onDoorTouch((PortaVeiculo) owner, view, motionEvent);
             default:
                 return false;
         }

@@ -13,9 +13,9 @@ import br.com.playfivecity.game.R;
 
 import com.jalnozo.devtech.NvEventQueueActivity;
 
-import nemesis.DoorTouchListener;
+import nemesis.PanelTouchListener;
+import nemesis.PanelVisibility;
 import nemesis.StringDecoder;
-import nemesis.ViewUtils;
 
 public class PortaVeiculo {
 
@@ -35,9 +35,9 @@ public class PortaVeiculo {
         mPorta = activity.findViewById(R.id.porta_id);
 
         // Toque curto = tranca/destranca, arrasto = move o botao.
-        mPorta.setOnTouchListener(new DoorTouchListener(this, 4));
+        mPorta.setOnTouchListener(new PanelTouchListener(this, 4));
 
-        ViewUtils.setHidden(mPorta, false);
+        PanelVisibility.hide(mPorta, false);
     }
 
     private boolean handleDoorTouch(View v, MotionEvent e) {
@@ -89,14 +89,14 @@ public class PortaVeiculo {
 
     public void HidPorta() {
         if(mPorta != null){
-            ViewUtils.setHidden(mPorta, true);
+            PanelVisibility.hide(mPorta, true);
         } else
             Log.d(TAG, StringDecoder.decode("", ""));
     }
 
     public void ShowPorta() {
         if(mPorta != null){
-            ViewUtils.show(mPorta);
+            PanelVisibility.show(mPorta);
         } else
             Log.d(TAG, StringDecoder.decode("", ""));
     }
