@@ -2,9 +2,11 @@ package nemesis;
 
 import android.view.View;
 
+import com.fenviza.game.gui.LojaAccPanel;
+
 /**
  * The profile's side menu: page 0 is the account, 1 the settings. The character editor's tabs: shows the tab's options.
- * Kind 1: the key settings' tabs, each showing its list.
+ * Kind 1: the key settings' tabs, each showing its list. Kind 2: the accessory shop's categories, each filtering the grid.
  */
 public final class TabClickListener implements View.OnClickListener {
     public final AccountDialog dialog;
@@ -13,6 +15,7 @@ public final class TabClickListener implements View.OnClickListener {
     public final CharEditorPopup popup;
     public final EditorTab tab;
     public SettingsPanel settingsPanel;
+    public LojaAccPanel lojaPanel;
 
     public TabClickListener(AccountDialog dialog, View root, int page) {
         this.dialog = dialog;
@@ -39,8 +42,21 @@ public final class TabClickListener implements View.OnClickListener {
         this.settingsPanel = panel;
     }
 
+    public TabClickListener(LojaAccPanel panel, int category, int kind) {
+        this.dialog = null;
+        this.root = null;
+        this.page = category;
+        this.popup = null;
+        this.tab = null;
+        this.lojaPanel = panel;
+    }
+
     @Override
     public final void onClick(View view) {
+        if (lojaPanel != null) {
+            LojaAccPanel.clicarCategoria(lojaPanel, page, view);
+            return;
+        }
         if (settingsPanel != null) {
             settingsPanel.mode = page;
             settingsPanel.updateTabColors();

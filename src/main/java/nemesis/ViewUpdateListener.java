@@ -4,7 +4,9 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Kind 2: a progress bar whose width follows the animated value. */
+import com.fenviza.game.gui.LojaAccPanel;
+
+/** Kind 1: the accessory shop's pulse (LojaAccPanel). Kind 2: a progress bar whose width follows the animated value. */
 public final class ViewUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final Object target;
     public final int kind;
@@ -16,6 +18,10 @@ public final class ViewUpdateListener implements ValueAnimator.AnimatorUpdateLis
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
+        if (this.kind == 1) {
+            LojaAccPanel.aplicarPulso((LojaAccPanel) this.target, animation);
+            return;
+        }
         if (this.kind == 2) {
             View bar = (View) this.target;
             ViewGroup.LayoutParams params = bar.getLayoutParams();

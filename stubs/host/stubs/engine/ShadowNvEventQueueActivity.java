@@ -37,6 +37,11 @@ public class ShadowNvEventQueueActivity extends ShadowActivity {
     }
 
     @Implementation
+    protected void telaLimpa(boolean limpa) {
+        Engine.call("telaLimpa", limpa);
+    }
+
+    @Implementation
     protected static void setGamepadConnected(boolean connected) {
         Engine.call("setGamepadConnected", connected);
     }

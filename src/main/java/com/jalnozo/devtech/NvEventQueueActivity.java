@@ -164,6 +164,9 @@ public class NvEventQueueActivity extends FragmentActivity {
     /** The engine's control settings screen, for a physical keyboard and mouse. */
     public native void showControlsConfig();
 
+    /** Clean screen: the engine hides its HUD while a full panel (the accessory shop) is open. */
+    public native void telaLimpa(boolean limpa);
+
     public static native void neonCorPreview(int red, int green, int blue, int target);
 
     public static native void charEditorEnter(boolean enter);

@@ -246,7 +246,7 @@ public class LojaAccPanel {
             it.precoCheio = o.optInt(StringDecoder.decodificar("", ""),
                     it.preco);
             if (it.precoCheio <= it.preco) it.desconto = 0;
-            it.nome = LayoutFactory.construirTexto(
+            it.nome = LayoutFactory.builderOf(
                     it.categoria < mCategorias.size() ? mCategorias.get(it.categoria) : StringDecoder.decodificar("", ""))
                     .append(StringDecoder.decodificar("", ""))
                     .append(it.numero).toString();
