@@ -3,7 +3,6 @@ package nemesis;
 import android.widget.CompoundButton;
 
 import com.fenviza.game.gui.voice.MicrophoneFragmentVoice;
-import com.google.android.material.chip.Chip;
 
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -24,11 +23,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 MicrophoneFragmentVoice.onDeviceCheckToggled((MicrophoneFragmentVoice) this.target, compoundButton, z);
                 return;
             default:
-                Chip chip = (Chip) this.target;
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.w;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                }
+                // Chip's own forwarding to its listener: the served Chip does it itself and keeps
+                // that listener private, so nothing is left to forward here.
                 return;
         }
     }

@@ -15,16 +15,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import br.com.playfivecity.game.R;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import java.util.ArrayList;
-
-import nemesis.MediatorDataObserver;
-import nemesis.PagerTabSelectionListener;
 import nemesis.StringDecoder;
-import nemesis.TabConfigurator;
-import nemesis.TabItem;
-import nemesis.TabLayoutPageListener;
-import nemesis.TabMediator;
 
 public class VoiceMenuMain extends DialogFragment
 {
@@ -40,9 +33,9 @@ public class VoiceMenuMain extends DialogFragment
 
         ViewPagerAdapter adapter = new ViewPagerAdapter(requireActivity());
         viewPager.setAdapter(adapter);
-        TabMediator mediator = new TabMediator(tabLayout, viewPager, new TabConfigurator() {
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void onConfigureTab(@NonNull TabItem tab, int position)
+            public void onConfigureTab(@NonNull TabLayout.Tab tab, int position)
             {
                 switch (position) {
                     case 0:
@@ -59,24 +52,7 @@ public class VoiceMenuMain extends DialogFragment
         });
 
         // Link the tabs with the pager and keep both in sync
-        if (mediator.attached) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
-        mediator.adapter = viewPager.getAdapter();
-        if (mediator.adapter == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.attached = true;
-        viewPager.registerOnPageChangeCallback(new TabLayoutPageListener(tabLayout));
-        PagerTabSelectionListener tabSelectionListener = new PagerTabSelectionListener(viewPager, 1);
-        ArrayList selectedListeners = tabLayout.selectedListeners;
-        if (!selectedListeners.contains(tabSelectionListener)) {
-            selectedListeners.add(tabSelectionListener);
-        }
-        MediatorDataObserver dataObserver = new MediatorDataObserver(mediator);
-        mediator.adapter.registerAdapterDataObserver(dataObserver);
-        mediator.populateTabs();
-        tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0f, true, true, true);
+        mediator.attach();
 
         return view;
     }
