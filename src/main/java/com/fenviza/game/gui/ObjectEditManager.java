@@ -12,14 +12,14 @@ import br.com.playfivecity.game.R;
 
 import com.jalnozo.devtech.NvEventQueueActivity;
 
-import nemesis.EditToolbar;
 import nemesis.StringDecoder;
+import nemesis.UIElement;
 
 /**
  * Toolbar flutuante de edição de objeto (Mover / Rotacionar / Escalar + FreeCam + Salvar + Cancelar).
  * Controla o gizmo via JNI editAttachSetMode / editAttachSave / editAttachCancel / editAttachSetFreeCam.
  */
-public class ObjectEditManager extends EditToolbar {
+public class ObjectEditManager extends UIElement {
 
     private static final int COLOR_IDLE   = Color.WHITE;
     private static final int COLOR_ACTIVE = Color.parseColor(StringDecoder.decode("", ""));
