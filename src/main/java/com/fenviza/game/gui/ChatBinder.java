@@ -22,9 +22,9 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.List;
 
+import nemesis.PanelVisibility;
 import nemesis.StringDecoder;
 import nemesis.UiRefresher;
-import nemesis.ViewHelper;
 
 public class ChatBinder {
 	public Activity activity;
@@ -68,7 +68,7 @@ public class ChatBinder {
 		UiRefresher.refresh();
 
 		// Esconde a lista de binds
-		ViewHelper.hide(binder_layout, true);
+		PanelVisibility.hide(binder_layout, true);
 	}
 
 	private void addLinearLayoutWithElements(String editText, String buttonUse, String buttonDelete) {
@@ -215,7 +215,7 @@ public class ChatBinder {
 	}
 
 	public void ShowBinder() {
-		ViewHelper.show(binder_layout);
+		PanelVisibility.show(binder_layout);
 
 		// Mostra a lista de binds
 		binder_layout.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class ChatBinder {
 
 	public void toggleVisibility() {
 		// Esconde a lista de binds
-		ViewHelper.hide(binder_layout, true);
+		PanelVisibility.hide(binder_layout, true);
 		binder_layout.setVisibility(View.GONE);
 
 		UiRefresher.refresh();
