@@ -32,13 +32,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The settings screen, opened from the home screen with the intent its settings action sends. */
+/** The settings screen, opened from the home screen's settings button. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSettingsTest {
 
     private static MainSettings open() {
         MainHome home = Robolectric.buildActivity(MainHome.class).setup().get();
-        MainSettings settings = Robolectric.buildActivity(MainSettings.class, new Intent(home, MainSettings.class)).setup().get();
+        home.findViewById(R.id.settings_button).performClick();
+        idle();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        MainSettings settings = Robolectric.buildActivity(MainSettings.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return settings;
     }
