@@ -252,6 +252,16 @@ public class MainHomeTest {
         assertTrue(home.isDownloadRunning());
     }
 
+    @Test
+    public void playWithoutANicknameAsksForIt() {
+        MainHome home = startHome();
+        press(home, R.id.play_button);
+        // The nickname check fails: a toast, no game, no download.
+        assertNotNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(home.isDownloadRunning());
+    }
+
     private static void deleteTree(File file) {
         File[] children = file.listFiles();
         if (children != null) {
