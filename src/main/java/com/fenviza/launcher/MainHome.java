@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.content.pm.PackageInfoCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -118,6 +120,24 @@ public class MainHome extends AppCompatActivity
     /** A link button: opens its page (MainHomeActionTask's link cases) after the press. */
     private void setLink(int id, int action) {
         findViewById(id).setOnClickListener(v -> v.post(new MainHomeActionTask(this, action)));
+    }
+
+    /** The download service's progress, completion and errors, shown on this screen. */
+    public final AppReceiver downloadReceiver = new AppReceiver(this, 0);
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
+        manager.registerReceiver(downloadReceiver, new IntentFilter(DataDownloadService.ACTION_PROGRESS));
+        manager.registerReceiver(downloadReceiver, new IntentFilter(DataDownloadService.ACTION_COMPLETE));
+        manager.registerReceiver(downloadReceiver, new IntentFilter(DataDownloadService.ACTION_ERROR));
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadReceiver);
     }
 
     private boolean reviewAsked;
