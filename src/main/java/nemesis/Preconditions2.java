@@ -23,4 +23,8 @@ public final class Preconditions2 {
             throw new IllegalArgumentException();
         }
     }
+
+    public static void report(Object source, String format, Object... args) {
+        Log.w(source.getClass().getSimpleName(), String.format(java.util.Locale.ENGLISH, format, args));
+    }
 }

@@ -3,7 +3,7 @@ package nemesis;
 import android.os.Handler;
 import android.util.Log;
 
-import com.fenviza.launcher.CompletedTaskRunnable;
+import com.fenviza.launcher.DispatchTask;
 import com.fenviza.launcher.MainHome;
 import com.fenviza.launcher.ServerStatusTask;
 import com.fenviza.launcher.TypedRunnable;
@@ -18,6 +18,12 @@ public final class TaskRunner {
     public RunningTask state;
     public TaskHelper errorHandler;
 
+    public TaskRunner(RunningTask state, TaskHelper errorHandler) {
+        this.pending = new LinkedBlockingQueue();
+        this.state = state;
+        this.errorHandler = errorHandler;
+    }
+
     public final void runNext() {
         TaskMessage task = (TaskMessage) this.pending.poll();
         byte code = task.getStatus();
@@ -29,7 +35,7 @@ public final class TaskRunner {
             throw new IllegalArgumentException(MessageText.compose("", code, "", "", size));
         }
         TaskHelper counters = state.counters;
-        UiUpdater updater = state.updater;
+        ViewHolderUpdater updater = state.updater;
 
         TaskHelper decoder = state.decoder;
 
@@ -37,7 +43,7 @@ public final class TaskRunner {
         if (updater == null) {
             return;
         }
-        MainHome activity = (MainHome) updater.activity;
+        MainHome activity = (MainHome) updater.home;
         String label = (String) updater.label;
 
         if (code == 4) {
@@ -56,7 +62,7 @@ public final class TaskRunner {
         if (code == -3) {
             int kind = updater.kind;
             String target = (String) updater.target;
-            activity.runOnUiThread(new CompletedTaskRunnable(updater, label, kind, target, 0));
+            activity.runOnUiThread(new DispatchTask(updater, label, kind, target, 0));
         } else if (code == -2) {
             task.getCount();
             task.getTotal();

@@ -401,6 +401,14 @@ public class MainHome extends AppCompatActivity
     public ProgressBar progressBar;
     public TextView progressText;
 
+    /** The download of the entry {@code key} failed: the entry may be offered again. */
+    public static void onTaskFailed(MainHome home, String key) {
+        synchronized (home.notifiedKeys) {
+            home.notifiedKeys.remove(key);
+        }
+        home.getSharedPreferences(StringDecoder.decode("", ""), 0).edit().remove(StringDecoder.decode("", "") + key).apply();
+    }
+
     /** A file's name without its extension, as the progress line shows it. */
     public static String toDisplayName(String fileName) {
         if (fileName == null) {
