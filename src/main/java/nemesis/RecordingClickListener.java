@@ -42,25 +42,25 @@ public final class RecordingClickListener implements View.OnClickListener {
                 form.addView(nameInput);
                 TextView caption = dialog.captionView(StringDecoder.decode("", ""));
                 LinearLayout.LayoutParams captionParams = new LinearLayout.LayoutParams(-2, -2);
-                captionParams.topMargin = ViewUtils.dpToPx(10.0f, dialog.activity);
+                captionParams.topMargin = UiUtils.dpToPx(10.0f, dialog.activity);
                 form.addView(caption, captionParams);
                 LinearLayout colorRow = new LinearLayout(dialog.activity);
                 colorRow.setOrientation(0);
-                colorRow.setPadding(0, ViewUtils.dpToPx(5.0f, dialog.activity), 0, ViewUtils.dpToPx(2.0f, dialog.activity));
+                colorRow.setPadding(0, UiUtils.dpToPx(5.0f, dialog.activity), 0, UiUtils.dpToPx(2.0f, dialog.activity));
                 int[] colors = ChatPanel.avatarColors;
                 final View[] rings = new View[colors.length];
                 for (int i = 0; i < colors.length; i++) {
                     FrameLayout swatch = new FrameLayout(dialog.activity);
                     View dot = new View(dialog.activity);
                     dot.setBackground(new ColorDotDrawable(ChatPanel.colorFor(i)));
-                    swatch.addView(dot, new FrameLayout.LayoutParams(ViewUtils.dpToPx(17.0f, dialog.activity), ViewUtils.dpToPx(17.0f, dialog.activity), 17));
+                    swatch.addView(dot, new FrameLayout.LayoutParams(UiUtils.dpToPx(17.0f, dialog.activity), UiUtils.dpToPx(17.0f, dialog.activity), 17));
                     View ring = new View(dialog.activity);
                     ring.setBackground(dialog.circleBackground());
                     ring.setVisibility(i == 0 ? 0 : 4);
-                    swatch.addView(ring, new FrameLayout.LayoutParams(ViewUtils.dpToPx(23.0f, dialog.activity), ViewUtils.dpToPx(23.0f, dialog.activity), 17));
+                    swatch.addView(ring, new FrameLayout.LayoutParams(UiUtils.dpToPx(23.0f, dialog.activity), UiUtils.dpToPx(23.0f, dialog.activity), 17));
                     rings[i] = ring;
                     swatch.setOnClickListener(new ColorSwatchListener(selected, i, rings, 5));
-                    colorRow.addView(swatch, new LinearLayout.LayoutParams(ViewUtils.dpToPx(25.0f, dialog.activity), ViewUtils.dpToPx(25.0f, dialog.activity)));
+                    colorRow.addView(swatch, new LinearLayout.LayoutParams(UiUtils.dpToPx(25.0f, dialog.activity), UiUtils.dpToPx(25.0f, dialog.activity)));
                 }
                 HorizontalScrollView scrollView = new HorizontalScrollView(dialog.activity);
                 scrollView.setHorizontalScrollBarEnabled(false);
