@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.util.Preconditions;
 import com.fenviza.launcher.ClickDispatcher;
 
 public final class ImagePreviewClickListener implements View.OnClickListener {
@@ -33,19 +37,19 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
                 frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
                 ImageView imageView = new ImageView(panelContext);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                layoutParams.setMargins(ViewUtils.dpToPx(6.0f, panelContext), ViewUtils.dpToPx(6.0f, panelContext), ViewUtils.dpToPx(6.0f, panelContext), ViewUtils.dpToPx(6.0f, panelContext));
+                layoutParams.setMargins(UiUtils.dpToPx(6.0f, panelContext), UiUtils.dpToPx(6.0f, panelContext), UiUtils.dpToPx(6.0f, panelContext), UiUtils.dpToPx(6.0f, panelContext));
                 imageView.setLayoutParams(layoutParams);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 // Any failure while loading the image is swallowed. The overlay is still added,
                 // but may show no image.
                 try {
                     Context appContext = panelContext.getApplicationContext();
-                    Preconditions3.checkNotNull(appContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    ImageRequestManager requestManager = com.bumptech.glide.a.a(appContext).w.b(appContext);
+                    Preconditions.checkNotNull(appContext, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                    RequestManager requestManager = Glide.with(appContext);
                     requestManager.getClass();
-                    RequestOptionsBase request = new ImageRequestBuilder(requestManager.loader, requestManager, Drawable.class, requestManager.context).load(str);
+                    RequestBuilder<Drawable> request = requestManager.load(str);
                     request.getClass();
-                    ((ImageRequestBuilder) request.applyTransform(DownsampleMode.FIT_CENTER, new FitCenterTransform(), true)).into(imageView);
+                    request.fitCenter().into(imageView);
                 } catch (Throwable ignored) {
                 }
                 frameLayout.addView(imageView);
