@@ -1,5 +1,6 @@
 package nemesis;
 
+import android.animation.Animator;
 import android.widget.AutoCompleteTextView;
 
 /** The end icon of a drop-down field, checked while the field's list of choices shows. */
@@ -7,6 +8,8 @@ public final class AnimationHost {
     public final AutoCompleteTextView textView;
     public boolean popupShowing;
     public boolean iconChecked;
+    /** The icon's fade-in, started when its fade-out ends (SwitchAnimatorListener kind 1). */
+    public Animator nextAnimator;
 
     public AnimationHost(AutoCompleteTextView textView) {
         this.textView = textView;
@@ -23,5 +26,10 @@ public final class AnimationHost {
     public void stop() {
         textView.dismissDropDown();
         onPopupVisibilityChanged(false);
+    }
+
+    /** Shows the icon in its checked state as it is now. */
+    public void reset() {
+        textView.refreshDrawableState();
     }
 }

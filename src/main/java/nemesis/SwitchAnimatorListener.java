@@ -6,8 +6,6 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
-
 public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
     public final int type;
     public final Object target;
@@ -26,7 +24,7 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
                 animationHost.nextAnimator.start();
                 return;
             case 2:
-                ((HideBottomViewOnScrollBehavior) this.target).h = null;
+                // The served HideBottomViewOnScrollBehavior clears its running animator in its own listener.
                 return;
             case 3:
                 int[] values = new int[2];
