@@ -1,6 +1,8 @@
 package nemesis;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -62,5 +64,11 @@ public final class SdkInfo {
         }
         long time = dateTime.getTimeInMillis();
         return timezoneShift != 0 ? time - timezoneShift * 60000L : time;
+    }
+
+    /** A handler on the current thread's looper, or on the main looper when the thread has none. */
+    public static Handler createHandler(Handler.Callback callback) {
+        Looper looper = Looper.myLooper();
+        return new Handler(looper != null ? looper : Looper.getMainLooper(), callback);
     }
 }
