@@ -100,7 +100,7 @@ public final class CollectionView extends AbstractCollection
                 }
                 catch (final UnsupportedOperationException ex) {
                     for (final Object next : source.entrySet()) {
-                        if (ObjectHelpers.equal(obj, ((Map.Entry)next).getValue())) {
+                        if (java.util.Objects.equals(obj, ((Map.Entry)next).getValue())) {
                             source.remove(((Map.Entry)next).getKey());
                             return true;
                         }
