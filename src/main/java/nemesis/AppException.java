@@ -10,4 +10,9 @@ public class AppException extends IOException {
     public AppException(int reason) {
         this.reason = reason;
     }
+
+    public AppException(Throwable cause, int reason) {
+        super(cause);
+        this.reason = reason;
+    }
 }

@@ -1,5 +1,7 @@
 package nemesis;
 
+import androidx.appcompat.app.ActionBarDrawerToggle.Delegate;
+
 /**
  * This interface is implemented by components that offer a {@link Delegate} on demand.
  */

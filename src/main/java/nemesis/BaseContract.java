@@ -1,0 +1,5 @@
+package nemesis;
+
+/** The parent contract of ExtendedIterable; no member is called on it. */
+public interface BaseContract {
+}

@@ -1,0 +1,5 @@
+package nemesis;
+
+/** Something that can be cancelled (CancellableJob names how). */
+public interface Cancellable {
+}
