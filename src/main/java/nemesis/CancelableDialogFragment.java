@@ -32,7 +32,7 @@ public class CancelableDialogFragment extends DialogFragment
          if(alertDialog == null)
          {
             final Context context = getContext();
-            NullChecks.checkNotNull(context);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
             alertDialog = new AlertDialog.Builder(context).create();
          }
          result = alertDialog;

@@ -1,5 +1,9 @@
 package nemesis;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -9,17 +13,17 @@ import java.util.logging.Logger;
 public abstract class JsonValueReader {
     public static final Logger LOGGER = Logger.getLogger(JsonValueReader.class.getName());
 
-    public static Object parse(JsonTokenReader jsonReader) throws JsonParseException {
+    public static Object parse(JsonReader jsonReader) throws IOException {
         Map<String, Object> linkedHashMap;
-        Checks.checkState(jsonReader.hasNext(), "unexpected end of JSON");
-        switch (LayoutFactory.toIndex(jsonReader.peek())) {
+        Checks.require(jsonReader.hasNext(), "unexpected end of JSON");
+        switch (jsonReader.peek().ordinal()) {
             case 0:
                 jsonReader.beginArray();
                 ArrayList arrayList = new ArrayList();
                 while (jsonReader.hasNext()) {
                     arrayList.add(parse(jsonReader));
                 }
-                Checks.checkState(jsonReader.peek() == 2, "Bad token: " + jsonReader.describePosition(false));
+                Checks.require(jsonReader.peek() == JsonToken.END_ARRAY, "Bad token: " + jsonReader.getPath());
                 jsonReader.endArray();
                 return Collections.unmodifiableList(arrayList);
             case 2:
@@ -28,7 +32,7 @@ public abstract class JsonValueReader {
                 while (jsonReader.hasNext()) {
                     linkedHashMap.put(jsonReader.nextName(), parse(jsonReader));
                 }
-                Checks.checkState(jsonReader.peek() == 4, "Bad token: " + jsonReader.describePosition(false));
+                Checks.require(jsonReader.peek() == JsonToken.END_OBJECT, "Bad token: " + jsonReader.getPath());
                 jsonReader.endObject();
                 return Collections.unmodifiableMap(linkedHashMap);
             case 5:
@@ -41,7 +45,7 @@ public abstract class JsonValueReader {
                 jsonReader.nextNull();
                 return null;
             default:
-                throw new IllegalStateException("Bad token: " + jsonReader.describePosition(false));
+                throw new IllegalStateException("Bad token: " + jsonReader.getPath());
         }
     }
 }
