@@ -7,9 +7,9 @@ public final class CommandsWrapper implements Task2 {
 
     static {
         SparseBooleanArray sparseBooleanArray = new SparseBooleanArray();
-        Preconditions2.checkState(!false);
+        Preconditions2.check(!false);
         new SparseBoolArrayWrapper(sparseBooleanArray);
-        int sdkVersion = SdkInfo.VERSION;
+        int sdkVersion = SdkInfo.version;
         Integer.toString(0, 36);
     }
 

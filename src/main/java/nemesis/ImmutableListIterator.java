@@ -1,14 +1,17 @@
 package nemesis;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
+
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
 public final class ImmutableListIterator extends BaseIterator implements ListIterator {
     public int cursor;
-    public final HeaderList list;
+    public final ImmutableList list;
     public final int size;
 
-    public ImmutableListIterator(HeaderList list, int index) {
+    public ImmutableListIterator(ImmutableList list, int index) {
         super(0);
         int size = list.size();
         Preconditions.checkPositionIndex(index, size);

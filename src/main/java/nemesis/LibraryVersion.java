@@ -37,6 +37,6 @@ public final class LibraryVersion {
 
   @Override
   public final String toString() {
-      return LayoutFactory.finish(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
+      return LayoutFactory.concat(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
   }
 }

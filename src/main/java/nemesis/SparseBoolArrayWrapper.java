@@ -2,6 +2,8 @@ package nemesis;
 
 import android.util.SparseBooleanArray;
 
+import com.google.common.base.Preconditions;
+
 public final class SparseBoolArrayWrapper {
 
     public final SparseBooleanArray flags;
@@ -12,7 +14,7 @@ public final class SparseBoolArrayWrapper {
 
     public final int keyAt(int i) {
         SparseBooleanArray flags = this.flags;
-        Preconditions.checkIndex(i, flags.size());
+        Preconditions.checkElementIndex(i, flags.size());
         return flags.keyAt(i);
     }
 
