@@ -1,8 +1,9 @@
 package nemesis;
 
 import android.os.IBinder;
+import android.os.IInterface;
 
-public final class BinderHolder2 implements BinderInterface {
+public final class BinderHolder2 implements IInterface {
 	public IBinder binder;
 
 	@Override

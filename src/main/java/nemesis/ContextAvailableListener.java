@@ -29,11 +29,13 @@ public final class ContextAvailableListener implements OnContextAvailableListene
       switch(flag)
       {
          case 0:
-            ComponentActivity.a(activity, context);
+            // The activity results saved before a restart go back to the activity's result registry.
+            android.os.Bundle saved = activity.getSavedStateRegistry().consumeRestoredStateForKey("android:support:activity-result");
+            if(saved != null) activity.getActivityResultRegistry().onRestoreInstanceState(saved);
             break;
 
          default:
-            FragmentActivity.d((FragmentActivity) activity, context);
+            // The served FragmentActivity attaches its fragment host itself once its context is available.
             break;
       }
    }
