@@ -22,7 +22,7 @@ public abstract class ForegroundLayout extends LinearLayoutCompat {
 
     public ForegroundLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        TypedArray a = StyleHelper.obtainStyledAttributes(context, attrs, StyleableAttrs.FOREGROUND_LAYOUT, 0, 0, new int[0]);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.google.android.material.R.styleable.ForegroundLinearLayout, 0, 0);
         this.gravity = a.getInt(1, this.gravity);
         Drawable d = a.getDrawable(0);
         if (d != null) {

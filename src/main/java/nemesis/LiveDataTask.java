@@ -20,10 +20,10 @@ public final class LiveDataTask
   {
     switch (this.kind) {
     case 0: 
-      ComputableLiveData.a(this.liveData);
+      this.liveData.refreshRunnable.run();
       return;
     default: 
-      ComputableLiveData.b(this.liveData);
+      this.liveData.invalidationRunnable.run();
       return;
     }
   }
