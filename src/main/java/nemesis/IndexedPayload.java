@@ -1,11 +1,13 @@
 package nemesis;
 
+import okio.ByteString;
+
 public final class IndexedPayload {
 
     public final int index;
-    public final Payload2 payload;
+    public final ByteString payload;
 
-    public IndexedPayload(int index, Payload2 payload) {
+    public IndexedPayload(int index, ByteString payload) {
         this.index = index;
         this.payload = payload;
     }

@@ -7,5 +7,5 @@ public abstract class MainThreadExecutors {
     /**
      * Tasks run on the main thread through a Handler bound to the main looper.
      */
-    public static final HandlerPostingExecutor MAIN_EXECUTOR = new HandlerPostingExecutor(new Handler(Looper.getMainLooper()));
+    public static final HandlerExecutor MAIN_EXECUTOR = new HandlerExecutor(0, new Handler(Looper.getMainLooper()));
 }
