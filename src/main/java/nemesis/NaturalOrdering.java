@@ -1,19 +1,20 @@
 package nemesis;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 
-public final class NaturalOrdering extends ComparatorOrdering implements Serializable {
+public final class NaturalOrdering extends Ordering implements Serializable {
     public static final NaturalOrdering NATURAL = new NaturalOrdering(0);
     public static final NaturalOrdering REVERSE_NATURAL = new NaturalOrdering(1);
     public final int mode;
 
     public NaturalOrdering(int mode) {
-        super(0);
         this.mode = mode;
     }
 
     @Override
-    public final ComparatorOrdering reverse() {
+    public final Ordering reverse() {
         switch (this.mode) {
             case 0:
                 return REVERSE_NATURAL;

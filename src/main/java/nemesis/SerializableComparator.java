@@ -1,15 +1,16 @@
 package nemesis;
 
+import com.google.common.collect.Ordering;
+
 import java.io.Serializable;
 import java.util.Comparator;
 
-public final class SerializableComparator extends OrderingBase implements Serializable
+public final class SerializableComparator extends Ordering implements Serializable
 {
    public final Comparator comparator;
 
    public SerializableComparator(Comparator comparator)
    {
-      super(0);
       this.comparator = comparator;
    }
 
