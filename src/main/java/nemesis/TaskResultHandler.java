@@ -1,6 +1,6 @@
 package nemesis;
 
-public final class TaskResultHandler implements ResultConsumer, ResultFunction {
+public final class TaskResultHandler implements java.util.function.Consumer, java.util.function.Function {
 
     public final CompletionSource completionSource;
 
@@ -17,10 +17,10 @@ public final class TaskResultHandler implements ResultConsumer, ResultFunction {
     public Object apply(Object obj) {
         Throwable throwable = (Throwable) obj;
         if (throwable instanceof Exception) {
-            completionSource.completeExceptionally((Exception) throwable);
+            completionSource.fail((Exception) throwable);
         } else {
-            completionSource.completeExceptionally(new RuntimeException(throwable));
+            completionSource.fail(new RuntimeException(throwable));
         }
-        return VoidResult.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
