@@ -9,7 +9,7 @@ public final class ListenerAdapter implements StateListener {
     }
 
     @Override
-    public void onLoadStarted(LoadEvent event) {
+    public void onLoadStarted(LoadEventInfo event) {
         host.getClass();
     }
 
