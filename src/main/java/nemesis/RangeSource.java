@@ -1,0 +1,5 @@
+package nemesis;
+
+/** What a sub-range is cut from (SubRangeProvider); nothing more is asked of it. */
+public interface RangeSource {
+}
