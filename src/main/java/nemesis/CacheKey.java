@@ -1,5 +1,7 @@
 package nemesis;
 
+import com.google.android.gms.common.api.Api;
+
 import java.util.Arrays;
 
 /**
@@ -7,13 +9,13 @@ import java.util.Arrays;
  */
 public final class CacheKey {
 
-  public final Cache key;
-  public final KeyOptions options;
+  public final Api key;
+  public final Api.ApiOptions options;
   public final String tag;
 
   public final int hash;
 
-  public CacheKey(Cache key, KeyOptions options, String tag) {
+  public CacheKey(Api key, Api.ApiOptions options, String tag) {
     this.key = key;
     this.options = options;
     this.tag = tag;
