@@ -1,0 +1,5 @@
+package nemesis;
+
+/** The schema of a message type, as BaseWrapper keeps it; no member is called on it. */
+public interface MessageSchema {
+}
