@@ -24,11 +24,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 MicrophoneFragmentVoice.onDeviceCheckToggled((MicrophoneFragmentVoice) this.target, compoundButton, z);
                 return;
             default:
-                Chip chip = (Chip) this.target;
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.w;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
-                }
+                // The served Chip hands its checked change to its own listener itself.
                 return;
         }
     }
