@@ -1,16 +1,20 @@
 package com.fenviza.game.core;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.lang.reflect.Type;
 
 import nemesis.StatusException;
-import nemesis.gb1;
-import nemesis.j23;
-import nemesis.ma1;
-import nemesis.na1;
-import nemesis.vx0;
-import nemesis.xa1;
 
 public final class EnumDeserializer {
 
@@ -20,7 +24,7 @@ public final class EnumDeserializer {
     }
 
     /** Reads and writes enum values as their ordinal index. */
-    public static final class EnumTypeAdapter<T extends Enum<T>> extends j23 {
+    public static final class EnumTypeAdapter<T extends Enum<T>> extends TypeAdapter {
 
         private final Class<T> enumClass;
 
@@ -29,8 +33,8 @@ public final class EnumDeserializer {
         }
 
         @Override
-        public T read(xa1 reader) {
-            int index = reader != null ? reader.I() : 0;
+        public T read(JsonReader reader) throws IOException {
+            int index = reader != null ? reader.nextInt() : 0;
             T[] constants = enumClass.getEnumConstants();
             if (index < 0 || index >= constants.length) {
                 throw new StatusException(
@@ -43,24 +47,24 @@ public final class EnumDeserializer {
         }
 
         @Override
-        public void write(gb1 out, Object value) {
+        public void write(JsonWriter out, Object value) throws IOException {
             write(out, (T) value);
         }
 
-        public void write(gb1 out, T value) {
+        public void write(JsonWriter out, T value) throws IOException {
             if (value != null) {
                 if (out != null) {
-                    out.F(value.ordinal());
+                    out.value(value.ordinal());
                 }
             } else if (out != null) {
-                out.A();
+                out.nullValue();
             }
         }
 
     }
 
-    public static final class EnumAdapterFactory {
-        public <T> j23 create(vx0 gson, TypeToken<T> type) {
+    public static final class EnumAdapterFactory implements TypeAdapterFactory {
+        public <T> TypeAdapter create(Gson gson, TypeToken<T> type) {
             Class rawType = type.getRawType();
 
             if (rawType != null && rawType.isEnum()) {
@@ -71,7 +75,7 @@ public final class EnumDeserializer {
         }
     }
 
-    public static final class EnumIndexDeserializer<T extends Enum<T>> {
+    public static final class EnumIndexDeserializer<T extends Enum<T>> implements JsonDeserializer {
 
         private final Class<T> enumClass;
 
@@ -79,9 +83,9 @@ public final class EnumDeserializer {
             this.enumClass = enumClass;
         }
 
-        public T deserializeValue(na1 data, Type indexValue, ma1 context) {
+        public T deserializeValue(JsonElement data, Type indexValue, JsonDeserializationContext context) {
             T[] constants = enumClass.getEnumConstants();
-            int index = data != null ? data.a() : 0;
+            int index = data != null ? data.getAsInt() : 0;
             if (index < 0 || index >= constants.length) {
                 throw new StatusException(
                     "Invalid index for enum " + enumClass.getSimpleName() + ": " + index,
@@ -92,7 +96,7 @@ public final class EnumDeserializer {
             return constants[index];
         }
 
-        public Object deserialize(na1 data, Type indexValue, ma1 context) {
+        public Object deserialize(JsonElement data, Type indexValue, JsonDeserializationContext context) {
             return deserializeValue(data, indexValue, context);
         }
     }
