@@ -49,6 +49,7 @@ public final class Player implements MediaPlayer.OnPreparedListener, MediaPlayer
     public void release() {
         released = true;
         events.listeners.clear();
+        stop();
     }
 
     // The music player.

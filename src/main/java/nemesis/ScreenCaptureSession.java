@@ -1,9 +1,11 @@
 package nemesis;
 
 import android.app.Activity;
+import android.app.Presentation;
 import android.hardware.display.VirtualDisplay;
 import android.media.ImageReader;
 import android.os.HandlerThread;
+import android.webkit.WebView;
 
 import com.jalnozo.devtech.NvEventQueueActivity;
 
@@ -22,6 +24,8 @@ public final class ScreenCaptureSession implements VideoMaterial {
     public ImageReader imageReader;
     public HandlerThread handlerThread;
     public VirtualDisplay virtualDisplay;
+    public Presentation presentation;
+    public WebView webView;
 
     public ScreenCaptureSession(NvEventQueueActivity nvEventQueueActivity, int width, String mimeType, int height, int dpi) {
         this.activity = nvEventQueueActivity;
