@@ -4,29 +4,41 @@ import android.net.http.X509TrustManagerExtensions;
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
-public final class AndroidPlatform extends TlsPlatform {
+import kotlin.collections.CollectionsKt;
 
-    public static final boolean isAndroid10OrLater = PlatformChecks.isAndroid() && Build.VERSION.SDK_INT >= 29;
+import okhttp3.internal.platform.Platform;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.AndroidCertificateChainCleaner;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okhttp3.internal.tls.BasicCertificateChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
+
+public final class AndroidPlatform extends Platform {
+
+    public static final boolean isAndroid10OrLater = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
 
     public final ArrayList validProviders;
 
     public AndroidPlatform() {
-        Api29SocketAdapter api29Adapter;
-        if (PlatformChecks.isAndroid() && Build.VERSION.SDK_INT >= 29) {
-            api29Adapter = new Api29SocketAdapter();
+        Android10SocketAdapter api29Adapter;
+        if (Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29) {
+            api29Adapter = new Android10SocketAdapter();
         } else {
             api29Adapter = null;
         }
         // Order sets priority. The API 29 adapter, when present, is tried before the deferred
         // ones. Nulls are dropped, and unsupported adapters are filtered once here.
-        List<SocketAdapter> providers = ArrayHelpers.listOfNotNull(new SocketAdapter[]{api29Adapter, new DeferredSocketAdapter(SystemSocketAdapter.factory), new DeferredSocketAdapter(AlternateSocketAdapter.factory), new DeferredSocketAdapter(FallbackSocketAdapter.factory)});
+        List<SocketAdapter> providers = CollectionsKt.listOfNotNull(new SocketAdapter[]{api29Adapter, new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory()), new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory()), new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory())});
         ArrayList arrayList = new ArrayList();
         for (SocketAdapter adapter : providers) {
             if (adapter.isSupported()) {
@@ -38,7 +50,7 @@ public final class AndroidPlatform extends TlsPlatform {
 
     @Override
     public final CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager x509TrustManager) {
-        ExtensionsChainCleaner cleaner;
+        AndroidCertificateChainCleaner cleaner;
         X509TrustManagerExtensions x509TrustManagerExtensions;
         try {
             // X509TrustManagerExtensions throws IllegalArgumentException for trust managers it
@@ -48,18 +60,18 @@ public final class AndroidPlatform extends TlsPlatform {
             x509TrustManagerExtensions = null;
         }
         if (x509TrustManagerExtensions != null) {
-            cleaner = new ExtensionsChainCleaner(x509TrustManager, x509TrustManagerExtensions);
+            cleaner = new AndroidCertificateChainCleaner(x509TrustManager, x509TrustManagerExtensions);
         } else {
             cleaner = null;
         }
         if (cleaner != null) {
             return cleaner;
         }
-        return new BasicChainCleaner(buildTrustRootIndex(x509TrustManager));
+        return new BasicCertificateChainCleaner(buildTrustRootIndex(x509TrustManager));
     }
 
     @Override
-    public final void configureTlsSocket(SSLSocket sslSocket, String str, List list) throws IOException, NoSuchMethodException {
+    public final void configureTlsExtensions(SSLSocket sslSocket, String str, List list) {
         RuntimeHelpers.checkParameterNotNull(list, "protocols");
         SocketAdapter adapter = null;
         // The first matching adapter wins. With no match the socket is left as is, without error.
@@ -75,7 +87,7 @@ public final class AndroidPlatform extends TlsPlatform {
     }
 
     @Override
-    public final String getSelectedProtocol(SSLSocket sslSocket) throws NoSuchMethodException {
+    public final String getSelectedProtocol(SSLSocket sslSocket) {
         SocketAdapter adapter = null;
         for (Object provider : this.validProviders) {
             if (((SocketAdapter) provider).matchesSocket(sslSocket)) {
