@@ -6,12 +6,18 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-public final class TelemetryClient extends ServiceClient {
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
+
+public final class TelemetryClient extends GmsClient {
 
     public final ClientOptions clientOptions;
 
-    public TelemetryClient(Context context, Looper looper, ClientConfig clientConfig, ClientOptions clientOptions, ClientListener clientListener, ClientListener clientListener2) {
-        super(context, looper, 270, clientConfig, clientListener, clientListener2, 0);
+    public TelemetryClient(Context context, Looper looper, ClientSettings clientConfig, ClientOptions clientOptions, ConnectionCallbacks clientListener, OnConnectionFailedListener clientListener2) {
+        super(context, looper, 270, clientConfig, clientListener, clientListener2);
         this.clientOptions = clientOptions;
     }
 
@@ -33,12 +39,12 @@ public final class TelemetryClient extends ServiceClient {
     }
 
     @Override
-    public final ApiFeature[] getRequiredFeatures() {
+    public final Feature[] getApiFeatures() {
         return Features.CLIENT_TELEMETRY;
     }
 
     @Override
-    public final Bundle buildServiceExtras() {
+    public final Bundle getGetServiceRequestExtraArgs() {
         ClientOptions clientOptions = this.clientOptions;
         clientOptions.getClass();
         Bundle bundle = new Bundle();
@@ -60,7 +66,7 @@ public final class TelemetryClient extends ServiceClient {
     }
 
     @Override
-    public final boolean requiresAccountPermission() {
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 }
