@@ -1,6 +1,9 @@
 package nemesis;
 
 import com.fenviza.launcher.TokenProviderHolder;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Arrays;
 import java.util.concurrent.ScheduledExecutorService;
@@ -28,7 +31,7 @@ public final class AuthTokenFetchTask implements Runnable {
         ConnectionState state = connection.state;
         // Must start from Disconnected. The state moves to GettingToken before either request is
         // made.
-        TaskUtils.checkState(state == ConnectionState.Disconnected, "Not in disconnected state: %s", state);
+        Preconditions.checkState(state == ConnectionState.Disconnected, "Not in disconnected state: %s", state);
         connection.state = ConnectionState.GettingToken;
         // Each run takes a new attempt number, which is handed to both result handlers.
         long attempt = connection.tokenAttempt + 1L;
@@ -44,12 +47,12 @@ public final class AuthTokenFetchTask implements Runnable {
         VariantHolder variantHolder = new VariantHolder(taskCompletionSource2, 3);
         ((TokenProvider) providerHolder.provider).getToken(this.refreshAppCheck, new Cache(22, (ScheduledExecutorService) providerHolder.executor, variantHolder, false));
         // Continue once both token requests have finished
-        Deferred[] tasks = new Deferred[2];
-        PendingTask authTask = taskCompletionSource.task;
+        Task<?>[] tasks = new Task<?>[2];
+        Task authTask = taskCompletionSource.getTask();
         tasks[0] = authTask;
-        PendingTask appCheckTask = taskCompletionSource2.task;
+        Task appCheckTask = taskCompletionSource2.getTask();
         tasks[1] = appCheckTask;
-        PendingTask combined = TaskUtils.whenAll(Arrays.asList(tasks));
+        Task combined = Tasks.whenAll(Arrays.asList(tasks));
         // The success handler gets both individual tasks so it can read each token.
         combined.addOnSuccessListener(scheduledExecutorService, new TokenSuccessHandler(connection, attempt, authTask, appCheckTask));
         combined.addOnFailureListener(scheduledExecutorService, new TokenFailureHandler(connection, attempt));

@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 
+import com.fenviza.launcher.TokenProviderHolder;
+
 /** The Realtime Database's connection to its server: its state, its tokens, and the requests it sends. */
 public final class RealtimeConnection {
     public final NameEntry logger;
@@ -13,6 +15,10 @@ public final class RealtimeConnection {
     public ConnectionState state = ConnectionState.Disconnected;
     public long tokenAttempt;
     public String appCheckToken;
+    public String authToken;
+    // The auth and app check token providers, each with the executor its answers run on.
+    public TokenProviderHolder authTokenProvider;
+    public TokenProviderHolder appCheckTokenProvider;
     /** The requests sent, each as {action, body, callback}. */
     public final List<Object[]> sent = new ArrayList<>();
 
@@ -38,5 +44,13 @@ public final class RealtimeConnection {
             logger.debug("Sending " + action + ": " + body, null);
         }
         sent.add(new Object[]{action, body, callback});
+    }
+
+    /** Opens the connection with the tokens just fetched: the connection is then connecting. */
+    public void openNetworkConnection(String authToken, String appCheckToken) {
+        Checks.require(state == ConnectionState.GettingToken, "Trying to open network connection while in the wrong state: " + state);
+        this.authToken = authToken;
+        this.appCheckToken = appCheckToken;
+        state = ConnectionState.Connecting;
     }
 }
