@@ -1,16 +1,23 @@
 package nemesis;
 
+import com.google.common.base.MoreObjects;
+
+import io.grpc.Attributes;
+import io.grpc.ClientStreamTracer;
+import io.grpc.Metadata;
+import io.grpc.Status;
+
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Passes every stream event to the delegate unchanged. Only streamClosed does extra work: it
  * counts the finished call before forwarding.
  */
-public final class DelegatingStreamListener extends StreamEventTracer {
+public final class DelegatingStreamListener extends ClientStreamTracer {
     public final TrackedCall tracker;
-    public final StreamEventTracer delegate;
+    public final ClientStreamTracer delegate;
 
-    public DelegatingStreamListener(TrackedCall tracker, StreamEventTracer delegate) {
+    public DelegatingStreamListener(TrackedCall tracker, ClientStreamTracer delegate) {
         this.tracker = tracker;
         this.delegate = delegate;
     }
@@ -31,12 +38,12 @@ public final class DelegatingStreamListener extends StreamEventTracer {
     }
 
     @Override
-    public final void outboundMessageSized(int seqNo, long size) {
-        this.delegate.outboundMessageSized(seqNo, size);
+    public final void outboundMessageSent(int seqNo, long size, long uncompressedSize) {
+        this.delegate.outboundMessageSent(seqNo, size, uncompressedSize);
     }
 
     @Override
-    public final void inboundTrailers(CallHeaders trailers) {
+    public final void inboundTrailers(Metadata trailers) {
         this.delegate.inboundTrailers(trailers);
     }
 
@@ -76,7 +83,7 @@ public final class DelegatingStreamListener extends StreamEventTracer {
     }
 
     @Override
-    public final void streamClosed(CallStatus status) {
+    public final void streamClosed(Status status) {
         // Counters are updated before the delegate sees the close. Any status that is not OK
         // counts as failed.
         CallStatsRecorder recorder = this.tracker.wrapper;
@@ -95,13 +102,13 @@ public final class DelegatingStreamListener extends StreamEventTracer {
     }
 
     @Override
-    public final void streamCreated(CallAttributes attributes, CallHeaders headers) {
+    public final void streamCreated(Attributes attributes, Metadata headers) {
         this.delegate.streamCreated(attributes, headers);
     }
 
     @Override
     public final String toString() {
-        DescriptionBuilder builder = DebugStrings.describe(this);
+        MoreObjects.ToStringHelper builder = MoreObjects.toStringHelper(this);
         builder.add("delegate", this.delegate);
         return builder.toString();
     }
