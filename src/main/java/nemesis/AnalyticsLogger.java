@@ -22,5 +22,14 @@ public final class AnalyticsLogger {
         public void report(Object value, String message) {
             log(message + ": " + value);
         }
+
+        // The message and its values, as the measurement service logs them.
+        public void log(String message, Object first, Object second) {
+            log(message + ", " + first + ", " + second);
+        }
+
+        public void logExtended(String message, Object first, Object second, Object third) {
+            log(message + ", " + first + ", " + second + ", " + third);
+        }
     }
 }

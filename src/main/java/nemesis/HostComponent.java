@@ -8,10 +8,18 @@ public final class HostComponent {
     public SessionPrefs prefs;
     public Clocks clock = Clocks.SYSTEM;
     public boolean suspended;
+    // Hands results back to the apps that asked for them.
+    public ResultDispatcher dispatcher = new ResultDispatcher();
 
     /** While suspended, the scope records nothing. */
     public boolean isSuspended() {
         return suspended;
+    }
+
+    public static void ensureNotNull(Object component) {
+        if (component == null) {
+            throw new NullPointerException("null reference");
+        }
     }
 
     /** A component is used only once the scope has created it. */

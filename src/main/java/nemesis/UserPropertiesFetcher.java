@@ -74,14 +74,14 @@ public final class UserPropertiesFetcher implements Runnable {
                         bundle = values;
                         connector.recordActivity();
                     } else {
-                        EventLogger logger = hostComponent.logger;
+                        AnalyticsLogger logger = hostComponent.errorLogger;
                         HostComponent.ensureInitialized(logger);
-                        logger.errors.log("Failed to get user properties; not connected to service", originName, property);
+                        logger.error.log("Failed to get user properties; not connected to service", originName, property);
                     }
                 } catch (RemoteException e) {
-                    EventLogger logger = hostComponent.logger;
+                    AnalyticsLogger logger = hostComponent.errorLogger;
                     HostComponent.ensureInitialized(logger);
-                    logger.errors.log("Failed to get user properties; remote exception", originName, e);
+                    logger.error.log("Failed to get user properties; remote exception", originName, e);
                 } finally {
                     ResultDispatcher dispatcher = hostComponent.dispatcher;
                     HostComponent.ensureNotNull(dispatcher);
@@ -94,9 +94,9 @@ public final class UserPropertiesFetcher implements Runnable {
                     try {
                         PropertyService propertyService = this.connection.service;
                         if (propertyService == null) {
-                            EventLogger logger = ((HostComponent) this.connection.host).logger;
+                            AnalyticsLogger logger = ((HostComponent) this.connection.host).errorLogger;
                             HostComponent.ensureInitialized(logger);
-                            logger.errors.logExtended("(legacy) Failed to get user properties; not connected to service", null, this.origin, this.propertyName);
+                            logger.error.logExtended("(legacy) Failed to get user properties; not connected to service", null, this.origin, this.propertyName);
                             atomicReference.set(Collections.EMPTY_LIST);
                         } else {
                             if (TextUtils.isEmpty(null)) {
@@ -107,9 +107,9 @@ public final class UserPropertiesFetcher implements Runnable {
                             this.connection.recordActivity();
                         }
                     } catch (RemoteException e) {
-                        EventLogger logger = ((HostComponent) this.connection.host).logger;
+                        AnalyticsLogger logger = ((HostComponent) this.connection.host).errorLogger;
                         HostComponent.ensureInitialized(logger);
-                        logger.errors.logExtended("(legacy) Failed to get user properties; remote exception", null, this.origin, e);
+                        logger.error.logExtended("(legacy) Failed to get user properties; remote exception", null, this.origin, e);
                         ((AtomicReference) this.result).set(Collections.EMPTY_LIST);
                     } finally {
                         ((AtomicReference) this.result).notify();
