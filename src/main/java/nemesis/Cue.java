@@ -93,7 +93,7 @@ public final class Cue implements BundleConvertible {
         if (text == null) {
             Objects.requireNonNull(bitmap);
         } else {
-            ArgumentChecks.checkArgument(bitmap == null);
+            Preconditions2.checkArgument(bitmap == null);
         }
         // A Spanned input is copied into a SpannedString and any other text into a String. Later
         // edits to the caller's object therefore cannot change the cue.
