@@ -28,7 +28,7 @@ public abstract class ForwardingTimeline extends Timeline {
     }
 
     @Override
-    public TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean setIds) {
+    public Period getPeriod(int periodIndex, Period period, boolean setIds) {
         return this.timeline.getPeriod(periodIndex, period, setIds);
     }
 

@@ -8,12 +8,19 @@ public final class PeriodId {
     public final int adGroupIndex;
     public final int adIndexInGroup;
     public final long sequenceNumber;
+    // For a content period, the index of the next ad group after it, or -1.
+    public final int nextAdGroupIndex;
 
     public PeriodId(Object uid, int adGroupIndex, int adIndexInGroup) {
         this(uid, adGroupIndex, adIndexInGroup, -1L);
     }
 
     public PeriodId(Object uid, int adGroupIndex, int adIndexInGroup, long sequenceNumber) {
+        this(uid, adGroupIndex, adIndexInGroup, sequenceNumber, -1);
+    }
+
+    public PeriodId(Object uid, int adGroupIndex, int adIndexInGroup, long sequenceNumber, int nextAdGroupIndex) {
+        this.nextAdGroupIndex = nextAdGroupIndex;
         this.uid = uid;
         this.adGroupIndex = adGroupIndex;
         this.adIndexInGroup = adIndexInGroup;
@@ -22,7 +29,7 @@ public final class PeriodId {
 
     // The same period under the uid it has in an enclosing timeline.
     public PeriodId copyWithPeriodUid(Object newUid) {
-        return uid.equals(newUid) ? this : new PeriodId(newUid, adGroupIndex, adIndexInGroup, sequenceNumber);
+        return uid.equals(newUid) ? this : new PeriodId(newUid, adGroupIndex, adIndexInGroup, sequenceNumber, nextAdGroupIndex);
     }
 
     public boolean isInserted() {
@@ -39,11 +46,11 @@ public final class PeriodId {
         }
         PeriodId that = (PeriodId) other;
         return Objects.equals(uid, that.uid) && adGroupIndex == that.adGroupIndex && adIndexInGroup == that.adIndexInGroup
-                && sequenceNumber == that.sequenceNumber;
+                && sequenceNumber == that.sequenceNumber && nextAdGroupIndex == that.nextAdGroupIndex;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(uid, adGroupIndex, adIndexInGroup, sequenceNumber);
+        return Objects.hash(uid, adGroupIndex, adIndexInGroup, sequenceNumber, nextAdGroupIndex);
     }
 }

@@ -7,19 +7,19 @@ package nemesis;
 public final class PeriodTracker {
     public final SessionTracker queueHolder;
     public final String uid;
-    public MediaPeriodKey mediaPeriodId;
+    public PeriodId mediaPeriodId;
     public int periodIndex;
     public long durationUs;
     public boolean isFinal;
     public boolean isPrepared;
 
-    public PeriodTracker(SessionTracker tracker, String uid, int index, MediaPeriodKey periodKey) {
+    public PeriodTracker(SessionTracker tracker, String uid, int index, PeriodId periodKey) {
         this.queueHolder = tracker;
         this.uid = uid;
         this.periodIndex = index;
         this.durationUs = periodKey == null ? -1L : periodKey.sequenceNumber;
         // Only ad keys are stored, so mediaPeriodId stays null for content periods.
-        if (periodKey == null || !periodKey.isAd()) {
+        if (periodKey == null || !periodKey.isInserted()) {
             return;
         }
         this.mediaPeriodId = periodKey;
@@ -28,7 +28,7 @@ public final class PeriodTracker {
     public final boolean isAfterPlaybackPosition(PlaybackEventTime eventTime) {
         boolean later;
         PeriodId periodId = eventTime.mediaPeriodId;
-        MediaTimeline timeline = eventTime.timeline;
+        Timeline timeline = eventTime.timeline;
         // An event without a period counts as later whenever its window index differs.
         if (periodId == null) {
             return this.periodIndex != eventTime.windowIndex;
@@ -44,15 +44,15 @@ public final class PeriodTracker {
         if (current == null) {
             return false;
         }
-        int eventPeriodIndex = timeline.getIndexOfPeriod(periodId.periodUid);
-        int currentPeriodIndex = timeline.getIndexOfPeriod(current.periodUid);
+        int eventPeriodIndex = timeline.getIndexOfPeriod(periodId.uid);
+        int currentPeriodIndex = timeline.getIndexOfPeriod(current.uid);
         // A candidate is later only when its sequence number and its period position are both no
         // earlier than the tracked ones. Ad position decides ties within the same period.
         if (periodId.sequenceNumber >= current.sequenceNumber && eventPeriodIndex >= currentPeriodIndex) {
             if (eventPeriodIndex > currentPeriodIndex) {
                 return true;
             }
-            if (periodId.isAd()) {
+            if (periodId.isInserted()) {
                 int adGroup = periodId.adGroupIndex;
                 int adIndex = periodId.adIndexInGroup;
                 int currentAdGroup = current.adGroupIndex;
@@ -79,7 +79,7 @@ public final class PeriodTracker {
      * Maps periodIndex into the new timeline. Returns false when the window, or the tracked ad
      * period, no longer exists there.
      */
-    public final boolean updateTimeline(MediaTimeline oldTimeline, MediaTimeline newTimeline) {
+    public final boolean updateTimeline(Timeline oldTimeline, Timeline newTimeline) {
         TimelineWindow window;
         int index = this.periodIndex;
         int newIndex = -1;
@@ -109,7 +109,7 @@ public final class PeriodTracker {
         if (newIndex == -1) {
             return false;
         }
-        MediaPeriodKey periodKey = this.mediaPeriodId;
-        return periodKey == null || newTimeline.getIndexOfPeriod(periodKey.periodUid) != -1;
+        PeriodId periodKey = this.mediaPeriodId;
+        return periodKey == null || newTimeline.getIndexOfPeriod(periodKey.uid) != -1;
     }
 }
