@@ -1,56 +1,64 @@
 package nemesis;
 
-public final class ChunkedSink implements ByteSink
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingTimeout;
+import okio.Sink;
+import okio.Timeout;
+
+public final class ChunkedSink implements Sink
 {
     public boolean closed;
     public final HttpCodec connection;
-    public final DelegatingTimeout sink;
+    public final ForwardingTimeout sink;
     
     public ChunkedSink(final HttpCodec connection) {
         this.connection = connection;
-        this.sink = new DelegatingTimeout(((BufferedOutput)connection.output).timeout());
+        this.sink = new ForwardingTimeout(((BufferedSink)connection.output).timeout());
     }
     
     @Override
-    public final IoTimeout timeout() {
+    public final Timeout timeout() {
         return this.sink;
     }
     
     @Override
-    public final synchronized void close() {
+    public final synchronized void close() throws IOException {
         if (this.closed) {
             return;
         }
         this.closed = true;
-        ((BufferedOutput)this.connection.output).writeString("0\r\n\r\n");
-        final DelegatingTimeout sink = this.sink;
-        final IoTimeout delegate = sink.delegate;
-        sink.delegate = IoTimeout.NONE;
+        ((BufferedSink)this.connection.output).writeUtf8("0\r\n\r\n");
+        final ForwardingTimeout sink = this.sink;
+        final Timeout delegate = sink.delegate();
+        sink.setDelegate(Timeout.NONE);
         delegate.clearDeadline();
         delegate.clearTimeout();
         this.connection.state = 3;
     }
     
     @Override
-    public final synchronized void flush() {
+    public final synchronized void flush() throws IOException {
         if (this.closed) {
             return;
         }
-        ((BufferedOutput)this.connection.output).flush();
+        ((BufferedSink)this.connection.output).flush();
     }
     
     @Override
-    public final void write(final long byteCount, final SegmentBuffer source) {
-        final BufferedOutput output = (BufferedOutput)this.connection.output;
+    public final void write(final Buffer source, final long byteCount) throws IOException {
+        final BufferedSink output = (BufferedSink)this.connection.output;
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
         if (byteCount == 0L) {
             return;
         }
-        output.writeHexadecimal(byteCount);
-        output.writeString("\r\n");
-        output.write(byteCount, source);
-        output.writeString("\r\n");
+        output.writeHexadecimalUnsignedLong(byteCount);
+        output.writeUtf8("\r\n");
+        output.write(source, byteCount);
+        output.writeUtf8("\r\n");
     }
 }
