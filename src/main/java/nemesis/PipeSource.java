@@ -3,25 +3,29 @@ package nemesis;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 
-public final class PipeSource implements ByteSource
+import okio.Buffer;
+import okio.Source;
+import okio.Timeout;
+
+public final class PipeSource implements Source
 {
     public final long bytesLimit;
     public final FramedStream connection;
     public boolean finished;
-    public final SegmentBuffer readBuffer;
+    public final Buffer readBuffer;
     public boolean closed;
-    public final SegmentBuffer writeBuffer;
+    public final Buffer writeBuffer;
     
     public PipeSource(final FramedStream connection, final long bytesLimit, final boolean finished) {
         this.connection = connection;
         this.bytesLimit = bytesLimit;
         this.finished = finished;
-        this.writeBuffer = new SegmentBuffer();
-        this.readBuffer = new SegmentBuffer();
+        this.writeBuffer = new Buffer();
+        this.readBuffer = new Buffer();
     }
     
     @Override
-    public final IoTimeout timeout() {
+    public final Timeout timeout() {
         return this.connection.readTimeout;
     }
     
@@ -31,8 +35,8 @@ public final class PipeSource implements ByteSource
         long discarded;
         synchronized (lock) {
             this.closed = true;
-            final SegmentBuffer readBuffer = this.readBuffer;
-            discarded = readBuffer.size;
+            final Buffer readBuffer = this.readBuffer;
+            discarded = readBuffer.size();
             readBuffer.clear();
             lock.notifyAll();
         }
@@ -44,7 +48,7 @@ public final class PipeSource implements ByteSource
     }
     
     @Override
-    public final long read(final long byteCount, final SegmentBuffer sink) {
+    public final long read(final Buffer sink, final long byteCount) {
         try {
             RuntimeHelpers.checkParameterNotNull(sink, "sink");
             if (byteCount < 0L) {
@@ -79,11 +83,11 @@ public final class PipeSource implements ByteSource
                         if (this.closed) {
                             throw new IOException("stream closed");
                         }
-                        final SegmentBuffer readBuffer = this.readBuffer;
-                        final long available = readBuffer.size;
+                        final Buffer readBuffer = this.readBuffer;
+                        final long available = readBuffer.size();
                         waited = false;
                         if (available > 0L) {
-                            read = readBuffer.read(Math.min(byteCount, available), sink);
+                            read = readBuffer.read(sink, Math.min(byteCount, available));
                             final long unacknowledged = (connection.readBytesTotal += read) - connection.readBytesAcknowledged;
                             if (ex == null && unacknowledged >= connection.owner.localSettings.initialWindowSize() / 2) {
                                 connection.owner.sendWindowUpdate(connection.id, unacknowledged);
