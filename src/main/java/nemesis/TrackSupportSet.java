@@ -1,11 +1,16 @@
 package nemesis;
 
-public final class TrackSupportSet implements SavableState {
-   public static final TrackSupportSet EMPTY;
-   public final HeaderList groups;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
-   public TrackSupportSet(HeaderList source) {
-      this.groups = HeaderList.copyOf(source);
+import java.util.List;
+
+public final class TrackSupportSet implements BundleConvertible {
+   public static final TrackSupportSet EMPTY;
+   public final ImmutableList groups;
+
+   public TrackSupportSet(List source) {
+      this.groups = ImmutableList.copyOf(source);
    }
 
    public final boolean containsSupportedTrack(int trackType) {
@@ -42,8 +47,8 @@ public final class TrackSupportSet implements SavableState {
    }
 
    static {
-      HeaderListIterator emptyIterator = HeaderList.EMPTY_ITERATOR;
-      EMPTY = new TrackSupportSet(HeaderListDefaults.EMPTY);
+      UnmodifiableListIterator emptyIterator = ImmutableList.of().listIterator();
+      EMPTY = new TrackSupportSet(ImmutableList.of());
       int sdkInt = SdkInfo.SDK_INT;
       Integer.toString(0, 36);
    }

@@ -1,5 +1,9 @@
 package nemesis;
 
+import com.google.common.collect.ComparisonChain;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Ordering;
+
 /**
  * Scores one video track against the selection parameters. A width, height, frame rate or bitrate
  * of -1 is unknown and always passes its limit.
@@ -25,8 +29,8 @@ public final class VideoRendererCandidate extends TrackCandidate {
         this.parameters = state;
         ImmutableList preferredMimeTypes = state.preferredMimeTypes;
         // 24 allows non-seamless adaptation as well, 16 only seamless
-        int requiredAdaptiveSupport = state.allowNonSeamlessAdaptiveness ? 24 : 16;
-        this.adaptiveSupported = state.allowMixedMimeAdaptiveness && (adaptiveSupport & requiredAdaptiveSupport) != 0;
+        int requiredAdaptiveSupport = state.thirdFlag ? 24 : 16;
+        this.adaptiveSupported = state.secondFlag && (adaptiveSupport & requiredAdaptiveSupport) != 0;
         TrackFormat format = this.format;
         this.fitsMaxSize = withinViewport
                 && (format.width == -1 || format.width <= state.maxWidth)
@@ -92,14 +96,14 @@ public final class VideoRendererCandidate extends TrackCandidate {
         // formats, or a track over the limits when they may not be exceeded. Level 2 needs full
         // support, all limits met, a known bitrate, no forced bitrate and the required adaptive
         // support.
-        this.supportLevel = (format.roleFlags & 0x4000) == 0 && FormatSupport.isSupported(formatSupport, state.exceedCapabilities) && (this.fitsMaxSize || state.exceedConstraints)
+        this.supportLevel = (format.roleFlags & 0x4000) == 0 && FormatSupport.isSupported(formatSupport, state.eleventhFlag) && (this.fitsMaxSize || state.firstFlag)
                 ? FormatSupport.isSupported(formatSupport, false) && this.meetsMinimum && this.fitsMaxSize && format.bitrate != -1 && !state.forceHighestBitrate && !state.forceLowestBitrate && (requiredAdaptiveSupport & formatSupport) != 0 ? 2 : 1 : 0;
     }
 
     @Override // nemesis.TrackCandidate
     public final boolean isCompatibleForAdaptation(TrackCandidate other) {
         VideoRendererCandidate candidate = (VideoRendererCandidate) other;
-        return (this.adaptiveSupported || SdkInfo.areEqual(this.format.sampleMimeType, candidate.format.sampleMimeType)) && (this.parameters.allowMixedDecoderAdaptiveness || (this.hasSecureDecoder == candidate.hasSecureDecoder && this.hasTunneling == candidate.hasTunneling));
+        return (this.adaptiveSupported || SdkInfo.areEqual(this.format.sampleMimeType, candidate.format.sampleMimeType)) && (this.parameters.fourthFlag || (this.hasSecureDecoder == candidate.hasSecureDecoder && this.hasTunneling == candidate.hasTunneling));
     }
 
     @Override // nemesis.TrackCandidate
@@ -112,18 +116,18 @@ public final class VideoRendererCandidate extends TrackCandidate {
      * makes a lower preferred-MIME index rank higher.
      */
     public static int compareCandidates(VideoRendererCandidate first, VideoRendererCandidate second) {
-        CompareChain chain = CompareChain.START.compareFalseFirst(first.supportsFormat, second.supportsFormat);
+        ComparisonChain chain = ComparisonChain.start().compareFalseFirst(first.supportsFormat, second.supportsFormat);
         int firstRole = first.roleScore;
         int secondRole = second.roleScore;
-        CompareChain ordered = chain.compareInts(firstRole, secondRole).compareFalseFirst(first.isDefaultRole, second.isDefaultRole).compareFalseFirst(first.fitsMaxSize, second.fitsMaxSize).compareFalseFirst(first.meetsMinimum, second.meetsMinimum).compareWith(first.preferredMimeIndex, second.preferredMimeIndex, NaturalOrdering.REVERSE_NATURAL);
+        ComparisonChain ordered = chain.compare(firstRole, secondRole).compareFalseFirst(first.isDefaultRole, second.isDefaultRole).compareFalseFirst(first.fitsMaxSize, second.fitsMaxSize).compareFalseFirst(first.meetsMinimum, second.meetsMinimum).compare(first.preferredMimeIndex, second.preferredMimeIndex, Ordering.natural().reverse());
         boolean firstSecure = first.hasSecureDecoder;
-        CompareChain withSecure = ordered.compareFalseFirst(firstSecure, second.hasSecureDecoder);
+        ComparisonChain withSecure = ordered.compareFalseFirst(firstSecure, second.hasSecureDecoder);
         boolean firstTunneling = first.hasTunneling;
-        CompareChain withTunneling = withSecure.compareFalseFirst(firstTunneling, second.hasTunneling);
+        ComparisonChain withTunneling = withSecure.compareFalseFirst(firstTunneling, second.hasTunneling);
         // MIME rank breaks ties only when the first candidate has both a secure decoder and
         // tunneling.
         if (firstSecure && firstTunneling) {
-            withTunneling = withTunneling.compareInts(first.mimeRank, second.mimeRank);
+            withTunneling = withTunneling.compare(first.mimeRank, second.mimeRank);
         }
         return withTunneling.result();
     }
