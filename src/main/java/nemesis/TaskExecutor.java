@@ -14,6 +14,29 @@ public final class TaskExecutor {
         this.executor = executor;
     }
 
+    // Kind 28: the media sources' load error policy, which runs nothing itself.
+    public TaskExecutor(int kind) {
+        this.executor = null;
+    }
+
+    /**
+     * The load error policy's fallback for a failed load: another location (excluded 5 minutes) or
+     * another track (excluded 1 minute), for HTTP errors that another one may not have; else null.
+     */
+    public static FallbackSelection selectFallback(FallbackOptions options, ErrorInfo errorInfo) {
+        int code = errorInfo.responseCode;
+        if (code != 403 && code != 404 && code != 410 && code != 416 && code != 500 && code != 503) {
+            return null;
+        }
+        if (options.isFallbackAvailable(FallbackOptions.TYPE_LOCATION)) {
+            return new FallbackSelection(FallbackOptions.TYPE_LOCATION, 300000);
+        }
+        if (options.isFallbackAvailable(FallbackOptions.TYPE_TRACK)) {
+            return new FallbackSelection(FallbackOptions.TYPE_TRACK, 60000);
+        }
+        return null;
+    }
+
     public Future<?> submit(Runnable task) {
         return executor.submit(onWorker(task));
     }
