@@ -1,0 +1,6 @@
+package nemesis;
+
+/** A media source: what a media entry plays from. */
+public abstract class BaseSource {
+    public abstract MediaEntry getMediaEntry();
+}
