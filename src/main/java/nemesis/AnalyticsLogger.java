@@ -7,6 +7,7 @@ public final class AnalyticsLogger {
     public final Channel error = new Channel(Log.ERROR);
     public final Channel info = new Channel(Log.INFO);
     public final Channel warnings = new Channel(Log.WARN);
+    public final Channel verbose = new Channel(Log.VERBOSE);
 
     public static final class Channel {
         private final int priority;
@@ -17,6 +18,15 @@ public final class AnalyticsLogger {
 
         public void log(String message) {
             Log.println(priority, "FA", message);
+        }
+
+        // The message names its values, which follow it in order.
+        public void log(String message, Object... values) {
+            StringBuilder line = new StringBuilder(message);
+            for (int i = 0; i < values.length; i++) {
+                line.append(i == 0 ? ": " : ", ").append(values[i]);
+            }
+            log(line.toString());
         }
 
         public void report(Object value, String message) {

@@ -3,7 +3,10 @@ package nemesis;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -13,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class BufferImageReader implements ErrorReporter2, ImageDecoder2 {
+public final class BufferImageReader implements ErrorReporter2, ImageDataReader {
     public final Comparable key;
     public final Object value;
     public final Object config;
@@ -24,7 +27,7 @@ public final class BufferImageReader implements ErrorReporter2, ImageDecoder2 {
         this.config = service;
     }
 
-    public BufferImageReader(ByteBuffer buffer, ArrayList parsers, ByteArrayPool pool) {
+    public BufferImageReader(ByteBuffer buffer, ArrayList parsers, ArrayPool pool) {
         this.key = buffer;
         this.value = parsers;
         this.config = pool;
@@ -34,13 +37,13 @@ public final class BufferImageReader implements ErrorReporter2, ImageDecoder2 {
     public int getOrientation() throws IOException {
         List parsers = (List) this.value;
         ByteBuffer buffer = BufferUtils.rewind((ByteBuffer) this.key);
-        ByteArrayPool pool = (ByteArrayPool) this.config;
+        ArrayPool pool = (ArrayPool) this.config;
         if (buffer == null) {
             return -1;
         }
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageHeaderReader reader = (ImageHeaderReader) parsers.get(i);
+            ImageHeaderParser reader = (ImageHeaderParser) parsers.get(i);
             try {
                 int orientation = reader.getOrientation(buffer, pool);
                 ((Buffer) buffer).position(0);
@@ -56,16 +59,16 @@ public final class BufferImageReader implements ErrorReporter2, ImageDecoder2 {
     }
 
     @Override
-    public ImageHeaderParser$ImageType getImageType() throws IOException {
-        return SharedUtils.getImageType((List) this.value, BufferUtils.rewind((ByteBuffer) this.key));
+    public ImageHeaderParser.ImageType getImageType() throws IOException {
+        return ImageHeaderParserUtils.getType((List) this.value, BufferUtils.rewind((ByteBuffer) this.key));
     }
 
     @Override
-    public void onResponse(String url, int status, Throwable error, byte[] body, Map headers) {
+    public void report(String url, int status, Throwable error, byte[] body, Map headers) {
         long rowId = ((UploadBatch) this.value).rowId;
         MeasurementService service = (MeasurementService) this.config;
         String appId = (String) this.key;
-        service.getScheduler().checkOnWorkerThread();
+        service.getScheduler().checkOnThread();
         service.checkInitialized();
         try {
             byte[] responseBody = body == null ? new byte[0] : body;
@@ -74,8 +77,8 @@ public final class BufferImageReader implements ErrorReporter2, ImageDecoder2 {
                 MeasurementService.ensureInitialized(database);
                 database.deleteQueuedBatch(rowId);
                 service.getLogger().verbose.log("Successfully uploaded batch from upload queue. appId, status", appId, status);
-                if (service.getConfig().isEnabled(null, MeasurementFlags.PROCESS_UPLOAD_QUEUE)) {
-                    NetworkStateMonitor networkMonitor = service.networkMonitor;
+                if (service.getConfig().isEnabled(null, FeatureFlags.PROCESS_UPLOAD_QUEUE)) {
+                    NetworkConnectivity networkMonitor = service.networkMonitor;
                     MeasurementService.ensureInitialized(networkMonitor);
                     if (networkMonitor.isNetworkConnected()) {
                         MeasurementDatabase queueDatabase = service.database;
@@ -91,7 +94,7 @@ public final class BufferImageReader implements ErrorReporter2, ImageDecoder2 {
             }
             String text = new String(responseBody, StandardCharsets.UTF_8);
             String preview = text.substring(0, Math.min(32, text.length()));
-            service.getLogger().warn.log("Network upload failed. Will retry later. appId, status, error", appId, status, error == null ? preview : error);
+            service.getLogger().warnings.log("Network upload failed. Will retry later. appId, status, error", appId, status, error == null ? preview : error);
             MeasurementDatabase failedDatabase = service.database;
             MeasurementService.ensureInitialized(failedDatabase);
             failedDatabase.retryQueuedBatch(rowId);
@@ -105,7 +108,7 @@ public final class BufferImageReader implements ErrorReporter2, ImageDecoder2 {
     @Override
     public Bitmap decodeBitmap(BitmapFactory.Options options) {
         ByteBuffer buffer = BufferUtils.rewind((ByteBuffer) this.key);
-        return BitmapFactory.decodeStream(new ByteBufferInputStream(buffer), null, options);
+        return BitmapFactory.decodeStream(ByteBufferUtil.toStream(buffer), null, options);
     }
 
     @Override
