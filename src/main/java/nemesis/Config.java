@@ -1,5 +1,5 @@
 package nemesis;
 
 /** A stream's configuration. */
-public final class Config {
+public class Config {
 }

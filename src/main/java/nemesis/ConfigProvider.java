@@ -1,6 +1,6 @@
 package nemesis;
 
-public final class ConfigProvider implements Provider3 {
+public final class ConfigProvider implements Provider {
     public static final ConfigProvider INSTANCE = new ConfigProvider();
     public final LazyHolder provider;
 

@@ -11,7 +11,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-public final class MediaDataSource implements TimeSource, LengthResolver, LoaderFactory, PositionProvider, MediaDataExtractor, Releasable, ValueSupplier {
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.StringLoader;
+
+public final class MediaDataSource implements TimeSource, LengthResolver, LoaderFactory, PositionProvider, MediaDataExtractor, Releasable, Provider, LoadTask {
     public final int mode;
 
     public MediaDataSource(int i) {
@@ -24,7 +27,7 @@ public final class MediaDataSource implements TimeSource, LengthResolver, Loader
     }
 
     @Override
-    public final long resolveLength(InputBuffer inputBuffer) {
+    public final long resolveLength(MediaInput inputBuffer) {
         return -1;
     }
 
@@ -183,7 +186,7 @@ public final class MediaDataSource implements TimeSource, LengthResolver, Loader
     }
 
     @Override
-    public final ResourceLoader build(LoaderRegistry registry) {
-        return new UriStreamLoader(registry.getLoader(Uri.class, InputStream.class), 0);
+    public final ModelLoader build(LoaderRegistry registry) {
+        return new StringLoader(registry.getLoader(Uri.class, InputStream.class));
     }
 }

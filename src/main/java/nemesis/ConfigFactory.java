@@ -1,0 +1,5 @@
+package nemesis;
+
+/** The measurement settings' group, whose values ConfigValues reads. */
+public final class ConfigFactory extends Config {
+}

@@ -1,0 +1,5 @@
+package nemesis;
+
+/** The group of the measurement network flags, whose values NetworkFlagValues reads. */
+public final class NetworkFlags {
+}

@@ -1,0 +1,6 @@
+package nemesis;
+
+/** Makes what a stream says about seeking in it. */
+public interface PositionProvider {
+    PlaybackPosition createPosition();
+}
