@@ -2,7 +2,7 @@ package nemesis;
 
 public final class SourceTask extends BaseTask {
     public final int variant;
-    public final MapperFunction operand;
+    public final Object operand;
     public final int limit;
     public final int mode;
 
@@ -28,8 +28,8 @@ public final class SourceTask extends BaseTask {
             case 0:
                 ItemMapper itemMapper = (ItemMapper) this.operand;
                 Source source = this.source;
-                if (!TaskHelper.tryDirect(source, downstream, itemMapper)) {
-                    int ordinal = LayoutFactory.ordinal(this.mode);
+                if (!ScalarSources.tryDirect(source, downstream, itemMapper)) {
+                    int ordinal = LayoutFactory.ordinalOf(this.mode);
                     int i = this.limit;
                     if (ordinal == 1) {
                         source.subscribe(new DelayedConsumer(downstream, itemMapper, i, false));
@@ -46,7 +46,7 @@ public final class SourceTask extends BaseTask {
             default:
                 ValueMapper valueMapper = (ValueMapper) this.operand;
                 Source upstream = this.source;
-                if (!TaskHelper.tryDirect(upstream, downstream, valueMapper)) {
+                if (!ScalarSources.tryDirect(upstream, downstream, valueMapper)) {
                     upstream.subscribe(new MergingConsumer(downstream, valueMapper, this.limit, this.mode));
                     return;
                 }
