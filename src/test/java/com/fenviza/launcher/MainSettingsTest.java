@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -72,6 +73,18 @@ public class MainSettingsTest {
         assertFalse(((SwitchCompat) settings.findViewById(R.id.switch_360)).isChecked());
         // The host's EGL offers no configuration: the badge gets the code's (hidden) fallback name.
         assertEquals("", ((TextView) settings.findViewById(R.id.gpu_badge)).getText().toString());
+    }
+
+    @Test
+    public void nicknameIsKeptForTheNextVisit() {
+        MainSettings settings = open();
+        EditText name = settings.findViewById(R.id.username_edit);
+        assertEquals(View.VISIBLE, name.getVisibility());
+        name.setText("Alice");
+        // The screen opened again (not through a new home screen: its server list writes the server's address
+        // under the same hidden preference name, ServerListTask.java:48-49).
+        MainSettings again = Robolectric.buildActivity(MainSettings.class, settings.getIntent()).setup().get();
+        assertEquals("Alice", ((EditText) again.findViewById(R.id.username_edit)).getText().toString());
     }
 
     @Test
