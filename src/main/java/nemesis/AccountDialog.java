@@ -119,7 +119,7 @@ public final class AccountDialog extends Dialog {
         showLoading();
         if (pendingToken != null) {
             String tokenToLogin = pendingToken;
-            ApiClient.runAsync(new DialogTask(10, this, new TokenTask(10, this, tokenToLogin)));
+            ApiClient.runAsync(new ResponseDispatcher(10, this, new TokenTask(10, this, tokenToLogin)));
         } else {
             loadServers();
         }
@@ -224,7 +224,7 @@ public final class AccountDialog extends Dialog {
         GenderListener sexoListener = new GenderListener(dialog, sex, sexoBrnBtn, sexMSwapBtn, errorText);
         sexoBrnBtn.setOnClickListener(sexoListener);
         sexMSwapBtn.setOnClickListener(sexoListener);
-        nomeGerar.setOnClickListener(new AccountActionListener(dialog, sex, errorText, usernameWatcher));
+        nomeGerar.setOnClickListener(new ActionClickListener(dialog, sex, errorText, usernameWatcher));
         nameInput.addTextChangedListener(usernameWatcher);
         view.findViewById(R.id.criar_voltar).setOnClickListener(new IndexedClickListener(2, dialog, usernameWatcher));
         confirmBtn.setOnClickListener(new CreateAccountListener(dialog, nameInput, passwordInput, confirmInput, sex, errorText, usernameWatcher, confirmBtn, serverId, googleToken));
@@ -380,7 +380,7 @@ public final class AccountDialog extends Dialog {
         excluirBtn.setOnClickListener(new IndexedClickListener(3, this, data));
         View atualizar = view.findViewById(R.id.conta_atualizar);
         TextView atualizarTxt = (TextView) view.findViewById(R.id.conta_atualizar_txt);
-        atualizar.setOnClickListener(new AccountActionListener(this, atualizar, atualizarTxt, 2));
+        atualizar.setOnClickListener(new ActionClickListener(this, atualizar, atualizarTxt, 2));
         view.findViewById(R.id.conta_fechar).setOnClickListener(new DialogClickListener(this, 1));
     }
 
@@ -453,7 +453,7 @@ public final class AccountDialog extends Dialog {
         DialogClickListener dismiss = new DialogClickListener(this, 4);
         view.findViewById(R.id.dlg_cancelar).setOnClickListener(dismiss);
         view.findViewById(R.id.dlg_fundo).setOnClickListener(dismiss);
-        confirmBtn.setOnClickListener(new AccountActionListener(senhaInput, uiState, callback));
+        confirmBtn.setOnClickListener(new ActionClickListener(senhaInput, uiState, callback));
         EditText confirmSenha = (EditText) view.findViewById(R.id.dlg_senha2);
         EditText chavePix = (EditText) view.findViewById(R.id.dlg_chave);
         SubmitActionListener confirm = new SubmitActionListener(this, confirmSenha, chavePix, senhaInput, confirmBtn);

@@ -2,7 +2,9 @@ package nemesis;
 
 import android.util.Log;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import br.com.playfivecity.game.R;
 
@@ -111,6 +113,56 @@ public final class ActionClickListener implements View.OnClickListener {
                         new com.fenviza.launcher.ActionDispatcher(music, null, playlist, 9));
                 return;
             }
+            case 30: {
+                // The register form's name suggestion for the chosen gender.
+                int[] sex = (int[]) first;
+                if (sex[0] == 0) {
+                    AccountDialog.setTextVisible((TextView) second, StringDecoder.decode("", ""));
+                    return;
+                }
+                ((UsernameWatcher) third).generateSuggestion(sex[0], 0);
+                return;
+            }
+            case 31: {
+                // The password prompt sends its password.
+                String password = ((EditText) accountOwner).getText().toString();
+                PromptState state = (PromptState) first;
+                if (password.isEmpty()) {
+                    state.showError(StringDecoder.decode("", ""));
+                    return;
+                }
+                ((PasswordCallback) second).onPassword(password, state);
+                return;
+            }
+            case 32: {
+                // The profile's refresh with the saved session.
+                AccountDialog dialog = (AccountDialog) accountOwner;
+                String token = SecureStorage.readEncrypted(dialog.activity, SecureStorage.refreshTokenKey);
+                if (token == null) {
+                    dialog.showLogin(StringDecoder.decode("", ""));
+                    return;
+                }
+                ((View) first).setEnabled(false);
+                ((TextView) second).setText(StringDecoder.decode("", ""));
+                ApiClient.runAsync(new TokenTask(10, dialog, token));
+                return;
+            }
+            case 33: {
+                // The password prompt sends its password once its repeat matches it.
+                String password = ((EditText) accountOwner).getText().toString();
+                String repeat = ((EditText) third).getText().toString();
+                PromptState state = (PromptState) first;
+                if (password.isEmpty()) {
+                    state.showError(StringDecoder.decode("", ""));
+                    return;
+                }
+                if (!password.equals(repeat)) {
+                    state.showError(StringDecoder.decode("", ""));
+                    return;
+                }
+                ((PasswordCallback) second).onPassword(password, state);
+                return;
+            }
             default:
                 ReportItem waypointItem = this.target;
                 try {
@@ -158,5 +210,50 @@ public final class ActionClickListener implements View.OnClickListener {
         this.parent = parent;
         this.overlay = overlay;
         this.payload = payload;
+    }
+
+    // The account dialog's buttons: 30 the name suggestion, 31 the password prompt, 32 the profile's refresh
+    // (which AccountDialog passes as kind 2), 33 the password prompt with its repeat.
+    public Object accountOwner;
+    public Object first;
+    public Object second;
+    public Object third;
+
+    public ActionClickListener(AccountDialog dialog, int[] sex, TextView errorView, UsernameWatcher watcher) {
+        this.action = 30;
+        this.owner = null;
+        this.target = null;
+        this.accountOwner = dialog;
+        this.first = sex;
+        this.second = errorView;
+        this.third = watcher;
+    }
+
+    public ActionClickListener(EditText passwordInput, PromptState state, PasswordCallback callback) {
+        this.action = 31;
+        this.owner = null;
+        this.target = null;
+        this.accountOwner = passwordInput;
+        this.first = state;
+        this.second = callback;
+    }
+
+    public ActionClickListener(AccountDialog dialog, View button, TextView label, int kind) {
+        this.action = 30 + kind;
+        this.owner = null;
+        this.target = null;
+        this.accountOwner = dialog;
+        this.first = button;
+        this.second = label;
+    }
+
+    public ActionClickListener(EditText passwordInput, EditText repeatInput, PromptState state, PasswordCallback callback) {
+        this.action = 33;
+        this.owner = null;
+        this.target = null;
+        this.accountOwner = passwordInput;
+        this.first = state;
+        this.second = callback;
+        this.third = repeatInput;
     }
 }

@@ -79,7 +79,7 @@ import okio.ByteString;
 
 public final class ResponseDispatcher
         implements DownloadDatabase, MediaEventListener, StackTraceTrimmingStrategy, ApiListener, ResultCallback,
-        PasswordCallback, TimestampSeeker, ChunkReader, Callback, RequestResultCallback {
+        PasswordCallback, TimestampSeeker, ChunkReader, Callback, RequestResultCallback, Runnable {
 
   public final int kind;
   public Object primary;
@@ -181,6 +181,12 @@ public final class ResponseDispatcher
     this.kind = 3;
     this.secondary = null;
     this.primary = context;
+  }
+
+  // Kind 10: fetches the server list; its answer (onSuccess/onError) then runs the next task.
+  @Override
+  public final void run() {
+    ApiClient.fetchServers(((AccountDialog) this.secondary).activity, this);
   }
 
   // Hex dump of the buffer, cut after 64 bytes.
@@ -296,7 +302,7 @@ public final class ResponseDispatcher
           TextView errorView = (TextView) dialogView.findViewById(R.id.dlg_erro);
           PromptState status = new PromptState(dialog, errorView, confirmView, confirm);
           confirmView.setOnClickListener(
-              new AccountActionListener(password, passwordRepeat, status, submit));
+              new ActionClickListener(password, passwordRepeat, status, submit));
         }
         return;
       }
