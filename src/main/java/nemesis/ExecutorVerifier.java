@@ -10,7 +10,7 @@ public final class ExecutorVerifier implements Verifier {
 	}
 
 	@Override
-	public void verify(InstanceSource c) {
+	public void provide(Provider c) {
 		c.get().getClass();
 		throw new ClassCastException();
 	}

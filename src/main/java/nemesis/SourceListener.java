@@ -1,5 +1,5 @@
 package nemesis;
 
 public interface SourceListener extends BaseCallback {
-    int parse(SourceInput input);
+    int parse(MediaInput input);
 }

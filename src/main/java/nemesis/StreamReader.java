@@ -3,7 +3,7 @@ package nemesis;
 import java.io.IOException;
 
 public interface StreamReader {
-    boolean readFrom(InputBuffer input, long limit) throws IOException;
+    boolean readFrom(MediaInput input, long limit) throws IOException;
 
     void writeAt(int offset, long value);
 

@@ -1,0 +1,5 @@
+package nemesis;
+
+/** Binds an executor to the component that runs on it. */
+public interface ExecutorBinding {
+}
