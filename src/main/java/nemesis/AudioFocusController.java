@@ -18,7 +18,7 @@ public final class AudioFocusController {
         Context appContext = activity.getApplicationContext();
         this.mAudioManager = (AudioManager) appContext.getSystemService(StringDecoder.decode("", ""));
         PlayerBuilder builder = new PlayerBuilder(appContext, new TrackRendererFactory(appContext, 1), new TrackRendererFactory(appContext, 2));
-        StateChecks.checkState(!builder.buildCalled);
+        Preconditions2.check(!builder.buildCalled);
         builder.buildCalled = true;
         this.mPlayer = new AudioPlayer(builder);
         this.focusListener = new AudioFocusListener(this);
