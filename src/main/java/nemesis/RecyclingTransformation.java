@@ -3,6 +3,12 @@ package nemesis;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
 import java.security.MessageDigest;
 
 public final class RecyclingTransformation implements Transformation {
@@ -20,17 +26,17 @@ public final class RecyclingTransformation implements Transformation {
 
     @Override
     public Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
-        CachedResource cachedResource = (CachedResource) resource.get();
-        Bitmap original = cachedResource.state.frameLoader.firstFrame;
-        BitmapPool pool = com.bumptech.glide.Glide.get(context).d;
-        PooledBitmap pooled = new PooledBitmap(original, pool);
+        GifDrawable cachedResource = (GifDrawable) resource.get();
+        Bitmap original = cachedResource.getFirstFrame();
+        BitmapPool pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
+        BitmapResource pooled = new BitmapResource(original, pool);
         Resource transformed = this.wrapped.transform(context, pooled, outWidth, outHeight);
         if (!pooled.equals(transformed)) {
             pooled.recycle();
         }
 
         Bitmap toCache = (Bitmap) transformed.get();
-        cachedResource.state.frameLoader.setFrameTransformation(this.wrapped, toCache);
+        cachedResource.setFrameTransformation(this.wrapped, toCache);
         return resource;
     }
 
