@@ -3,13 +3,16 @@ package nemesis;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.bumptech.glide.manager.ConnectivityMonitor;
+import com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener;
+
 import java.util.HashSet;
 
-public final class NetworkStateMonitor implements LifecycleAware {
-    public final ConnectivityChangeListener requestManager;
+public final class NetworkStateMonitor implements ConnectivityMonitor {
+    public final ConnectivityListener requestManager;
     public final Context context;
 
-    public NetworkStateMonitor(Context context, ConnectivityChangeListener requestManager) {
+    public NetworkStateMonitor(Context context, ConnectivityListener requestManager) {
         // Keeps the application context so this monitor does not hold an Activity alive.
         this.context = context.getApplicationContext();
         this.requestManager = requestManager;
@@ -22,7 +25,7 @@ public final class NetworkStateMonitor implements LifecycleAware {
     @Override
     public final void onStop() {
         SharedConnectivityReceiver ris = SharedConnectivityReceiver.get(context);
-        ConnectivityChangeListener rm = requestManager;
+        ConnectivityListener rm = requestManager;
 
         // Removal and the emptiness check share one lock, so the callback is unregistered only
         // after the last listener leaves.
@@ -39,7 +42,7 @@ public final class NetworkStateMonitor implements LifecycleAware {
     @Override
     public final void onStart() {
         SharedConnectivityReceiver ris = SharedConnectivityReceiver.get(context);
-        ConnectivityChangeListener rm = requestManager;
+        ConnectivityListener rm = requestManager;
 
         // Uses the same lock as onStop, so registration cannot interleave with another monitor's
         // unregistration.
