@@ -11,6 +11,19 @@ public final class HostComponent {
     // Hands results back to the apps that asked for them.
     public ResultDispatcher dispatcher = new ResultDispatcher();
 
+    // The app's identity (its Google app id) and the client of the measurement service.
+    public AppIdentity identity = new AppIdentity();
+    public ServiceClient serviceClient;
+
+    public AppIdentity identity() {
+        return identity;
+    }
+
+    public ServiceClient service() {
+        ensureInitialized(serviceClient);
+        return serviceClient;
+    }
+
     /** While suspended, the scope records nothing. */
     public boolean isSuspended() {
         return suspended;

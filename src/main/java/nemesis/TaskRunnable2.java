@@ -39,9 +39,9 @@ public final class TaskRunnable2 implements Runnable {
                     return;
                 }
 
-                HostLogger logger = ((HostComponent) manager.host).logger;
-                HostComponent.checkInitialized(logger);
-                logger.channel.log("Using developer consent only; google app id found");
+                AnalyticsLogger logger = ((HostComponent) manager.host).errorLogger;
+                HostComponent.ensureInitialized(logger);
+                logger.info.log("Using developer consent only; google app id found");
                 break;
             default:
                 ((ScreenTracker)this.payload).applyScreen((ScreenInfo) this.target, false, this.timestamp);
