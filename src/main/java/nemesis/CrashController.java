@@ -18,6 +18,9 @@ public final class CrashController {
     public final BackgroundWorker backgroundWorker = new BackgroundWorker();
     public final TaskCompletionSource<Object> unsentReportsAvailable = new TaskCompletionSource<>();
     public final List<String> anrExits = new ArrayList<>();
+    // The handler of uncaught exceptions (null: none installed) and the log kept for reports.
+    public UncaughtCrashHandler crashHandler;
+    public final CrashLogManager logManager = new CrashLogManager();
 
     /** Moves the app-not-responding exits recorded since the last start into the reports to send. */
     public static void logAnrs(CrashController controller) {

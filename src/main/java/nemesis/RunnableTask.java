@@ -38,7 +38,7 @@ public final class RunnableTask implements Runnable {
             case 0:
                 CrashReporter crashReporter = (CrashReporter) owner;
                 message = (String) payload;
-                ((TaskQueue) crashReporter.workers.common).submit(new RunnableTask(crashReporter, this.time, message, 1));
+                ((TaskExecutor) crashReporter.workers.common).submit(new RunnableTask(crashReporter, this.time, message, 1));
                 return;
             case 1:
                 CrashReporter crashReporter2 = (CrashReporter) owner;
@@ -53,16 +53,16 @@ public final class RunnableTask implements Runnable {
                 }
                 return;
             default:
-                PlayerComponentListener componentListener = ((ControllerRef) owner).componentListener;
-                int sdkInt = PlatformInfo.SDK_INT;
-                PlayerImpl player = componentListener.player;
-                AnalyticsDispatcher analytics = player.analytics;
-                PlaybackEventTime eventTime = analytics.readingEventTime();
+                PlayerHolder componentListener = ((ControllerRef) owner).holder;
+                int sdkInt = SdkInfo.sdkInt;
+                Player player = componentListener.core;
+                EventSender analytics = player.events;
+                Object eventTime = analytics.eventTime(analytics.periods.current);
                 // The first-frame event always goes to analytics, whatever the payload is.
-                analytics.sendEvent(eventTime, 26, new FirstFrameEvent(eventTime, payload, time));
+                analytics.send(eventTime, 26, new FirstFrameEvent(eventTime, payload, time));
                 // Listeners are only told when the payload is the current video output
-                if (player.videoOutput == payload) {
-                    player.listeners.sendEvent(26, new ListenerCall(21));
+                if (player.videoSurface == payload) {
+                    player.events.send(26, new ListenerCall(21));
                 }
                 return;
         }
