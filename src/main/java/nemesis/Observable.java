@@ -12,7 +12,7 @@ public abstract class Observable {
         return observer;
     }
 
-    public final void subscribe(SourceObserver observer) {
+    public final void subscribe(ResultObserver observer) {
         try {
             subscribeActual(observer);
         } catch (NullPointerException e) {
@@ -27,7 +27,7 @@ public abstract class Observable {
         }
     }
 
-    public abstract void subscribeActual(SourceObserver observer);
+    public abstract void subscribeActual(ResultObserver observer);
 
     public final SingleSource toSingle() {
         return new SingleFromSource(this, 1);

@@ -27,4 +27,14 @@ public final class Preconditions2 {
     public static void report(Object source, String format, Object... args) {
         Log.w(source.getClass().getSimpleName(), String.format(java.util.Locale.ENGLISH, format, args));
     }
+
+    /** An error that no observer can take: printed, then handed to the thread's uncaught-exception handler. */
+    public static void reportError(Throwable error) {
+        error.printStackTrace();
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
+        if (handler != null) {
+            handler.uncaughtException(thread, error);
+        }
+    }
 }

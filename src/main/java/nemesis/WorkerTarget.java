@@ -1,0 +1,6 @@
+package nemesis;
+
+/** The thread (a looper's, say) that an observer is to be called on: posts work to it. */
+public interface WorkerTarget {
+    void post(Runnable task);
+}
