@@ -1,6 +1,6 @@
 package nemesis;
 
-public final class ResultMapper implements ApplyFunction {
+public final class ResultMapper implements ValueMapper {
 
     public final BaseMapFunction base;
     public final String tag;
