@@ -1,0 +1,5 @@
+package nemesis;
+
+/** One entry of a ConfigMessage's repeated entries. */
+public final class ConfigEntry {
+}
