@@ -1,5 +1,11 @@
 package nemesis;
 
+import com.google.common.base.Joiner;
+import com.google.common.base.Preconditions;
+
+import io.grpc.Codec;
+import io.grpc.Decompressor;
+
 import java.nio.charset.Charset;
 import java.util.Collection;
 import java.util.Collections;
@@ -9,22 +15,22 @@ import java.util.Map;
 import java.util.Set;
 
 public final class AcceptEncoding {
-    public static final UrlEncoder COMMA_JOINER = new UrlEncoder(String.valueOf(','), 1);
+    public static final Joiner COMMA_JOINER = Joiner.on(',');
     public static final AcceptEncoding DEFAULT;
     public final Map encodingMap;
     public final byte[] encodedHeader;
 
     static {
         AcceptEncoding empty = new AcceptEncoding();
-        IndexedChunk indexedChunk = new IndexedChunk(21);
+        Codec.Gzip indexedChunk = new Codec.Gzip();
         AcceptEncoding withIndexedChunk = new AcceptEncoding(indexedChunk, true, empty);
-        TaskExecutor taskExecutor = TaskExecutor.INSTANCE;
+        Codec taskExecutor = Codec.Identity.NONE;
         DEFAULT = new AcceptEncoding(taskExecutor, false, withIndexedChunk);
     }
 
-    public AcceptEncoding(Chunk chunk, boolean advertise, AcceptEncoding base) {
+    public AcceptEncoding(Decompressor chunk, boolean advertise, AcceptEncoding base) {
         String messageEncoding = chunk.getMessageEncoding();
-        Preconditions.checkArgument("Comma is currently not allowed in message encoding", !messageEncoding.contains(","));
+        Preconditions.checkArgument(!messageEncoding.contains(","), "Comma is currently not allowed in message encoding");
         int size = base.encodingMap.size();
         if (!base.encodingMap.containsKey(chunk.getMessageEncoding())) {
             size++;
