@@ -26,12 +26,12 @@ public final class AppEventListener implements EventCallback
       catch(RemoteException e)
       {
          final AppMeasurementDynamiteService service = this.service;
-         final MeasurementHost host = service.d;
+         final HostComponent host = service.d;
          if(host != null)
          {
-            final MeasurementLogger logger = host.logger;
-            MeasurementHost.checkInitialized(logger);
-            logger.warnings.log(e, "Event listener threw exception");
+            final AnalyticsLogger logger = host.errorLogger;
+            HostComponent.ensureInitialized(logger);
+            logger.warnings.report(e, "Event listener threw exception");
          }
       }
    }
