@@ -1,6 +1,8 @@
 package nemesis;
 
-public final class BufferPicker extends BufferSupplier {
+import io.grpc.LoadBalancer;
+
+public final class BufferPicker extends LoadBalancer.SubchannelPicker {
     public final int mode;
 
     public BufferPicker(int i) {
@@ -8,12 +10,12 @@ public final class BufferPicker extends BufferSupplier {
     }
 
     @Override
-    public final BufferOption select(BufferRequest request) {
+    public final LoadBalancer.PickResult pickSubchannel(LoadBalancer.PickSubchannelArgs request) {
         switch (this.mode) {
             case 0:
-                return BufferOption.DEFAULT;
+                return LoadBalancer.PickResult.withNoResult();
             default:
-                return BufferOption.DEFAULT;
+                return LoadBalancer.PickResult.withNoResult();
         }
     }
 
