@@ -3,9 +3,12 @@ package nemesis;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableRecord extends ParcelableBase
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class ParcelableRecord extends AbstractSafeParcelable
 {
-   public static final Parcelable.Creator<ParcelableRecord> CREATOR = new IndexedParcelCreator(13);
+   public static final Parcelable.Creator<ParcelableRecord> CREATOR = new ParcelCreator(13);
    public final long timestamp;
    public final int code;
    public final String name;
@@ -20,12 +23,10 @@ public final class ParcelableRecord extends ParcelableBase
    @Override
    public final void writeToParcel(final Parcel parcel, int flags)
    {
-      final int start = Preconditions.beginObjectHeader(parcel, 20293);
-      Preconditions.writeString(parcel, 1, name);
-      Preconditions.writeHeader(parcel, 2, 8);
-      parcel.writeLong(timestamp);
-      Preconditions.writeHeader(parcel, 3, 4);
-      parcel.writeInt(code);
-      Preconditions.finishObjectHeader(parcel, start);
+      final int start = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeString(parcel, 1, name, false);
+      SafeParcelWriter.writeLong(parcel, 2, timestamp);
+      SafeParcelWriter.writeInt(parcel, 3, code);
+      SafeParcelWriter.finishObjectHeader(parcel, start);
    }
 }
