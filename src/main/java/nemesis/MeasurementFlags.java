@@ -6,7 +6,7 @@ public final class MeasurementFlags implements MeasurementFlagSource {
     public static final FlagValue adImpressionConvertFlag;
 
     static {
-        Uri baseUri = FlagConfig.contentUri();
+        Uri baseUri = FlagSource.getContentUri();
         FeedRequest request = new FeedRequest(baseUri, true, true);
         FlagValue convertFlag = request.createFlag(
                 "measurement.service.ad_impression.convert_value_to_double", true);

@@ -1,0 +1,5 @@
+package nemesis;
+
+/** The group of the experiment flags. */
+public interface ExperimentConfig {
+}

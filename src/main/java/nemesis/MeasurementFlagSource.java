@@ -1,0 +1,5 @@
+package nemesis;
+
+/** The group of the measurement service flags. */
+public interface MeasurementFlagSource {
+}

@@ -1,0 +1,5 @@
+package nemesis;
+
+/** The group of the upload controller flags. */
+public interface UploadControllerConfig {
+}
