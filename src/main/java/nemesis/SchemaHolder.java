@@ -4,8 +4,8 @@ public abstract class SchemaHolder {
     public static final MessageDescriptor MESSAGE_SCHEMA;
 
     static {
-        ScalarType scalarType = WireKind.STRING;
-        MessageType messageType = WireKind.MESSAGE;
+        WireKind scalarType = WireKind.STRING;
+        WireKind messageType = WireKind.MESSAGE;
         DescriptorBuilder builder = DescriptorBuilder.defaultInstance();
         MESSAGE_SCHEMA = new MessageDescriptor(scalarType, messageType, builder);
     }
