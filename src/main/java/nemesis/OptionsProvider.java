@@ -1,6 +1,6 @@
 package nemesis;
 
-public final class OptionsProvider implements Provider3 {
+public final class OptionsProvider implements Provider {
     public static final OptionsProvider INSTANCE = new OptionsProvider();
     public final LazyHolder provider;
 

@@ -1,0 +1,5 @@
+package nemesis;
+
+/** A group of measurement option flags, as OptionsProvider hands it out. */
+public class Options {
+}
