@@ -4,9 +4,13 @@ import java.io.IOException;
 import java.util.Locale;
 import java.util.logging.Logger;
 
+import okhttp3.internal.http2.Http2;
+import okio.BufferedSource;
+import okio.ByteString;
+
 public final class Http2Util {
-    public static final Payload2 CONNECTION_PREFACE;
-    public static final Logger LOG = Logger.getLogger(Http2Protocol.class.getName());
+    public static final ByteString CONNECTION_PREFACE;
+    public static final Logger LOG = Logger.getLogger(Http2.class.getName());
 
     /**
      * Never returns normally. The IOException is rethrown unchecked, so callers need no throws
@@ -26,7 +30,7 @@ public final class Http2Util {
         throw (T) thrown;
     }
 
-    public static int readMedium(FrameSource source) {
+    public static int readMedium(BufferedSource source) throws IOException {
         // Reads three bytes as a big-endian 24-bit value. The 0xff masks stop sign extension. For
         // example, 0x01 0x02 0x03 gives 66051.
         return (((source.readByte() & 0xff) << 16) | ((source.readByte() & 0xff) << 8)) | (source.readByte() & 0xff);
@@ -48,7 +52,7 @@ public final class Http2Util {
     }
 
     static {
-        Payload2 payload2 = Payload2.EMPTY;
-        CONNECTION_PREFACE = ByteStrings.encodeUtf8("PRI * HTTP/2.0\r\n\r\nSM\r\n\r\n");
+        ByteString payload2 = ByteString.EMPTY;
+        CONNECTION_PREFACE = ByteString.encodeUtf8("PRI * HTTP/2.0\r\n\r\nSM\r\n\r\n");
     }
 }
