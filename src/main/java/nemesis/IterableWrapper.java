@@ -3,7 +3,11 @@ package nemesis;
 import java.util.Iterator;
 import java.util.List;
 
-public final class IterableWrapper implements ElementSequence
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
+public final class IterableWrapper implements Sequence
 {
    public final int    kind;
    public final Object source;
@@ -29,9 +33,8 @@ public final class IterableWrapper implements ElementSequence
          }
          case 2:
          {
-            final GeneratorBlock block         = (GeneratorBlock) source;
-            final GeneratorIterator iterator   = new GeneratorIterator();
-            iterator.nextStep = CoroutineSupport.createContinuation(iterator, iterator, block);
+            final Function2 block              = (Function2) source;
+            final Iterator iterator            = SequencesKt.iterator(block);
             return iterator;
          }
          case 1:
