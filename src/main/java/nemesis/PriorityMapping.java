@@ -2,6 +2,8 @@ package nemesis;
 
 import android.util.SparseArray;
 
+import com.google.android.datatransport.Priority;
+
 import java.util.HashMap;
 import java.util.Set;
 
@@ -35,6 +37,6 @@ public abstract class PriorityMapping {
         if (priority != null) {
             return priority;
         }
-        throw new IllegalArgumentException(Strings.concatIntAndString(value, "Unknown Priority for value "));
+        throw new IllegalArgumentException(Strings.appendInt(value, "Unknown Priority for value "));
     }
 }
