@@ -20,7 +20,7 @@ public final class ImageRequest {
     public ImageRequest(ImageRequestBuilder builder) {
         this.config = RtspPriority.from(builder.attributes);
         this.metadata = builder.metadata.build();
-        int version = SdkInfo.VERSION;
+        int version = SdkInfo.SDK_INT;
         this.id = builder.id;
         this.name = builder.name;
         this.owner = builder.owner;
@@ -40,7 +40,7 @@ public final class ImageRequest {
         return obj != null
                 && getClass() == obj.getClass()
                 && this.type == (that = (ImageRequest) obj).type
-                && EqualityUtil.isEqual(this.config, that.config)
+                && SdkInfo.areEqual(this.config, that.config)
                 && this.metadata.equals(that.metadata)
                 && SdkInfo.areEqual(this.name, that.name)
                 && SdkInfo.areEqual(this.id, that.id)

@@ -57,4 +57,9 @@ public final class LayoutFactory {
     public static StringBuilder startBuilder(String first, String second, String third, String fourth, String fifth) {
         return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
     }
+
+    // One step of a hash over fields: the text's hash added to the running value, times the multiplier.
+    public static int mix(int value, int multiplier, String text) {
+        return (text.hashCode() + value) * multiplier;
+    }
 }

@@ -37,7 +37,7 @@ public final class RequestKey {
                 && this.path.equals(that.path)
                 && this.flags == that.flags
                 && this.mode == that.mode
-                && EqualityUtil.isEqual(this.config, that.config)
+                && SdkInfo.areEqual(this.config, that.config)
                 && this.owner.equals(that.owner)
                 && SdkInfo.areEqual(this.token, that.token)
                 && SdkInfo.areEqual(this.label, that.label)
