@@ -32,6 +32,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import br.com.playfivecity.game.R;
 
+import com.alsara.utils.BaseU;
 import com.fenviza.game.core.GAMESA;
 import com.fenviza.game.core.TelaCheia;
 import com.fenviza.launcher.download.DataDownloadService;
@@ -115,6 +116,9 @@ public class MainHome extends AppCompatActivity
         accountBanner = new BannerBinder(this, findViewById(R.id.account_banner), findViewById(R.id.banner_title),
                 findViewById(R.id.banner_message), findViewById(R.id.banner_price), findViewById(R.id.banner_badge));
         refresh();
+        // The remote config: which game-data patches to offer (RemoteConfigTask.checkAndNotify).
+        isCheckingConfig = true;
+        new RemoteConfigTask(this).execute(new String[]{BaseU.JSON_URLVERSION});
     }
 
     /** A link button: opens its page (MainHomeActionTask's link cases) after the press. */
