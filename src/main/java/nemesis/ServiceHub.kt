@@ -25,12 +25,34 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.coroutineContext
+// The names this file uses for classes of the project and of the served libraries (gRPC, Guava, Glide,
+// kotlinx-coroutines, Google ID): one alias each, the code below keeps its names.
+import com.bumptech.glide.util.Preconditions as Guards
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential as CredentialParser
+import com.google.common.base.MoreObjects as ToStrings
+import com.google.common.collect.ImmutableList as FrozenList
+import io.grpc.Compressor as MessageCompressor
+import io.grpc.Deadline as CallDeadline
+import io.grpc.DecompressorRegistry as DecompressorSet
+import io.grpc.Metadata as Headers
+import io.grpc.Status
+import io.grpc.internal.ClientStreamListener.RpcProgress as CloseProgress
+import io.grpc.internal.InsightBuilder
+import io.grpc.internal.StreamListener.MessageProducer as MessageBatch
+import java.io.InputStream as ContentStream
+import java.io.InputStream as MessageSource
+import kotlinx.coroutines.flow.Flow as FlowSource
+import kotlinx.coroutines.flow.FlowCollector as FlowSink
+import nemesis.ConnectionRecord as ConnectionModel
+import nemesis.DownloadDatabase as DownloadCache
+import nemesis.MultivariantPlaylist as SourceDescriptor
+import nemesis.ParsedLoadable.Parser as ContentParser
 
 /**
  * One implementation shared by several roles; [kind] selects the role and
  * decides what [primary] and [secondary] hold.
  */
-class ServiceHub : ContentParserFactory, ContentParser, FlowSource,
+class ServiceHub : ContentParserFactory, ContentParser, FlowSource<Any?>,
     CredentialManagerCallback<GetCredentialResponse?, GetCredentialException>,
     StreamListener, CallStream, EventObserver {
     @JvmField
@@ -178,7 +200,7 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource,
 
     fun getCompletedLength(id: Int): Long {
         val downloadCache = primary as DownloadCache
-        val sm: DownloadRecord = downloadCache.find(id) ?: return 0L
+        val sm: DownloadRecord = downloadCache.findTask(id) ?: return 0L
         val connectionCount: Int = sm.connectionCount
         if (connectionCount <= 1) return sm.downloaded.get()
 
@@ -239,7 +261,7 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource,
     }
 
     fun cancelTask(id: Int): Boolean {
-        val sm: DownloadRecord = (this.primary as DownloadCache).find(id) ?: return false
+        val sm: DownloadRecord = (this.primary as DownloadCache).findTask(id) ?: return false
         sm.setStatus((-2).toByte())
 
         val pool = this.secondary as TaskPool
@@ -315,7 +337,7 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource,
         val writeLock: WriteLock
         synchronized(this) {
             val entry = (this.primary as HashMap<String, Any?>)[safeKey]
-            Guards.requireValue(entry, "Argument must not be null")
+            Guards.checkNotNull(entry, "Argument must not be null")
             writeLock = entry as WriteLock
             val interestedThreads: Int = writeLock.interestedThreads
             if (interestedThreads < 1) {
@@ -371,7 +393,7 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource,
         val components = Components.instance
         components.getIdGenerator()
         val id = IdGenerator.generateId(taskName, filePath, isDir)
-        var sm: DownloadRecord? = (primary as DownloadCache).find(id)
+        var sm: DownloadRecord? = (primary as DownloadCache).findTask(id)
         var targetPath: String? = null
         var isNeedUpdate = true
         val oldConnections: ArrayList<*>?
@@ -379,7 +401,7 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource,
             val parentPath: String? = FileUtils.getParent(filePath)
             components.getIdGenerator()
             val parentId = IdGenerator.generateId(taskName, parentPath, true)
-            sm = (primary as DownloadCache).find(parentId)
+            sm = (primary as DownloadCache).findTask(parentId)
             oldConnections = if (sm != null && filePath!! == sm.getTargetFilePath()) {
                 (primary as DownloadCache).findConnections(parentId)
             } else {
@@ -404,7 +426,7 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource,
         if (TaskInspector.inspectConflict(id, completed, temp, targetPath, this)) {
             if (sm != null) {
                 (primary as DownloadCache).remove(id)
-                (primary as DownloadCache).removeConnections(id)
+                (primary as DownloadCache).deleteConnections(id)
             }
             return
         }
@@ -412,7 +434,7 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource,
             val oldId = sm.id
             if (oldId != id) {
                 (primary as DownloadCache).remove(oldId)
-                (primary as DownloadCache).removeConnections(sm.id)
+                (primary as DownloadCache).deleteConnections(sm.id)
                 sm.id = id
                 sm.path = filePath
                 sm.pathAsDirectory = isDir
@@ -439,7 +461,7 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource,
             sm.setStatus(1.toByte())
             sm.connectionCount = 1
         }
-        if (isNeedUpdate) (primary as DownloadCache).update(sm)
+        if (isNeedUpdate) (primary as DownloadCache).upsertTask(sm)
         val task = DownloadTask(sm, extraScheduleInfoCallback, this, connectTimeout, connectRetryCount, autoRetryEnable, isNewTask, readTimeout)
         (secondary as TaskPool).execute(task)
     }
@@ -466,7 +488,7 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource,
         }
     }
 
-    override suspend fun collect(collector: FlowSink) {
+    override suspend fun collect(collector: FlowSink<Any?>) {
         when (kind) {
             12 -> {
                 // Runs the start action on a safe collector, then forwards the upstream flow.
@@ -476,13 +498,13 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource,
                 } finally {
                     safeCollector.releaseIntercepted()
                 }
-                (secondary as FlowSource).collect(collector)
+                (secondary as FlowSource<Any?>).collect(collector)
             }
             13 -> {
                 // Hands an upstream failure to the error handler.
-                val failure = FlowErrors.catchFailure(primary as FlowSource, collector)
+                val failure = FlowErrors.catchFailure(primary as FlowSource<Any?>, collector)
                 if (failure != null) {
-                    (secondary as suspend (FlowSink, Throwable) -> Any?).invoke(collector, failure)
+                    (secondary as suspend (FlowSink<Any?>, Throwable) -> Any?).invoke(collector, failure)
                 }
             }
             14 -> {
@@ -579,7 +601,7 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource,
                 if (result.credential != null) {
                     val data: Bundle? = result.credential.data
                     if (data != null && StringDecoder.decode("", "") == result.credential.type) {
-                        val value: String? = CredentialParser.parse(data).token
+                        val value: String? = CredentialParser.createFrom(data).idToken
                         if (value != null && !value.isEmpty()) {
                             token = value
                         }
@@ -640,12 +662,12 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource,
                 sb.append(" )").toString()
             }
             23 -> {
-                val helper = ToStrings.helper(this)
+                val helper = ToStrings.toStringHelper(this)
                 helper.add("delegate", primary as StreamListener?)
                 helper.toString()
             }
             24 -> {
-                val helper = ToStrings.helper(this)
+                val helper = ToStrings.toStringHelper(this)
                 helper.add("delegate", primary as CallStream?)
                 helper.toString()
             }
@@ -663,12 +685,12 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource,
             Logs.warn(this, "The task[%d] id is invalid, can't clear it.", id)
             return false
         }
-        if (isDownloading(downloadCache!!.find(id))) {
+        if (isDownloading(downloadCache!!.findTask(id))) {
             Logs.warn(this, "The task[%d] is downloading, can't clear it.", id)
             return false
         }
         downloadCache.remove(id)
-        downloadCache.removeConnections(id)
+        downloadCache.deleteConnections(id)
         return true
     }
 

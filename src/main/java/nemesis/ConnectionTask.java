@@ -1,0 +1,7 @@
+package nemesis;
+
+/** One connection of a download and the fetch it runs. */
+public final class ConnectionTask {
+    public volatile boolean paused;
+    public volatile FetchDataTask fetcher;
+}

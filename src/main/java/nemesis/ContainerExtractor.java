@@ -1,0 +1,5 @@
+package nemesis;
+
+/** Reads the samples of one container format. */
+public interface ContainerExtractor {
+}

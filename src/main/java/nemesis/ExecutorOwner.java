@@ -1,0 +1,5 @@
+package nemesis;
+
+/** Owns the executors that ServiceHub kind 2 holds. */
+public interface ExecutorOwner {
+}
