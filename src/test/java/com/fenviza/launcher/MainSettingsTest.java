@@ -82,7 +82,7 @@ public class MainSettingsTest {
         assertEquals(View.VISIBLE, name.getVisibility());
         name.setText("Alice");
         // The screen opened again (not through a new home screen: its server list writes the server's address
-        // under the same hidden preference name, ServerListTask.java:48-49).
+        // under the same hidden preference name, ServerListTask.java:49-50).
         MainSettings again = Robolectric.buildActivity(MainSettings.class, settings.getIntent()).setup().get();
         assertEquals("Alice", ((EditText) again.findViewById(R.id.username_edit)).getText().toString());
     }
