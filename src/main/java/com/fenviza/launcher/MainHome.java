@@ -543,12 +543,13 @@ public class MainHome extends AppCompatActivity
         }
     }
 
-    /** The game data is ready: the last of the progress line goes away. */
+    /** The game data is ready: the last of the progress line goes away and Play shows again. */
     public final void finishLoading() {
         loaded = true;
         TextView percentView = findViewById(R.id.progresso_porcentagem);
         if (percentView != null) {
             percentView.setVisibility(View.GONE);
         }
+        updateLayout();
     }
 }

@@ -37,6 +37,8 @@ public class UnzipTaskTest {
             zip.write("mass=1400\n".getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
+        home.openLink("https://cdn.gamehost.example/Patch_Cars.zip", "Patch_Cars.zip");
+        assertEquals(View.GONE, home.findViewById(R.id.play_button).getVisibility());
         home.updateProgress(100, "Patch_Cars", "");
 
         new UnzipTask(home).execute(archive.getAbsolutePath(), dir.getAbsolutePath()).get();
@@ -47,6 +49,7 @@ public class UnzipTaskTest {
         assertEquals(View.GONE, home.findViewById(R.id.LinearProgress).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.progresso_porcentagem).getVisibility());
         assertTrue(MainHome.loaded);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.play_button).getVisibility());
         assertEquals(1, ShadowToast.shownToastCount());
     }
 }
