@@ -1,14 +1,9 @@
 package nemesis;
 
-/** The values of a ConfigMessage's type field; VERIFIER tells which numbers are known types. */
+/** The values of a ConfigMessage's type field (VERIFIER: the check the message's builder is given). */
 public final class ConfigTypes {
     public static final ConfigTypes VERIFIER = new ConfigTypes();
 
     private ConfigTypes() {
-    }
-
-    // Types are numbered from 1, the message's default.
-    public boolean isInRange(int number) {
-        return number >= 1;
     }
 }

@@ -7,12 +7,6 @@ public final class MeasurementDatabase {
     private final LinkedHashMap<Long, UploadBatch> queue = new LinkedHashMap<>();
     private long nextRowId = 1;
 
-    public synchronized UploadBatch queueBatch(String appId, byte[] data) {
-        UploadBatch batch = new UploadBatch(nextRowId++, appId, data);
-        queue.put(batch.rowId, batch);
-        return batch;
-    }
-
     public synchronized void deleteQueuedBatch(long rowId) {
         queue.remove(rowId);
     }

@@ -35,14 +35,6 @@ public final class NetworkRequests {
         return !sessionParam.isEmpty();
     }
 
-    // The game hands over the session the requests carry.
-    public static void setSession(String session, String device) {
-        sessionParam = session == null ? "" : session;
-        deviceParam = device == null ? "" : device;
-        Runnable listener = pendingListener;
-        if (listener != null && isAvailable()) postToMain(listener);
-    }
-
     public static void postToMain(Runnable task) {
         mainHandler.post(task);
     }

@@ -14,12 +14,6 @@ public class PendingTask {
     private Object value;
     private Exception error;
 
-    public final boolean isComplete() {
-        synchronized (lock) {
-            return complete;
-        }
-    }
-
     /** The failure the task ended with, or null (also while it runs). */
     public final Exception getError() {
         synchronized (lock) {

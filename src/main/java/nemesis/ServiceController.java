@@ -33,10 +33,6 @@ public final class ServiceController {
                 running.delete(id);
             }
         }
-
-        public synchronized boolean isRunning(int id) {
-            return running.get(id) > 0;
-        }
     }
 
     public final Delegate delegate;
