@@ -955,7 +955,7 @@ public final class PhoneOverlay {
                 music.playlistsRequested = true;
                 SearchCallback callback = new SearchCallback(music, 3);
                 if (NetworkRequests.isAvailable()) {
-                    NetworkRequests.fetchPlaylists(callback);
+                    NetworkRequests.load(StringCipher.decode("", ""), callback, true);
                 }
             }
         }
