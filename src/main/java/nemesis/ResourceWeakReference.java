@@ -1,7 +1,6 @@
 package nemesis;
 
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.util.Preconditions;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
@@ -17,7 +16,7 @@ public final class ResourceWeakReference extends WeakReference {
 
     public ResourceWeakReference(DigestUpdater key, CachedResource referent, ReferenceQueue queue) {
         super(referent, queue);
-        Preconditions.checkNotNull(key, "Argument must not be null");
+        Preconditions3.checkNotNull(key, "Argument must not be null");
         this.key = key;
         // Read once at construction. resource starts null.
         this.isRetained = referent.memoryCacheable;
