@@ -1,6 +1,8 @@
 package nemesis;
 
+import com.google.android.gms.tasks.Task;
+
 /** Turns a finished task into the result of the task that continues it. */
 public interface ResultFunction {
-    Object onComplete(PendingTask task);
+    Object onComplete(Task task);
 }

@@ -18,6 +18,7 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.storage.StorageRegistrar;
@@ -51,7 +52,7 @@ public final class TaskDispatcher implements ResultFunction, InputConnectionComp
      * Releases one waiter on the latch each time a task completes; the task result is ignored.
      */
     @Override // nemesis.ResultFunction
-    public Object onComplete(PendingTask task) {
+    public Object onComplete(Task task) {
         ((CountDownLatch) this.target).countDown();
         return null;
     }
@@ -212,7 +213,7 @@ public final class TaskDispatcher implements ResultFunction, InputConnectionComp
     }
 
     @Override // nemesis.CompletionListener
-    public void onEvent(PendingTask task) {
+    public void onEvent(Task task) {
         switch (this.kind) {
             case 15:
                 WakeIntentHelper.complete((Intent) this.target);
