@@ -5,7 +5,6 @@ import java.util.LinkedHashMap;
 /** The measurement service's upload queue: the batches waiting to be sent, by row id, oldest first. */
 public final class MeasurementDatabase {
     private final LinkedHashMap<Long, UploadBatch> queue = new LinkedHashMap<>();
-    private long nextRowId = 1;
 
     public synchronized void deleteQueuedBatch(long rowId) {
         queue.remove(rowId);
