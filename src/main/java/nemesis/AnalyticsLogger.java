@@ -33,13 +33,8 @@ public final class AnalyticsLogger {
             log(message + ": " + value);
         }
 
-        // The message and its values, as the measurement service logs them.
-        public void log(String message, Object first, Object second) {
-            log(message + ", " + first + ", " + second);
-        }
-
         public void logExtended(String message, Object first, Object second, Object third) {
-            log(message + ", " + first + ", " + second + ", " + third);
+            log(message, first, second, third);
         }
     }
 }
