@@ -49,7 +49,7 @@ public class NvEventQueueActivity extends FragmentActivity {
         }
     }
 
-    // The int array the engine last handed to the UI thread (DispatchTask3 kind 9), for the screens that read it.
+    // The int array the engine last handed to the UI thread (DispatchTask3 kind 9); no screen here reads it yet.
     public int[] engineInts;
 
     public static void applyIntArray(NvEventQueueActivity activity, int[] values) {
