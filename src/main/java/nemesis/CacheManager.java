@@ -241,7 +241,7 @@ public final class CacheManager implements LoaderFactory, AssetUriLoader.AssetFe
    @Override
    public void onFailure(Call call, IOException error) {
       Log.w(StringDecoder.decode("", ""), StringDecoder.decode("", "") + error);
-      ApiClient.handler.post(new SyncTask(this.delegate, 7));
+      ApiClient.handler.post(new SyncTask(this, 7));
    }
 
    @Override

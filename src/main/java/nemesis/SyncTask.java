@@ -2,7 +2,7 @@ package nemesis;
 
 /**
  * Runs one step on the thread that runs it: kind 5 tells a download's listener it started, kind 6 tells
- * a check its answer was unreadable, kind 7 tells a check its request failed.
+ * a check its answer was unreadable, kind 7 tells a CacheManager's check its request failed.
  */
 public final class SyncTask implements Runnable {
     public final Object target;
@@ -25,7 +25,7 @@ public final class SyncTask implements Runnable {
                 ((ApiListener) target).onError(null, StringDecoder.decode("", ""));
                 break;
             default:
-                ((ApiListener) target).onError(null, StringDecoder.decode("", ""));
+                ((ApiListener) ((CacheManager) target).delegate).onError(null, StringDecoder.decode("", ""));
                 break;
         }
     }
