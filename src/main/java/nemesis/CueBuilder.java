@@ -3,7 +3,7 @@ package nemesis;
 import android.graphics.Bitmap;
 import android.text.Layout;
 
-/** Builds a Cue; starts from the unset values (toBuilder then copies a cue's fields in). */
+/** A Cue's fields as its builder holds them; starts from the unset values (toBuilder then copies a cue's fields in). */
 public final class CueBuilder {
     public CharSequence text;
     public Bitmap bitmap;
@@ -25,11 +25,5 @@ public final class CueBuilder {
 
     // The first commit passes 0: a builder with nothing set.
     public CueBuilder(int kind) {
-    }
-
-    public Cue build() {
-        return new Cue(text, textAlignment, multiRowAlignment, bitmap, line, lineType, lineAnchor, position,
-                positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor,
-                verticalType, shearDegrees);
     }
 }
