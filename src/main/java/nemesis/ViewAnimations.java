@@ -2,7 +2,7 @@ package nemesis;
 
 import android.view.View;
 
-/** Shows and hides the in-game panels with a short fade. */
+/** Shows and hides the in-game panels, with a short fade when asked (the game's one show/hide helper). */
 public final class ViewAnimations {
 
     private static final long FADE_MS = 250L;

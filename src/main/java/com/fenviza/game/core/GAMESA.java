@@ -40,7 +40,7 @@ import nemesis.KeyBindManager;
 import nemesis.KeyMapRegistry;
 import nemesis.KeyValueStore;
 import nemesis.PanelTouchListener;
-import nemesis.PanelVisibility;
+import nemesis.ViewAnimations;
 import nemesis.ShadowHookConfig;
 import nemesis.CommonUtils;
 import nemesis.StringDecoder;
@@ -565,7 +565,7 @@ public class GAMESA extends WarMedia {
     }
 
     public void CloseBattery() {
-        PanelVisibility.hide(performancePanel, true);
+        ViewAnimations.hide(performancePanel, true);
         stopPerformanceMonitor();
     }
 
@@ -604,7 +604,7 @@ public class GAMESA extends WarMedia {
     }
 
     public void ShowBattery() {
-        PanelVisibility.show(performancePanel);
+        ViewAnimations.show(performancePanel);
         startPerformanceMonitor();
     }
 

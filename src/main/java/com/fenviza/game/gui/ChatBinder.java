@@ -22,7 +22,7 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-import nemesis.PanelVisibility;
+import nemesis.ViewAnimations;
 import nemesis.StringDecoder;
 import nemesis.UiRefresher;
 
@@ -68,7 +68,7 @@ public class ChatBinder {
 		UiRefresher.refresh();
 
 		// Esconde a lista de binds
-		PanelVisibility.hide(binder_layout, true);
+		ViewAnimations.hide(binder_layout, true);
 	}
 
 	private void addLinearLayoutWithElements(String editText, String buttonUse, String buttonDelete) {
@@ -215,7 +215,7 @@ public class ChatBinder {
 	}
 
 	public void ShowBinder() {
-		PanelVisibility.show(binder_layout);
+		ViewAnimations.show(binder_layout);
 
 		// Mostra a lista de binds
 		binder_layout.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class ChatBinder {
 
 	public void toggleVisibility() {
 		// Esconde a lista de binds
-		PanelVisibility.hide(binder_layout, true);
+		ViewAnimations.hide(binder_layout, true);
 		binder_layout.setVisibility(View.GONE);
 
 		UiRefresher.refresh();

@@ -12,7 +12,7 @@ import br.com.playfivecity.game.R;
 import com.jalnozo.devtech.NvEventQueueActivity;
 
 import nemesis.MenuClickListener;
-import nemesis.PanelVisibility;
+import nemesis.ViewAnimations;
 
 public class EscolhaMH {
     private final Activity mActivity;
@@ -31,7 +31,7 @@ public class EscolhaMH {
         btnHudeeditor = activity.findViewById(R.id.Hudeeditor);
         btnConfgKeys = activity.findViewById(R.id.keyseditor);
         btnMenuSV = activity.findViewById(R.id.button_menusv);
-        PanelVisibility.hide(Main, false);
+        ViewAnimations.hide(Main, false);
         setupButtons();
     }
 
@@ -85,6 +85,6 @@ public class EscolhaMH {
     public void show(){
         Main.setVisibility(View.VISIBLE);
         MainFrameInfo.setVisibility(View.VISIBLE);
-        PanelVisibility.show(Main);
+        ViewAnimations.show(Main);
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import br.com.playfivecity.game.R;
 
-import nemesis.PanelVisibility;
+import nemesis.ViewAnimations;
 
 public class GreenSafe {
     private Activity mActivity;
@@ -25,7 +25,7 @@ public class GreenSafe {
         mTexto = activity.findViewById(R.id.text_over_image);
 
         // Esconder a GreenSafe
-        PanelVisibility.hide(msafezone_main, false);
+        ViewAnimations.hide(msafezone_main, false);
     }
 
     public void GreenSafeText(String text){
@@ -33,13 +33,13 @@ public class GreenSafe {
         mTexto.setText(text);
         msafezone_main.setVisibility(View.VISIBLE);
         FrameLayoutMain.setVisibility(View.VISIBLE);
-        PanelVisibility.show(msafezone_main);
+        ViewAnimations.show(msafezone_main);
     }
 
     public void HideZone(){
         mTexto.setText("");
         msafezone_main.setVisibility(View.GONE);
         FrameLayoutMain.setVisibility(View.GONE);
-        PanelVisibility.hide(msafezone_main, false);
+        ViewAnimations.hide(msafezone_main, false);
     }
 }

@@ -14,7 +14,7 @@ import br.com.playfivecity.game.R;
 import com.jalnozo.devtech.NvEventQueueActivity;
 
 import nemesis.PanelTouchListener;
-import nemesis.PanelVisibility;
+import nemesis.ViewAnimations;
 import nemesis.StringDecoder;
 
 public class PortaVeiculo {
@@ -37,7 +37,7 @@ public class PortaVeiculo {
         // Toque curto = tranca/destranca, arrasto = move o botao.
         mPorta.setOnTouchListener(new PanelTouchListener(this, 4));
 
-        PanelVisibility.hide(mPorta, false);
+        ViewAnimations.hide(mPorta, false);
     }
 
     private boolean handleDoorTouch(View v, MotionEvent e) {
@@ -89,14 +89,14 @@ public class PortaVeiculo {
 
     public void HidPorta() {
         if(mPorta != null){
-            PanelVisibility.hide(mPorta, true);
+            ViewAnimations.hide(mPorta, true);
         } else
             Log.d(TAG, StringDecoder.decode("", ""));
     }
 
     public void ShowPorta() {
         if(mPorta != null){
-            PanelVisibility.show(mPorta);
+            ViewAnimations.show(mPorta);
         } else
             Log.d(TAG, StringDecoder.decode("", ""));
     }
