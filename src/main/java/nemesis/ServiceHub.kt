@@ -48,6 +48,9 @@ import nemesis.DownloadDatabase as DownloadCache
 import nemesis.MultivariantPlaylist as SourceDescriptor
 import nemesis.ParsedLoadable.Parser as ContentParser
 
+// The forwarding observer's subscription holder is the same one-subscription holder.
+typealias SubscriptionHolder = SubscriptionSlot
+
 /**
  * One implementation shared by several roles; [kind] selects the role and
  * decides what [primary] and [secondary] hold.
