@@ -10,7 +10,7 @@ import br.com.playfivecity.game.R;
 
 import com.jalnozo.devtech.NvEventQueueActivity;
 
-import nemesis.ViewAnimations;
+import nemesis.PanelVisibility;
 
 public class ActionChat {
     public Activity activity;
@@ -41,11 +41,11 @@ public class ActionChat {
         });
     }
     public void HideActionChat() {
-        ViewAnimations.hide(this.Main,true);
+        PanelVisibility.hide(this.Main,true);
         this.Main.setVisibility(View.GONE);
     }
     public void ShowActionChat() {
-        ViewAnimations.show(this.Main);
+        PanelVisibility.show(this.Main);
         this.Main.setVisibility(View.VISIBLE);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.VideoView;
 import br.com.playfivecity.game.R;
 
 import nemesis.StringDecoder;
-import nemesis.ViewAnimations;
+import nemesis.PanelVisibility;
 
 public class ScreenLogo{
 
@@ -74,16 +74,16 @@ public class ScreenLogo{
 		}
 		
         if (mainLayout != null) {
-            ViewAnimations.hide(mainLayout, true);
+            PanelVisibility.hide(mainLayout, true);
         }
         if (ProgressBarCicle != null) {
-            ViewAnimations.hide(ProgressBarCicle, true);
+            PanelVisibility.hide(ProgressBarCicle, true);
         }
         if (progressBar != null) {
-            ViewAnimations.hide(progressBar, true);
+            PanelVisibility.hide(progressBar, true);
         }
         if (Texto2 != null) {
-            ViewAnimations.hide(Texto2, true);
+            PanelVisibility.hide(Texto2, true);
         }
 		
         ImageView fallback = mActivity.findViewById(R.id.backgroundfalback);
@@ -93,15 +93,15 @@ public class ScreenLogo{
     }    
 
     public void hide2() {
-        ViewAnimations.hide(progressBar, true);
-        ViewAnimations.hide(Texto2, true);
+        PanelVisibility.hide(progressBar, true);
+        PanelVisibility.hide(Texto2, true);
 
     }
 
 	
 	
     public void show() {
-        ViewAnimations.show(backgroundVideo);
+        PanelVisibility.show(backgroundVideo);
         backgroundVideo.start();
     }
 	

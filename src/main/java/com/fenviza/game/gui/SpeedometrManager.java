@@ -14,7 +14,7 @@ import br.com.playfivecity.game.R;
 import com.jalnozo.devtech.NvEventQueueActivity;
 
 import nemesis.StringDecoder;
-import nemesis.ViewAnimations;
+import nemesis.PanelVisibility;
 
 public class SpeedometrManager {
     
@@ -87,7 +87,7 @@ public class SpeedometrManager {
          
         
 
-        ViewAnimations.hide(mSpeedId, false); // Делаем спидометр гоном(невидимым)
+        PanelVisibility.hide(mSpeedId, false); // Делаем спидометр гоном(невидимым)
        
     }    
 
@@ -99,7 +99,7 @@ public class SpeedometrManager {
             Log.d(TAG,StringDecoder.e("", ""));
             return;
         }
-        ViewAnimations.hide(mSpeedId, true);
+        PanelVisibility.hide(mSpeedId, true);
         if (mSpeedId != null) {
             if (mSpeedId.getVisibility() != View.GONE) {
                 mSpeedId.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class SpeedometrManager {
 	
     public void ShowSpeedoMetr() {
     
-    ViewAnimations.show(mSpeedId);
+    PanelVisibility.show(mSpeedId);
     mSpeedId.setVisibility(View.VISIBLE);
     
     Log.d(TAG,StringDecoder.e("", ""));

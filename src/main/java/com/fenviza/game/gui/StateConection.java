@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import br.com.playfivecity.game.R;
 
-import nemesis.ViewAnimations;
+import nemesis.PanelVisibility;
 
 public class StateConection{
 
@@ -39,8 +39,8 @@ public class StateConection{
 	
 	mTexts.setText(mText);
     
-    ViewAnimations.show(mTexts); // Показываем текст    
-    ViewAnimations.show(ProgressBarCicle); // Показываем кружок
+    PanelVisibility.show(mTexts); // Показываем текст    
+    PanelVisibility.show(ProgressBarCicle); // Показываем кружок
     mTexts.setVisibility(View.VISIBLE); // Отображаем таск    
     ProgressBarCicle.setVisibility(View.VISIBLE); // Отображаем кружок
 	
@@ -49,7 +49,7 @@ public class StateConection{
 
     public void hide() {
 		
-        ViewAnimations.hide(mTexts,true);
+        PanelVisibility.hide(mTexts,true);
         
         mTexts.setVisibility(View.GONE);
         ProgressBarCicle.setVisibility(View.GONE);
