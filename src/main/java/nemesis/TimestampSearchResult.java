@@ -5,9 +5,6 @@ package nemesis;
  * timestamp and position to narrow the search to, or in them (0) at the given position.
  */
 public final class TimestampSearchResult {
-    public static final int TYPE_TARGET_TIMESTAMP_FOUND = 0;
-    public static final int TYPE_POSITION_OVERESTIMATED = -1;
-    public static final int TYPE_POSITION_UNDERESTIMATED = -2;
     public static final int TYPE_NO_TIMESTAMP = -3;
     public static final TimestampSearchResult NO_TIMESTAMP_IN_RANGE_RESULT =
             new TimestampSearchResult(TYPE_NO_TIMESTAMP, -9223372036854775807L, -1L);
