@@ -18,12 +18,6 @@ public final class TaskRunner {
     public RunningTask state;
     public TaskHelper errorHandler;
 
-    public TaskRunner(RunningTask state, TaskHelper errorHandler) {
-        this.pending = new LinkedBlockingQueue();
-        this.state = state;
-        this.errorHandler = errorHandler;
-    }
-
     public final void runNext() {
         TaskMessage task = (TaskMessage) this.pending.poll();
         byte code = task.getStatus();
