@@ -9,13 +9,6 @@ public final class ViewHolderUpdater {
     }
 
     /** A download's updater: the entry's key, the version it installs and the downloaded file's path. */
-    public ViewHolderUpdater(Object home, String label, int kind, String target) {
-        this.home = home;
-        this.label = label;
-        this.kind = kind;
-        this.target = target;
-    }
-
     public Object label;
     public int kind;
     public Object target;
