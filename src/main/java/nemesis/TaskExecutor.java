@@ -14,7 +14,7 @@ public final class TaskExecutor {
         this.executor = executor;
     }
 
-    // Kind 28: the media sources' load error policy, which runs nothing itself.
+    // Kinds 14 (MainThreadDispatcher.MAIN's) and 28 (the media sources' load error policy): no executor of its own.
     public TaskExecutor(int kind) {
         this.executor = null;
     }
