@@ -806,8 +806,6 @@ public final class VariantHolder
         return new ResourceLoader((Resources) payload, source.build(Uri.class, InputStream.class));
     }
 
-    public final void teardown() {}
-
     @Override
     public final void onPause(int i) {}
 }
