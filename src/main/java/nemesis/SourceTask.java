@@ -28,7 +28,7 @@ public final class SourceTask extends BaseTask {
             case 0:
                 ItemMapper itemMapper = (ItemMapper) this.operand;
                 Source source = this.source;
-                if (!ScalarSources.tryDirect(source, downstream, itemMapper)) {
+                if (!TaskHelper.tryDirect(source, downstream, itemMapper)) {
                     int ordinal = LayoutFactory.ordinalOf(this.mode);
                     int i = this.limit;
                     if (ordinal == 1) {
@@ -46,7 +46,7 @@ public final class SourceTask extends BaseTask {
             default:
                 ValueMapper valueMapper = (ValueMapper) this.operand;
                 Source upstream = this.source;
-                if (!ScalarSources.tryDirect(upstream, downstream, valueMapper)) {
+                if (!TaskHelper.tryDirect(upstream, downstream, valueMapper)) {
                     upstream.subscribe(new MergingConsumer(downstream, valueMapper, this.limit, this.mode));
                     return;
                 }

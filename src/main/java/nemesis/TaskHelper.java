@@ -1,6 +1,11 @@
 package nemesis;
 
-/** A download task's record: the bytes done and in all, and whether it reached its last message. */
+import java.util.concurrent.Callable;
+
+/**
+ * A download task's record: the bytes done and in all, and whether it reached its last message. Its one
+ * static member, tryDirect, is the streams' shortcut for scalar sources (SourceTask).
+ */
 public final class TaskHelper {
 
     public final int id;
@@ -22,5 +27,33 @@ public final class TaskHelper {
     /** Readies the task for its last message: it is over. */
     public void prepare() {
         over = true;
+    }
+
+    /**
+     * When source is a scalar source (a Callable), maps its item and subscribes downstream to the
+     * resulting source (or completes it when there is no item) and returns true; else returns false.
+     */
+    public static boolean tryDirect(Source source, Downstream downstream, Object mapper) {
+        if (!(source instanceof Callable)) {
+            return false;
+        }
+        Source mapped;
+        try {
+            Object item = ((Callable) source).call();
+            if (item == null) {
+                downstream.onComplete();
+                return true;
+            }
+            mapped = mapper instanceof ItemMapper ? ((ItemMapper) mapper).apply(item) : (Source) ((ValueMapper) mapper).apply(item);
+        } catch (Throwable error) {
+            downstream.onError(error);
+            return true;
+        }
+        if (mapped == null) {
+            downstream.onError(new NullPointerException("The mapper returned a null source"));
+        } else {
+            mapped.subscribe(downstream);
+        }
+        return true;
     }
 }
