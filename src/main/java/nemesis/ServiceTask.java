@@ -1,6 +1,6 @@
 package nemesis;
 
-/** Work sent to the measurement service; kind 12 sends it the current screen. */
+/** Work sent to the measurement service (kind 12: the current screen); with no service behind it, it is only logged. */
 public final class ServiceTask implements Runnable {
     public final int kind;
     public final ServiceClient client;
