@@ -54,7 +54,7 @@ import nemesis.ParsedLoadable.Parser as ContentParser
  */
 class ServiceHub : ContentParserFactory, ContentParser, FlowSource<Any?>,
     CredentialManagerCallback<GetCredentialResponse?, GetCredentialException>,
-    StreamListener, CallStream, EventObserver {
+    StreamListener, CallStream, ResultObserver {
     @JvmField
     val kind: Int
     @JvmField
@@ -164,8 +164,8 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource<Any?>,
 
     override fun onError(e: Throwable) {
         when (kind) {
-            28 -> (primary as EventObserver).onError(e)
-            else -> (primary as EventObserver).onError(e)
+            28 -> (primary as ResultObserver).onError(e)
+            else -> (primary as ResultObserver).onError(e)
         }
     }
 
@@ -468,8 +468,8 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource<Any?>,
 
     override fun onComplete() {
         when (kind) {
-            28 -> (primary as EventObserver).onComplete()
-            else -> (primary as EventObserver).onComplete()
+            28 -> (primary as ResultObserver).onComplete()
+            else -> (primary as ResultObserver).onComplete()
         }
     }
 
@@ -526,8 +526,8 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource<Any?>,
 
     override fun onNext(o: Any?) {
         when (kind) {
-            28 -> (primary as EventObserver).onNext(o)
-            else -> (primary as EventObserver).onNext(o)
+            28 -> (primary as ResultObserver).onNext(o)
+            else -> (primary as ResultObserver).onNext(o)
         }
     }
 
