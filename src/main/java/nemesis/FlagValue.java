@@ -1,6 +1,6 @@
 package nemesis;
 
-/** A measurement flag: its name and default; read() gives the value set for it, else the default. */
+/** A measurement flag: its name and default; read() gives its value (the default: nothing sets another). */
 public final class FlagValue {
     public final String name;
     public final Object defaultValue;
@@ -12,6 +12,6 @@ public final class FlagValue {
     }
 
     public Object read() {
-        return FlagRegistry.isSet(name) ? FlagRegistry.get(name) : defaultValue;
+        return defaultValue;
     }
 }
