@@ -98,7 +98,11 @@ public final class AppInfo implements PasswordCallback {
             all.put("Authorization", session.authInfo.authorization(session.credentials, uri, method));
         }
         all.putAll(headers);
-        HeaderMap requestHeaders = HeaderMap.with(number++, session.userAgent, sessionId, all);
+        VariantHolder holder = new VariantHolder(number++, session.userAgent, sessionId);
+        for (Map.Entry<String, String> header : all.entrySet()) {
+            holder.addHeader(header.getKey(), header.getValue());
+        }
+        HeaderMap requestHeaders = new HeaderMap(holder);
         return new RtspRequest(uri, method, requestHeaders, "");
     }
 

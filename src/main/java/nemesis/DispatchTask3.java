@@ -377,7 +377,9 @@ public final class DispatchTask3 implements Runnable {
                     boolean hasHeaderEnd = headerEnd > 0;
                     Preconditions2.checkArgument(hasHeaderEnd);
                     List<String> headerSublList = rawLines.subList(1, headerEnd);
-                    HeaderMap parsedHeaders = HeaderMap.parse(headerSublList);
+                    VariantHolder holder = new VariantHolder(9);
+                    holder.parseHeaders(headerSublList);
+                    HeaderMap parsedHeaders = new HeaderMap(holder);
                     String rtspCharset = RtspUtils.LINE_SEPARATOR;
                     Joiner encoder = Joiner.on(rtspCharset);
                     int bodyStart = headerEnd + 1;
@@ -555,7 +557,9 @@ public final class DispatchTask3 implements Runnable {
                     boolean hasBodyStart3 = bodyStart3 > 0;
                     Preconditions2.checkArgument(hasBodyStart3);
                     List<String> reqHeaderLines = rawLines.subList(1, bodyStart3);
-                    HeaderMap reqHeaders = HeaderMap.parse(reqHeaderLines);
+                    VariantHolder reqHolder = new VariantHolder(9);
+                    reqHolder.parseHeaders(reqHeaderLines);
+                    HeaderMap reqHeaders = new HeaderMap(reqHolder);
                     String reqCharset = RtspUtils.LINE_SEPARATOR;
                     Joiner reqEncoder = Joiner.on(reqCharset);
                     int bodyStart2 = bodyStart3 + 1;
@@ -566,7 +570,8 @@ public final class DispatchTask3 implements Runnable {
                     int reqCseq = Integer.parseInt(reqCseqStr);
                     Object sessionObj = handler.extra;
                     RtspSession rtspSess = (RtspSession) sessionObj;
-                    HeaderMap resHeaders = HeaderMap.of(reqCseq, rtspSess.userAgent, rtspSess.sessionId);
+                    VariantHolder resHolder = new VariantHolder(reqCseq, rtspSess.userAgent, rtspSess.sessionId);
+                    HeaderMap resHeaders = new HeaderMap(resHolder);
                     String statusMsg = "Method Not Allowed";
                     AppInfo responseInfo = new AppInfo(405, resHeaders, "");
                     HeaderMap resHeadersFinal = (HeaderMap) responseInfo.data;

@@ -3,7 +3,7 @@ package nemesis;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableListMultimap;
 
-import java.util.List;
+import java.util.Collection;
 import java.util.Map;
 
 /** An RTSP message's headers: names in their standard spelling, each with its values in order. */
@@ -16,40 +16,14 @@ public final class HeaderMap {
 
     public final ImmutableListMultimap<String, String> names;
 
-    public HeaderMap(ImmutableListMultimap<String, String> names) {
-        this.names = names;
-    }
-
-    /** Headers from "Name: value" lines; lines without a colon are skipped. */
-    public static HeaderMap parse(List<String> lines) {
+    /** The headers a VariantHolder (kind 9) gathered: each name with its values in order. */
+    public HeaderMap(VariantHolder holder) {
         ImmutableListMultimap.Builder<String, String> builder = ImmutableListMultimap.builder();
-        for (String line : lines) {
-            String[] parts = line.split(":\\s?", 2);
-            if (parts.length == 2) {
-                builder.put(canonicalName(parts[0].trim()), parts[1].trim());
-            }
+        Map<String, Object> map = (Map<String, Object>) ((MultiDelegate) holder.payload).delegate;
+        for (Map.Entry<String, Object> header : map.entrySet()) {
+            builder.putAll(header.getKey(), (Collection<String>) header.getValue());
         }
-        return new HeaderMap(builder.build());
-    }
-
-    /** The common headers of a message: User-Agent, CSeq and, when there is one, Session. */
-    public static HeaderMap of(int cseq, String userAgent, String sessionId) {
-        return with(cseq, userAgent, sessionId, null);
-    }
-
-    public static HeaderMap with(int cseq, String userAgent, String sessionId, Map<String, String> extra) {
-        ImmutableListMultimap.Builder<String, String> builder = ImmutableListMultimap.builder();
-        builder.put("User-Agent", userAgent);
-        builder.put("CSeq", String.valueOf(cseq));
-        if (sessionId != null) {
-            builder.put("Session", sessionId);
-        }
-        if (extra != null) {
-            for (Map.Entry<String, String> header : extra.entrySet()) {
-                builder.put(canonicalName(header.getKey()), header.getValue());
-            }
-        }
-        return new HeaderMap(builder.build());
+        this.names = builder.build();
     }
 
     /** The standard spelling of a header name, matched without case; other names stay as they are. */
