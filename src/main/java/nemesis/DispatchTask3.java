@@ -388,7 +388,7 @@ public final class DispatchTask3 implements Runnable {
                     String cseqKey = "CSeq";
                     String cseqStr = parsedHeaders.get(cseqKey);
                     int sequenceNumber = Integer.parseInt(cseqStr);
-                    RtspSession.Reporter errorReporter = rtspSession.errorReporter;
+                    ErrorReporter errorReporter = rtspSession.errorReporter;
                     RtspRequest pending = (RtspRequest) pendingRequests.get(sequenceNumber);
                     if (pending != null) {
                         pendingRequests.remove(sequenceNumber);

@@ -27,11 +27,6 @@ import java.util.concurrent.Executors;
  */
 public final class RtspSession {
 
-    /** Told why the session could not be described or set up (a message and its cause, if any). */
-    public interface Reporter {
-        void report(String message, Throwable cause);
-    }
-
     /** Told what the session learns: its description, the end of setup, the start of playback, a failure. */
     public interface PlaybackListener {
         void onSessionDescribed(HeaderMap headers, ImmutableListMultimap<String, String> description);
@@ -120,7 +115,7 @@ public final class RtspSession {
 
     public final AppInfo requestSender;
     public final SparseArray<RtspRequest> pendingRequests = new SparseArray<>();
-    public final Reporter errorReporter;
+    public final ErrorReporter errorReporter;
     public final PlaybackListener playbackListener;
     public final String userAgent;
     public final Channel messageChannel;
@@ -137,7 +132,7 @@ public final class RtspSession {
     public boolean authRetried;
     public boolean described;
 
-    public RtspSession(Reporter errorReporter, PlaybackListener playbackListener, String userAgent, Uri uri,
+    public RtspSession(ErrorReporter errorReporter, PlaybackListener playbackListener, String userAgent, Uri uri,
             OutputStream output) {
         this.errorReporter = errorReporter;
         this.playbackListener = playbackListener;
