@@ -78,7 +78,7 @@ public final class AppInfo implements PasswordCallback {
     // response to the server (kind 21: number is the status, data the headers, extra the body).
     public int number;
     public Object data;
-    private RtspRequest lastRequest;
+    private PendingRequest lastRequest;
 
     public AppInfo(RtspSession session) {
         this(session, 0, session, 20);
@@ -91,7 +91,7 @@ public final class AppInfo implements PasswordCallback {
     }
 
     /** A request of the method with the common headers (and Authorization once the server asked for it). */
-    public RtspRequest buildRequest(int method, String sessionId, Map<String, String> headers, Uri uri) {
+    public PendingRequest buildRequest(int method, String sessionId, Map<String, String> headers, Uri uri) {
         RtspSession session = (RtspSession) extra;
         Map<String, String> all = new LinkedHashMap<>();
         if (session.authInfo != null && session.credentials != null) {
@@ -103,11 +103,11 @@ public final class AppInfo implements PasswordCallback {
             holder.addHeader(header.getKey(), header.getValue());
         }
         HeaderMap requestHeaders = new HeaderMap(holder);
-        return new RtspRequest(uri, method, requestHeaders, "");
+        return new PendingRequest(uri, method, requestHeaders, "");
     }
 
     /** Sends the request, keeping it under its CSeq until its response comes. */
-    public void send(RtspRequest request) {
+    public void send(PendingRequest request) {
         RtspSession session = (RtspSession) extra;
         int cseq = Integer.parseInt(request.headers.get("CSeq"));
         Preconditions2.check(session.pendingRequests.get(cseq) == null);
@@ -118,7 +118,7 @@ public final class AppInfo implements PasswordCallback {
 
     /** Sends the last request again with a new CSeq (and the credentials the server asked for). */
     public void retry() {
-        RtspRequest last = lastRequest;
+        PendingRequest last = lastRequest;
         Preconditions2.check(last != null);
         Map<String, String> headers = new LinkedHashMap<>();
         for (String name : last.headers.names.keySet()) {

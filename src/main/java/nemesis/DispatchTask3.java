@@ -389,7 +389,7 @@ public final class DispatchTask3 implements Runnable {
                     String cseqStr = parsedHeaders.get(cseqKey);
                     int sequenceNumber = Integer.parseInt(cseqStr);
                     ErrorReporter errorReporter = rtspSession.errorReporter;
-                    RtspRequest pending = (RtspRequest) pendingRequests.get(sequenceNumber);
+                    PendingRequest pending = (PendingRequest) pendingRequests.get(sequenceNumber);
                     if (pending != null) {
                         pendingRequests.remove(sequenceNumber);
                         int methodId = pending.method;

@@ -1,25 +1,31 @@
 package nemesis;
 
-import java.util.Map;
+import android.net.Uri;
 
 /**
- * A request that waits for its answer: an RTSP request's method and headers, or the source whose
- * task completes once the request is done.
+ * A request that waits for its answer: an RTSP request (its address, method (1 ANNOUNCE ... 12 TEARDOWN,
+ * as RtspUtils names them), headers and body), or the source whose task completes once the request is done.
  */
 public final class PendingRequest {
+    public final Uri uri;
     public final int method;
-    public final Map<String, String> headers;
+    public final HeaderMap headers;
+    public final String body;
     public final CompletionSource resultSource;
 
-    public PendingRequest(int method, Map<String, String> headers) {
+    public PendingRequest(Uri uri, int method, HeaderMap headers, String body) {
+        this.uri = uri;
         this.method = method;
         this.headers = headers;
+        this.body = body;
         this.resultSource = null;
     }
 
     public PendingRequest(CompletionSource resultSource) {
+        this.uri = null;
         this.method = 0;
         this.headers = null;
+        this.body = null;
         this.resultSource = resultSource;
     }
 }

@@ -114,7 +114,7 @@ public final class RtspSession {
     }
 
     public final AppInfo requestSender;
-    public final SparseArray<RtspRequest> pendingRequests = new SparseArray<>();
+    public final SparseArray<PendingRequest> pendingRequests = new SparseArray<>();
     public final ErrorReporter errorReporter;
     public final PlaybackListener playbackListener;
     public final String userAgent;

@@ -172,7 +172,7 @@ public final class RtspUtils {
     }
 
     /** A request's lines: the request line, the headers, an empty line and the body. */
-    public static List<String> serializeRequest(RtspRequest request) {
+    public static List<String> serializeRequest(PendingRequest request) {
         ImmutableList.Builder<String> lines = ImmutableList.builder();
         lines.add(methodName(request.method) + " " + request.uri + " RTSP/1.0");
         for (Map.Entry<String, String> header : request.headers.names.entries()) {
