@@ -347,8 +347,9 @@ public final class DispatchTask3 implements Runnable {
                 LatchedTask task6 = (LatchedTask) this.target;
                 CountDownLatch latch = (CountDownLatch) this.payload;
                 try {
+                    ClientHolder holder = task6.holder;
                     Priority priority = Priority.HIGHEST;
-                    TransportContext priorityCall = task6.context.withPriority(priority);
+                    TransportContext priorityCall = ((TransportContext) holder.call).withPriority(priority);
                     TransportRuntime.getInstance().getUploader().upload(priorityCall, 1, () -> { });
                 } catch (Exception ignored5) {
                 }

@@ -1,12 +1,10 @@
 package nemesis;
 
-import com.google.android.datatransport.runtime.TransportContext;
-
-/** A report queue whose reports are sent (DispatchTask3 kind 18) before a latch opens: its transport's context. */
+/** A report queue whose reports are sent (DispatchTask3 kind 18) before a latch opens: its transport. */
 public final class LatchedTask {
-    public final TransportContext context;
+    public final ClientHolder holder;
 
-    public LatchedTask(TransportContext context) {
-        this.context = context;
+    public LatchedTask(ClientHolder holder) {
+        this.holder = holder;
     }
 }
