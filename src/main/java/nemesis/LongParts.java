@@ -1,14 +1,5 @@
 package nemesis;
 
-/** A part of a media resource: its URI and the byte range in it (length -1 for the rest of the resource). */
+/** What SaturatingLongMath.toParts hands back (VariantHolder's payload); no member of it is read. */
 public final class LongParts {
-    public final String reference;
-    public final long start;
-    public final long length;
-
-    public LongParts(String reference, long start, long length) {
-        this.reference = reference;
-        this.start = start;
-        this.length = length;
-    }
 }
