@@ -23,7 +23,7 @@ public final class CueBuilder {
     public int verticalType = Integer.MIN_VALUE;
     public float shearDegrees;
 
-    // The first commit passes 0: a builder with nothing set.
+    // Its callers pass 0: a builder with nothing set.
     public CueBuilder(int kind) {
     }
 
