@@ -347,8 +347,9 @@ public final class DispatchTask3 implements Runnable {
                 LatchedTask task6 = (LatchedTask) this.target;
                 CountDownLatch latch = (CountDownLatch) this.payload;
                 try {
+                    ClientHolder holder = task6.holder;
                     Priority priority = Priority.HIGHEST;
-                    TransportContext priorityCall = task6.context.withPriority(priority);
+                    TransportContext priorityCall = ((TransportContext) holder.call).withPriority(priority);
                     TransportRuntime.getInstance().getUploader().upload(priorityCall, 1, () -> { });
                 } catch (Exception ignored5) {
                 }
@@ -377,7 +378,9 @@ public final class DispatchTask3 implements Runnable {
                     boolean hasHeaderEnd = headerEnd > 0;
                     Preconditions2.checkArgument(hasHeaderEnd);
                     List<String> headerSublList = rawLines.subList(1, headerEnd);
-                    HeaderMap parsedHeaders = HeaderMap.parse(headerSublList);
+                    VariantHolder holder = new VariantHolder(9);
+                    holder.parseHeaders(headerSublList);
+                    HeaderMap parsedHeaders = new HeaderMap(holder);
                     String rtspCharset = RtspUtils.LINE_SEPARATOR;
                     Joiner encoder = Joiner.on(rtspCharset);
                     int bodyStart = headerEnd + 1;
@@ -386,8 +389,8 @@ public final class DispatchTask3 implements Runnable {
                     String cseqKey = "CSeq";
                     String cseqStr = parsedHeaders.get(cseqKey);
                     int sequenceNumber = Integer.parseInt(cseqStr);
-                    RtspSession.Reporter errorReporter = rtspSession.errorReporter;
-                    RtspRequest pending = (RtspRequest) pendingRequests.get(sequenceNumber);
+                    ErrorReporter errorReporter = rtspSession.errorReporter;
+                    PendingRequest pending = (PendingRequest) pendingRequests.get(sequenceNumber);
                     if (pending != null) {
                         pendingRequests.remove(sequenceNumber);
                         int methodId = pending.method;
@@ -555,7 +558,9 @@ public final class DispatchTask3 implements Runnable {
                     boolean hasBodyStart3 = bodyStart3 > 0;
                     Preconditions2.checkArgument(hasBodyStart3);
                     List<String> reqHeaderLines = rawLines.subList(1, bodyStart3);
-                    HeaderMap reqHeaders = HeaderMap.parse(reqHeaderLines);
+                    VariantHolder reqHolder = new VariantHolder(9);
+                    reqHolder.parseHeaders(reqHeaderLines);
+                    HeaderMap reqHeaders = new HeaderMap(reqHolder);
                     String reqCharset = RtspUtils.LINE_SEPARATOR;
                     Joiner reqEncoder = Joiner.on(reqCharset);
                     int bodyStart2 = bodyStart3 + 1;
@@ -566,7 +571,8 @@ public final class DispatchTask3 implements Runnable {
                     int reqCseq = Integer.parseInt(reqCseqStr);
                     Object sessionObj = handler.extra;
                     RtspSession rtspSess = (RtspSession) sessionObj;
-                    HeaderMap resHeaders = HeaderMap.of(reqCseq, rtspSess.userAgent, rtspSess.sessionId);
+                    VariantHolder resHolder = new VariantHolder(reqCseq, rtspSess.userAgent, rtspSess.sessionId);
+                    HeaderMap resHeaders = new HeaderMap(resHolder);
                     String statusMsg = "Method Not Allowed";
                     AppInfo responseInfo = new AppInfo(405, resHeaders, "");
                     HeaderMap resHeadersFinal = (HeaderMap) responseInfo.data;

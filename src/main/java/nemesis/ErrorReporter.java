@@ -3,15 +3,10 @@ package nemesis;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-/**
- * Where an owner's flags and errors go. With a SharedPreferences target the flags are saved there;
- * errors are logged and the last one is kept for the owner to read.
- */
+/** Where an owner's flags and errors go: with a SharedPreferences target the flags are saved there; errors are logged. */
 public final class ErrorReporter {
     public final Object target;
     public final int kind;
-    public String lastMessage;
-    public Throwable lastCause;
 
     public ErrorReporter(Object target, int kind) {
         this.target = target;
@@ -23,10 +18,6 @@ public final class ErrorReporter {
     }
 
     public void report(String message, Throwable cause) {
-        synchronized (this) {
-            this.lastMessage = message;
-            this.lastCause = cause;
-        }
         Log.e("ErrorReporter", message, cause);
     }
 }

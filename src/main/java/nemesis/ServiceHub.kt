@@ -57,7 +57,7 @@ typealias SubscriptionHolder = SubscriptionSlot
  */
 class ServiceHub : ContentParserFactory, ContentParser, FlowSource<Any?>,
     CredentialManagerCallback<GetCredentialResponse?, GetCredentialException>,
-    StreamListener, CallStream, EventObserver {
+    StreamListener, CallStream, ResultObserver {
     @JvmField
     val kind: Int
     @JvmField
@@ -167,8 +167,8 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource<Any?>,
 
     override fun onError(e: Throwable) {
         when (kind) {
-            28 -> (primary as EventObserver).onError(e)
-            else -> (primary as EventObserver).onError(e)
+            28 -> (primary as ResultObserver).onError(e)
+            else -> (primary as ResultObserver).onError(e)
         }
     }
 
@@ -471,8 +471,8 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource<Any?>,
 
     override fun onComplete() {
         when (kind) {
-            28 -> (primary as EventObserver).onComplete()
-            else -> (primary as EventObserver).onComplete()
+            28 -> (primary as ResultObserver).onComplete()
+            else -> (primary as ResultObserver).onComplete()
         }
     }
 
@@ -529,8 +529,8 @@ class ServiceHub : ContentParserFactory, ContentParser, FlowSource<Any?>,
 
     override fun onNext(o: Any?) {
         when (kind) {
-            28 -> (primary as EventObserver).onNext(o)
-            else -> (primary as EventObserver).onNext(o)
+            28 -> (primary as ResultObserver).onNext(o)
+            else -> (primary as ResultObserver).onNext(o)
         }
     }
 
