@@ -49,16 +49,8 @@ public final class LoginListener implements View.OnClickListener {
         dialog.selectedServer = serverId;
         PromptState state = new PromptState(dialog, errorView, button, button.getText().toString());
         state.setBusy();
-        ApiClient.post(StringDecoder.decode("", ""), body, new ApiListener() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                AccountDialog.onLoginSuccess(dialog, response, serverId, state, null);
-            }
-
-            @Override
-            public void onError(String code, String message) {
-                state.showError(message);
-            }
-        });
+        // The answer is a login's: ResponseDispatcher kind 5.
+        ApiClient.post(StringDecoder.decode("", ""), body,
+                new ResponseDispatcher(5, new AccountRequest(dialog, serverId, null, state, null, null, null), state));
     }
 }
