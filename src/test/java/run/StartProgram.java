@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalnozo.devtech.NvEventQueueActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -33,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubs.engine.Engine;
 import stubs.servers.AccountApi;
 import stubs.servers.LocalServer;
 import stubs.servers.StatusServer;
@@ -43,7 +46,8 @@ import stubs.servers.StatusServer;
  * steps given in the system property "steps" (space separated), writing what each screen shows to
  * target/screens/ as a PNG and as the view tree in text.
  *
- * Steps: click:ID (a view of the screen or of its open dialog), back. The system property
+ * Steps: click:ID (a view of the screen or of its open dialog), back, game (the engine's activity),
+ * engine:CALL (the engine's call, as stubs.engine.Engine.play reads it). The system property
  * "device.sdk" sets the Android version the device reports (Build.VERSION.SDK_INT).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +99,11 @@ public class StartProgram {
                 view.performClick();
             } else if (step.equals("back")) {
                 current.onBackPressed();
+            } else if (step.equals("game")) {
+                // GAMESA stops at a hidden service name (GAMESA.java:728): the game runs on the engine's activity.
+                current = Robolectric.buildActivity(NvEventQueueActivity.class).setup().get();
+            } else if (step.startsWith("engine:")) {
+                Engine.play(current, step.substring(7));
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }

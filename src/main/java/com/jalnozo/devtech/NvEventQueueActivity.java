@@ -1,6 +1,7 @@
 package com.jalnozo.devtech;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -10,8 +11,27 @@ import androidx.fragment.app.FragmentActivity;
 
 import br.com.playfivecity.game.R;
 
+import com.fenviza.game.audio.FireworkAudio;
+import com.fenviza.game.core.FontAssetCopier;
+import com.fenviza.game.core.SymbolFontRenderer;
+import com.fenviza.game.gui.ActionChat;
 import com.fenviza.game.gui.BrpDialog;
+import com.fenviza.game.gui.ChatBinder;
+import com.fenviza.game.gui.EscolhaMH;
+import com.fenviza.game.gui.GreenSafe;
+import com.fenviza.game.gui.ItemBotao;
+import com.fenviza.game.gui.Notification;
+import com.fenviza.game.gui.PortaVeiculo;
+import com.fenviza.game.gui.ScreenLogo;
+import com.fenviza.game.gui.SpeedometrManager;
+import com.fenviza.game.gui.StateConection;
+import com.fenviza.launcher.DispatchTask;
+import com.fenviza.launcher.RequestTask;
 
+import java.io.File;
+import java.util.function.Supplier;
+
+import nemesis.DispatchTask3;
 import nemesis.KeyValueStore;
 import nemesis.StringDecoder;
 
@@ -28,6 +48,20 @@ public class NvEventQueueActivity extends FragmentActivity {
     private boolean mouseCamEnabled;
     private FrameLayout frontUILayout;
 
+    // The game's HUD over the game layout, made once the layout is set; the engine calls their own
+    // methods through these fields (the views it fills, the status HUD, the mode's board, the fly
+    // controls, the GPS items, it finds in the layout). A part whose constructor stops stays null.
+    public ScreenLogo screenLogo;
+    public StateConection stateConection;
+    public SpeedometrManager speedometer;
+    public PortaVeiculo portaVeiculo;
+    public ActionChat actionChat;
+    public ChatBinder chatBinder;
+    public GreenSafe greenSafe;
+    public EscolhaMH escolhaMH;
+    public ItemBotao itemBotao;
+    public Notification notification;
+
     public static NvEventQueueActivity getInstance() {
         return instance;
     }
@@ -39,6 +73,32 @@ public class NvEventQueueActivity extends FragmentActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.game_main);
         frontUILayout = findViewById(R.id.frontUILayout);
+        screenLogo = part(() -> new ScreenLogo(this));
+        stateConection = part(() -> new StateConection(this));
+        speedometer = part(() -> new SpeedometrManager(this));
+        portaVeiculo = part(() -> new PortaVeiculo(this));
+        actionChat = part(() -> new ActionChat(this));
+        chatBinder = part(() -> new ChatBinder(this));
+        greenSafe = part(() -> new GreenSafe(this));
+        escolhaMH = part(() -> new EscolhaMH(this));
+        itemBotao = part(() -> new ItemBotao(this));
+        notification = new Notification(frontUILayout);
+        // The symbol fonts the engine draws text with (SymbolFontRenderer.renderToBytes), and where it
+        // caches the fireworks' sound.
+        FontAssetCopier.copyIfNeeded(this);
+        SymbolFontRenderer.init(this);
+        File fireworks = new File(getCacheDir(), FireworkAudio.cacheDirectory);
+        fireworks.mkdirs();
+        FireworkAudio.nativeSetCachedPath(new File(fireworks, FireworkAudio.cacheFileName).getAbsolutePath());
+    }
+
+    private <T> T part(Supplier<T> make) {
+        try {
+            return make.get();
+        } catch (RuntimeException stopped) {
+            Log.w("NvEventQueueActivity", "a HUD part was not made", stopped);
+            return null;
+        }
     }
 
     @Override
@@ -51,6 +111,23 @@ public class NvEventQueueActivity extends FragmentActivity {
 
     // The int array the engine last handed to the UI thread (DispatchTask3 kind 9); no screen here reads it yet.
     public int[] engineInts;
+
+    /** The engine's calls that reach the UI thread: a toast, a message box, an int array, a notice's view. */
+    public void showToast(String text, int length) {
+        runOnUiThread(new RequestTask(this, length, text, 7));
+    }
+
+    public void showMessageBox(int type, String title, String message) {
+        runOnUiThread(new DispatchTask(this, title, type, message, 3));
+    }
+
+    public void setIntArray(int[] values) {
+        runOnUiThread(new DispatchTask3(9, this, values));
+    }
+
+    public void showNotification(View view) {
+        runOnUiThread(new DispatchTask3(8, notification, view));
+    }
 
     public static void applyIntArray(NvEventQueueActivity activity, int[] values) {
         activity.engineInts = values;

@@ -748,6 +748,7 @@ public class GAMESA extends WarMedia {
         this.pingText = this.findViewById(R.id.pingText);
         this.perfFpsIcon = this.findViewById(R.id.perfFpsIcon);
         this.perfFpsText = this.findViewById(R.id.perfFpsText);
+        this.damageInforme = new damageinforme(this);
 
 
         if (batteryLevel == null || temperatureTextView == null || batteryIconid == null || temperatureIconID == null || performancePanel == null) {
@@ -784,6 +785,9 @@ public class GAMESA extends WarMedia {
         }
 
         stopPerformanceMonitor();
+        if (damageInforme != null) {
+            damageInforme.releaseMediaPlayer();
+        }
     }
 
     @Override

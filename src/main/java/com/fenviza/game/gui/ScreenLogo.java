@@ -33,7 +33,7 @@ public class ScreenLogo{
         mainLayout = mActivity.findViewById(R.id.screenlogo); // Привязываем к xml части
         backgroundVideo = mActivity.findViewById(R.id.backgroundVideo);
         rotateAnim = AnimationUtils.loadAnimation(activity, R.anim.rotate_animation); // Привязываем анимацию кружка
-        ProgressBarCicle = activity.findViewById(R.id.progressCircle); //Привязываем кружок
+        ProgressBarCicle = progressBar = activity.findViewById(R.id.progressCircle); //Привязываем кружок
         ProgressBarCicle.startAnimation(rotateAnim); // Старт анимации
         Texto2 = activity.findViewById(R.id.progressText2);//Привязываем текст 
         ProgressBarCicle.setVisibility(View.VISIBLE);//отображаем кружок

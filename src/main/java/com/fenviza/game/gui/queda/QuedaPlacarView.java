@@ -18,7 +18,10 @@ import nemesis.StringDecoder;
 import nemesis.CommonUtils;
 
 public class QuedaPlacarView extends View {
-	public static final int[] palette = {};
+	// the teams' colours, by the engine's colour index (0 to 15)
+	public static final int[] palette = {
+		0xFFE53935, 0xFF1E88E5, 0xFF43A047, 0xFFFDD835, 0xFF8E24AA, 0xFFFB8C00, 0xFF00ACC1, 0xFFD81B60,
+		0xFF6D4C41, 0xFF757575, 0xFF7CB342, 0xFF3949AB, 0xFFFFB300, 0xFF00897B, 0xFFF4511E, 0xFFFFFFFF};
 	public int score;
 	public int bonus;
 	public String[] names;
