@@ -33,6 +33,7 @@ import java.util.function.Supplier;
 
 import nemesis.DispatchTask3;
 import nemesis.KeyValueStore;
+import nemesis.PhoneOverlay;
 import nemesis.StringDecoder;
 
 /**
@@ -135,6 +136,23 @@ public class NvEventQueueActivity extends FragmentActivity {
 
     public FrameLayout getFrontUILayout() {
         return frontUILayout;
+    }
+
+    // The phone, made the first time the engine opens it (its constructor stops at a hidden preference
+    // key, so it stays null). The engine's further calls go to its own methods through this field:
+    // phone.hide(notify), phone.showOverlay, phone.showBanner, phone.bankController.parseSummary...
+    public PhoneOverlay phone;
+
+    /** The engine opens the phone: made over the game layout on first use, then its home screen. */
+    public void showPhone() {
+        runOnUiThread(() -> {
+            if (phone == null) {
+                phone = part(() -> new PhoneOverlay(this));
+            }
+            if (phone != null) {
+                phone.goHome();
+            }
+        });
     }
 
     // With a mouse attached, the camera follows the mouse while the pointer is captured.
