@@ -25,7 +25,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class PaymentPanel {
-    public static final int[] avatarColors = {};
+    // The avatar colour by the index the summary gives (< 12): the twelve plain colours of the chat's avatars.
+    public static final int[] avatarColors = ChatPanel.avatarColors;
     public final NvEventQueueActivity activity;
     public final FrameLayout container;
     public PanelState state = PanelState.INITIAL;
