@@ -37,6 +37,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /**
  * The phone's chat app: the lists of conversations, status stories and calls ({@code currentTab}), a conversation,
  * and the call screen. What the player does goes to the game as commands ({@code sendCommand}); voice notes are
@@ -49,6 +52,8 @@ public final class ChatPanel {
     };
     /** Where voice notes and pictures are uploaded. */
     public static final String uploadTarget = StringDecoder.decode("", "");
+    /** The call's socket address (the chat service's, hidden like the upload's). */
+    public static final String callTarget = StringDecoder.decode("", "");
 
     public final NvEventQueueActivity activity;
     public final FrameLayout container;
@@ -81,6 +86,7 @@ public final class ChatPanel {
     public View dialogOverlay;
     public View pendingDialog;
     public DismissTask dismissTask;
+    public CallSession callSession;
 
     public ScrollView messageScroll;
     public View loaderOverlay;
@@ -121,9 +127,15 @@ public final class ChatPanel {
 
     /** Shows the app: the conversation asked for, or the lists. */
     public final void open() {
-        ready = true;
-        screenState = PanelState2.READY;
+        lastError = "";
         sendCommand(StringDecoder.decode("", ""));
+        // The game did not take the command: the app shows the failure and its retry.
+        screenState = lastError.isEmpty() ? PanelState2.READY : PanelState2.FAILED;
+        ready = screenState == PanelState2.READY;
+        if (!ready) {
+            new PanelActionTask(this, 3).run();
+            return;
+        }
         if (pendingChatId != null) {
             String id = pendingChatId;
             pendingChatId = null;
@@ -188,6 +200,54 @@ public final class ChatPanel {
         }
     }
 
+    /**
+     * Records a voice note for the conversation; the bar over it counts the seconds, cancels the note
+     * (RecordingClickListener 3) or sends it (4), and goes once the recording stops.
+     */
+    public final void startRecording(String chatId) {
+        if (recorder != null) return;
+        recordFile = new File(activity.getCacheDir(), "voice" + System.currentTimeMillis() + ".m4a");
+        recordedPath = chatId;
+        try {
+            MediaRecorder started = new MediaRecorder();
+            started.setAudioSource(MediaRecorder.AudioSource.MIC);
+            started.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            started.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            started.setOutputFile(recordFile.getAbsolutePath());
+            started.prepare();
+            started.start();
+            recorder = started;
+        } catch (Throwable e) {
+            showError(String.valueOf(e.getMessage()));
+            return;
+        }
+        recordStart = System.currentTimeMillis();
+        LinearLayout bar = LayoutFactory.createLinearLayout(activity, LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL);
+        bar.setBackground(roundedBackground(-14275799));
+        bar.setPadding(dp(12), dp(4), dp(4), dp(4));
+        TextView seconds = captionView("0:00");
+        bar.addView(seconds, new LinearLayout.LayoutParams(0, -2, 1f));
+        bar.addView(createCallButton(-1754827, R.drawable.cel_ic_lixo, new RecordingClickListener(this, 3)));
+        bar.addView(createCallButton(-14298266, R.drawable.cel_ic_enviar, new RecordingClickListener(this, 4)));
+        recordHeader = bar;
+        container.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        mainHandler.postDelayed(recordTimeout, 60000L);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (recordHeader != bar) return;
+                if (recorder == null) {
+                    removeHeader();
+                    mainHandler.removeCallbacks(recordTimeout);
+                    return;
+                }
+                long elapsed = (System.currentTimeMillis() - recordStart) / 1000L;
+                seconds.setText(String.format(java.util.Locale.ROOT, "%d:%02d", elapsed / 60, elapsed % 60));
+                mainHandler.postDelayed(this, 250L);
+            }
+        });
+    }
+
     /** Empties the app's screen of everything shown over it. */
     public final void refreshOverlays() {
         cancelAnimation();
@@ -205,9 +265,19 @@ public final class ChatPanel {
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         container.addView(root, new FrameLayout.LayoutParams(-1, -1));
-        root.addView(createHeader(StringDecoder.decode("", ""), v -> {
+        LinearLayout header = createHeader(StringDecoder.decode("", ""), v -> {
             if (popupState != null) popupState.run();
-        }));
+        });
+        // A conversation with a number, a new group, the player's profile
+        int[][] buttons = {{R.drawable.cel_ic_mensagem, 2}, {R.drawable.cel_ic_pessoa_mais, 0}, {R.drawable.cel_ic_editar, 5}};
+        for (int[] button : buttons) {
+            FrameLayout view = PopupUi.createIconView(activity, -14298266, button[0], 0, 0);
+            view.setOnClickListener(new RecordingClickListener(this, button[1]));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(dp(24), dp(24));
+            params.leftMargin = dp(6);
+            header.addView(view, params);
+        }
+        root.addView(header);
 
         LinearLayout tabs = new LinearLayout(activity);
         tabs.setOrientation(LinearLayout.HORIZONTAL);
@@ -256,7 +326,7 @@ public final class ChatPanel {
                 ArrayList thread = (ArrayList) messages.get(id);
                 String last = thread == null || thread.isEmpty() ? "" : ((String[]) thread.get(thread.size() - 1))[0];
                 View row = createRow((String) entry.getValue(), last);
-                row.setOnClickListener(v -> openChat(id));
+                row.setOnClickListener(new ImagePreviewClickListener(this, id, 1));
                 list.addView(row);
                 count++;
             }
@@ -282,9 +352,10 @@ public final class ChatPanel {
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         container.addView(root, new FrameLayout.LayoutParams(-1, -1));
-        LinearLayout header = createHeader(name, v -> showChatList());
+        // Back to the lists: the listener's default kind
+        LinearLayout header = createHeader(name, new RecordingClickListener(this, 6));
         FrameLayout callButton = PopupUi.createIconView(activity, -14298266, R.drawable.cel_ic_fone, 0, 0);
-        callButton.setOnClickListener(v -> startCall(id, name));
+        callButton.setOnClickListener(new ClickDispatcher(14, this, new CallEntry(id, name)));
         header.addView(callButton, new LinearLayout.LayoutParams(dp(24), dp(24)));
         root.addView(header);
 
@@ -315,6 +386,11 @@ public final class ChatPanel {
         input.setBackground(UiUtils.createSelectedBackground(14f, activity));
         input.setPadding(dp(10), 0, dp(10), 0);
         inputRow.addView(input, new LinearLayout.LayoutParams(0, dp(28), 1f));
+        FrameLayout mic = PopupUi.createIconView(activity, -14298266, R.drawable.conta_ic_microfone, 0, 0);
+        mic.setOnClickListener(v -> startRecording(id));
+        LinearLayout.LayoutParams micParams = new LinearLayout.LayoutParams(dp(28), dp(28));
+        micParams.leftMargin = dp(6);
+        inputRow.addView(mic, micParams);
         FrameLayout send = PopupUi.createIconView(activity, -10758518, R.drawable.cel_ic_enviar, 0, 0);
         send.setOnClickListener(v -> {
             String text = input.getText().toString().trim();
@@ -323,17 +399,13 @@ public final class ChatPanel {
             sendCommand(StringDecoder.decode("", "") + id + " " + text);
             addMessage(id, text, true);
             thread.addView(createBubble(text, true));
-            messageScroll.post(() -> {
-                if (messageScroll != null) messageScroll.fullScroll(View.FOCUS_DOWN);
-            });
+            messageScroll.post(new PanelActionTask(this, 4));
         });
         LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(dp(28), dp(28));
         sendParams.leftMargin = dp(6);
         inputRow.addView(send, sendParams);
         root.addView(inputRow);
-        messageScroll.post(() -> {
-            if (messageScroll != null) messageScroll.fullScroll(View.FOCUS_DOWN);
-        });
+        messageScroll.post(new PanelActionTask(this, 4));
     }
 
     public final void addMessage(String id, String text, boolean mine) {
@@ -352,6 +424,43 @@ public final class ChatPanel {
         callerStatus = StringDecoder.decode("", "");
         sendCommand(StringDecoder.decode("", "") + number);
         showCallScreen(callerName, peerName, callerStatus);
+        openCallSocket();
+    }
+
+    /**
+     * The call's socket: its listener (StateHolder) goes on with the session's task once it opens, which ends the
+     * wait; a close, a failure or the wait running out ends the session (DispatchTask3 11).
+     */
+    public final void openCallSocket() {
+        closeCallSocket();
+        CallSession session = new CallSession();
+        session.handler = mainHandler;
+        session.callback = new CallCallback(0, callTarget, this);
+        session.current = session.callback;
+        session.timeoutTask = new DispatchTask3(11, session, StringDecoder.decode("", ""));
+        session.task = () -> session.handler.removeCallbacks(session.timeoutTask);
+        session.active = true;
+        StateHolder listener = new StateHolder();
+        listener.session = session;
+        session.executorHolder = new OkHttpClient();
+        callSession = session;
+        try {
+            session.socket = session.executorHolder.newWebSocket(new Request.Builder().url(callTarget).build(), listener);
+            session.handler.postDelayed(session.timeoutTask, 15000L);
+        } catch (IllegalArgumentException refused) {
+            session.active = false;
+            session.handler.post(new DispatchTask3(11, session, String.valueOf(refused.getMessage())));
+        }
+    }
+
+    /** The player's side of the call ends: the socket closes with the disconnect message, which shows nothing. */
+    public final void closeCallSocket() {
+        CallSession session = callSession;
+        callSession = null;
+        if (session != null) {
+            session.active = false;
+            new DispatchTask3(11, session, StringDecoder.decode("", "")).run();
+        }
     }
 
     /** The call screen over the app: who, the call's state, and its buttons (mute, video, hang up). */
@@ -380,22 +489,10 @@ public final class ChatPanel {
         overlay.addView(column, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
 
         LinearLayout buttons = LayoutFactory.createLinearLayout(activity, LinearLayout.HORIZONTAL, Gravity.CENTER);
-        buttons.addView(createCallButton(-6642786, R.drawable.cel_ic_silencio, v -> sendCommand(StringDecoder.decode("", ""))));
-        buttons.addView(createCallButton(-13322255, R.drawable.cel_ic_play, v -> {
-            if (videoOn) {
-                sendCommand(StringDecoder.decode("", ""));
-            } else if (cameraSurface == null) {
-                showError(StringDecoder.decode("", ""));
-            } else {
-                sendCommand(StringDecoder.decode("", ""));
-            }
-        }));
-        buttons.addView(createCallButton(-1754827, R.drawable.cel_ic_fone, v -> {
-            sendCommand(StringDecoder.decode("", ""));
-            callerName = "";
-            callerStatus = "";
-            hideCallOverlay();
-        }));
+        // Mute, video, hang up
+        buttons.addView(createCallButton(-6642786, R.drawable.cel_ic_silencio, new RunnableClickListener(1, new PanelActionTask(this, 1))));
+        buttons.addView(createCallButton(-13322255, R.drawable.cel_ic_play, new RunnableClickListener(1, new PanelActionTask(this, 2))));
+        buttons.addView(createCallButton(-1754827, R.drawable.cel_ic_fone, new RunnableClickListener(1, new PanelActionTask(this, 0))));
         FrameLayout.LayoutParams buttonsParams = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
         buttonsParams.bottomMargin = dp(24);
         overlay.addView(buttons, buttonsParams);
@@ -414,6 +511,7 @@ public final class ChatPanel {
     }
 
     public final void hideCallOverlay() {
+        closeCallSocket();
         if (callOverlay != null) {
             container.removeView(callOverlay);
             callOverlay = null;
