@@ -4,7 +4,10 @@ import android.view.View;
 
 import br.com.playfivecity.game.R;
 
-/** 0: a track's long press offers the playlists to add it to; 1: adds it to the chosen one. */
+/**
+ * 0: a track's long press offers the playlists to add it to; 1: adds it to the chosen one, which the
+ * player's playlists give by its name (VariantHolder 0).
+ */
 public final class LongClickHandler implements View.OnLongClickListener, ClickHandler {
     public final int kind;
     public final MusicPanel panel;
@@ -39,6 +42,6 @@ public final class LongClickHandler implements View.OnLongClickListener, ClickHa
 
     @Override
     public void onClick() {
-        MusicPanel.addTrackToPlaylist(panel, playlist, track);
+        NetworkRequests.fetchPlaylists(new VariantHolder(new NameEntry(panel, playlist.name, track), 0));
     }
 }

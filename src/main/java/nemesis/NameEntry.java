@@ -46,9 +46,16 @@ public final class NameEntry implements Runnable, ApiListener {
     public Object name;
     public Object id;
 
-    /** A track search's entry: the music panel, the track's name and its server, as VariantHolder kind 0 reads them. */
+    /** A track to add to a playlist: the music panel, the playlist's name and the track, as VariantHolder kind 0 reads them. */
     public Object panel;
     public Object server;
+
+    public NameEntry(MusicPanel panel, String playlistName, ServerRecord track) {
+        this(null, null, null, -1, false);
+        this.panel = panel;
+        this.name = playlistName;
+        this.server = track;
+    }
 
     /** A log under the given tag (the Realtime Database's connection and repository log through it). */
     public NameEntry(String tag) {

@@ -139,6 +139,17 @@ public final class NetworkRequests {
         }).start();
     }
 
+    // Loads the player's saved state (volume, repeat, shuffle): the listener gets it on the main thread (DispatchTask3 2).
+    public static void fetchState(JsonResultListener listener) {
+        new Thread(() -> {
+            try {
+                postToMain(new DispatchTask3(2, listener, new JSONObject(call(StringDecoder.decode("", ""), null))));
+            } catch (Throwable error) {
+                Log.w(TAG, StringDecoder.decode("", "") + error);
+            }
+        }).start();
+    }
+
     // Posts body to path; the callback hears onComplete, or onResult with the error.
     public static void send(String path, String body, ResultCallback callback) {
         new Thread(() -> {

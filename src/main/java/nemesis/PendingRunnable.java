@@ -3,7 +3,7 @@ package nemesis;
 /**
  * The music panel's posted work. 0: follows the player while the panel is shown, redrawing the panel
  * when the track changed and else refreshing its progress; 1: the session became known, so the shown
- * panel is redrawn and loads what waited on it.
+ * panel is redrawn and loads what waited on it, and the player's saved state is loaded.
  */
 public final class PendingRunnable implements Runnable {
     public final MusicPanel panel;
@@ -33,5 +33,6 @@ public final class PendingRunnable implements Runnable {
             return;
         }
         if (panel.container.isShown()) panel.rebuildView();
+        NetworkRequests.fetchState(new MultiDelegate(new TaskDispatcher(this, 4), 26));
     }
 }

@@ -946,6 +946,7 @@ public final class PhoneOverlay {
             music.rebuildView();
             music.mainHandler.removeCallbacks(music.playlistListener);
             music.mainHandler.post(music.playlistListener);
+            if (NetworkRequests.isAvailable()) NetworkRequests.fetchState(new MultiDelegate(new TaskDispatcher(music, 3), 26));
             if (!music.tracksRequested && NetworkRequests.isAvailable()) {
                 music.tracksRequested = true;
                 SearchCallback callback = new SearchCallback(music, 2);

@@ -6,7 +6,7 @@ import br.com.playfivecity.game.R;
 
 import com.fenviza.launcher.ActionDispatcher;
 
-/** A playlist's card. 0: its menu (rename, delete); 1: opens it, loading its tracks. */
+/** A playlist's card. 0: its menu (rename, delete); 1: opens it, loading its tracks; 2: plays all its tracks. */
 public final class PlaylistClickListener implements View.OnClickListener {
     public final MusicPanel panel;
     public final QueueItem playlist;
@@ -26,6 +26,10 @@ public final class PlaylistClickListener implements View.OnClickListener {
                             new ActionDispatcher(panel, null, playlist, 10)),
                     new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_fechar, -1754827,
                             new ActionDispatcher(panel, null, playlist, 11))}, true);
+            return;
+        }
+        if (kind == 2) {
+            NetworkRequests.fetch(StringDecoder.decode("", "") + playlist.id, new SearchCallback(panel, 0));
             return;
         }
         panel.selectedItem = playlist;
