@@ -52,8 +52,8 @@ public final class ChatPanel {
     };
     /** Where voice notes and pictures are uploaded. */
     public static final String uploadTarget = StringDecoder.decode("", "");
-    /** The call's socket address (the chat service's, hidden like the upload's). */
-    public static final String callTarget = StringDecoder.decode("", "");
+    /** The call's socket opens on the chat service, where voice notes and pictures go. */
+    public static final String callTarget = uploadTarget;
 
     public final NvEventQueueActivity activity;
     public final FrameLayout container;
