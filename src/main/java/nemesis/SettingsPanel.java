@@ -6,14 +6,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.jalnozo.devtech.NvEventQueueActivity;
 
+import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.util.HashSet;
 
@@ -109,6 +114,66 @@ public final class SettingsPanel {
         this.activity = activity;
         File sourceDir = activity.getExternalFilesDir(null);
         this.dataFile = new File(sourceDir, StringDecoder.e("", ""));
+    }
+
+    /** Opens the panel: the bindings that KeyValueStore reads, the two tabs, the first tab's list. */
+    public final void show() {
+        lines.clear();
+        try (BufferedReader reader = new BufferedReader(new FileReader(dataFile))) {
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                lines.add(line);
+            }
+        } catch (Exception ignored) {
+        }
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(0xEE1A1A1A);
+        root.setPadding(dpToPx(8), dpToPx(8), dpToPx(8), dpToPx(8));
+        LinearLayout tabs = new LinearLayout(activity);
+        firstTab = createButton(0, "1");
+        secondTab = createButton(1, "2");
+        tabs.addView(firstTab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+        tabs.addView(secondTab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+        root.addView(tabs);
+        container = new LinearLayout(activity);
+        container.setOrientation(LinearLayout.VERTICAL);
+        ScrollView list = new ScrollView(activity);
+        list.addView(container);
+        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
+        dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(root);
+        dialog.getWindow().setLayout(dpToPx(360), dpToPx(320));
+        dialog.setOnKeyListener((shown, keyCode, event) -> bindKey(keyCode, event));
+        updateTabColors();
+        rebuildList();
+        dialog.show();
+    }
+
+    // The key pressed while a row waits for one (ItemClickListener kind 1) becomes its binding, saved at once.
+    public final boolean bindKey(int keyCode, KeyEvent event) {
+        if (selectedItem == null || event.getAction() != KeyEvent.ACTION_DOWN) {
+            return false;
+        }
+        String separator = StringDecoder.e("", "");
+        String binding = KeyEvent.keyCodeToString(keyCode) + separator + selectedItem.keyName + separator + selectedItem.valueName;
+        int index = lines.size();
+        for (int i = 0; i < lines.size(); i++) {
+            String[] parts = lines.get(i).trim().split(separator);
+            if (parts.length >= 3 && parts[1].equalsIgnoreCase((String) selectedItem.keyName)
+                    && parts[2].equalsIgnoreCase((String) selectedItem.valueName) && !isCategory(parts[0])) {
+                index = i;
+                break;
+            }
+        }
+        if (index < lines.size()) {
+            lines.set(index, binding);
+        } else {
+            lines.add(binding);
+        }
+        clearSelection();
+        saveAndReload();
+        return true;
     }
 
     public static String normalizeName(String name) {

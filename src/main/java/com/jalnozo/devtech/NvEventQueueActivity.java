@@ -20,19 +20,27 @@ import com.fenviza.game.gui.ChatBinder;
 import com.fenviza.game.gui.EscolhaMH;
 import com.fenviza.game.gui.GreenSafe;
 import com.fenviza.game.gui.ItemBotao;
+import com.fenviza.game.gui.MenuApk;
 import com.fenviza.game.gui.Notification;
+import com.fenviza.game.gui.ObjectEditManager;
 import com.fenviza.game.gui.PortaVeiculo;
+import com.fenviza.game.gui.RadialManager;
 import com.fenviza.game.gui.ScreenLogo;
 import com.fenviza.game.gui.SpeedometrManager;
 import com.fenviza.game.gui.StateConection;
+import com.fenviza.game.gui.voice.VoiceMenuMain;
+import com.fenviza.launcher.ActionClickListener;
 import com.fenviza.launcher.DispatchTask;
 import com.fenviza.launcher.RequestTask;
 
 import java.io.File;
 import java.util.function.Supplier;
 
+import nemesis.ControlsHolder;
 import nemesis.DispatchTask3;
+import nemesis.Disposable;
 import nemesis.KeyValueStore;
+import nemesis.SettingsPanel;
 import nemesis.StringDecoder;
 
 /**
@@ -95,8 +103,8 @@ public class NvEventQueueActivity extends FragmentActivity {
     private <T> T part(Supplier<T> make) {
         try {
             return make.get();
-        } catch (RuntimeException stopped) {
-            Log.w("NvEventQueueActivity", "a HUD part was not made", stopped);
+        } catch (RuntimeException | LinkageError stopped) {
+            Log.w("NvEventQueueActivity", "a part was not made", stopped);
             return null;
         }
     }
@@ -131,6 +139,69 @@ public class NvEventQueueActivity extends FragmentActivity {
 
     public static void applyIntArray(NvEventQueueActivity activity, int[] values) {
         activity.engineInts = values;
+    }
+
+    // The screens the engine opens later, each by one call run on the UI thread; its further calls go to
+    // their own methods (the radial menu's Show and Hide, the edit toolbar's hideView) through these fields.
+    public RadialManager radialManager;
+    public ObjectEditManager objectEditManager;
+
+    /** The menu chooser's first choice (EscolhaMenu(1)): the game settings menu. */
+    public void showMenuApk() {
+        runOnUiThread(() -> new MenuApk().show(getSupportFragmentManager(), null));
+    }
+
+    /**
+     * The chooser's second (EscolhaMenu(2)): its controls button (launcher ActionClickListener's
+     * default case) opens the HUD editor, or the engine's controls settings with a keyboard and
+     * mouse, and closes the chooser.
+     */
+    public void showHudEditor() {
+        runOnUiThread(() -> {
+            Disposable chooser = new Disposable() {
+                @Override
+                public void dispose() {
+                    escolhaMH.HideEscolhaMenu();
+                }
+
+                @Override
+                public void process(View root, View view, boolean force) {
+                }
+            };
+            chooser.view = findViewById(R.id.frameInfo);
+            new ActionClickListener(new ControlsHolder(chooser), 15).onClick(findViewById(R.id.Hudeeditor));
+        });
+    }
+
+    /** The chooser's third (EscolhaMenu(3)): the key-binding panel. */
+    public void showKeyBindings() {
+        runOnUiThread(() -> new SettingsPanel(this).show());
+    }
+
+    public void showVoiceMenu() {
+        runOnUiThread(() -> new VoiceMenuMain().show(getSupportFragmentManager(), null));
+    }
+
+    /** The radial menu with the engine's item per button (-1: none). */
+    public void showRadialMenu(int[] items) {
+        runOnUiThread(() -> {
+            if (radialManager == null) {
+                radialManager = new RadialManager(this);
+            }
+            radialManager.Show(items);
+        });
+    }
+
+    /** The object edit toolbar (move, rotate, scale, free camera, save, cancel). */
+    public void showObjectEditor() {
+        runOnUiThread(() -> {
+            if (objectEditManager == null) {
+                objectEditManager = part(() -> new ObjectEditManager(this));
+            }
+            if (objectEditManager != null) {
+                objectEditManager.showView();
+            }
+        });
     }
 
     public FrameLayout getFrontUILayout() {
