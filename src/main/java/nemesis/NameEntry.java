@@ -46,6 +46,12 @@ public final class NameEntry implements Runnable, ApiListener {
     public Object name;
     public Object id;
 
+    public NameEntry(Object name, Object id) {
+        this(null, null, null, -1, false);
+        this.name = name;
+        this.id = id;
+    }
+
     /** A track search's entry: the music panel, the track's name and its server, as VariantHolder kind 0 reads them. */
     public Object panel;
     public Object server;

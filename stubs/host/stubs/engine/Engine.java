@@ -22,7 +22,8 @@ import java.util.Map;
  * connection, for instance). The engine's calls into the game's Java side are made by post (a call
  * on the main looper, as the engine posts them, done when post returns) and play (the same call
  * written as text: "field.method(arg,...)" on a field of the activity or a view of its layout by id,
- * or "method(arg,...)" on the activity itself; the arguments are numbers, true/false or words).
+ * or "method(arg,...)" on the activity itself; the arguments are numbers, true/false or words, and
+ * an array's items are split by '|').
  */
 public final class Engine {
 
@@ -107,6 +108,10 @@ public final class Engine {
             return Float.parseFloat(text);
         } else if (type == boolean.class) {
             return Boolean.parseBoolean(text);
+        } else if (type == String[].class) {
+            return text.split("\\|");
+        } else if (type == int[].class) {
+            return Arrays.stream(text.split("\\|")).mapToInt(Integer::parseInt).toArray();
         }
         return text;
     }

@@ -12,16 +12,25 @@ import androidx.fragment.app.FragmentActivity;
 import br.com.playfivecity.game.R;
 
 import com.fenviza.game.audio.FireworkAudio;
+import com.fenviza.game.core.DialogClientSettingsCommonFragment;
 import com.fenviza.game.core.FontAssetCopier;
+import com.fenviza.game.core.NotificationDialogFragment;
 import com.fenviza.game.core.SymbolFontRenderer;
 import com.fenviza.game.gui.ActionChat;
+import com.fenviza.game.gui.AvisoAim;
+import com.fenviza.game.gui.AvisoError;
 import com.fenviza.game.gui.BrpDialog;
 import com.fenviza.game.gui.ChatBinder;
 import com.fenviza.game.gui.EscolhaMH;
+import com.fenviza.game.gui.ExitGame;
 import com.fenviza.game.gui.GreenSafe;
 import com.fenviza.game.gui.ItemBotao;
+import com.fenviza.game.gui.LojaAccPanel;
+import com.fenviza.game.gui.NeonColorPanel;
 import com.fenviza.game.gui.Notification;
 import com.fenviza.game.gui.PortaVeiculo;
+import com.fenviza.game.gui.ReconnectGame;
+import com.fenviza.game.gui.Scoreboard;
 import com.fenviza.game.gui.ScreenLogo;
 import com.fenviza.game.gui.SpeedometrManager;
 import com.fenviza.game.gui.StateConection;
@@ -31,8 +40,11 @@ import com.fenviza.launcher.RequestTask;
 import java.io.File;
 import java.util.function.Supplier;
 
+import nemesis.CharEditorPopup;
 import nemesis.DispatchTask3;
 import nemesis.KeyValueStore;
+import nemesis.NameEntry;
+import nemesis.PopupUi;
 import nemesis.StringDecoder;
 
 /**
@@ -146,6 +158,83 @@ public class NvEventQueueActivity extends FragmentActivity {
         } else {
             gameView.releasePointerCapture();
         }
+    }
+
+    // The panels the engine opens over the game (each by its method below, on the UI thread); the
+    // engine's further calls go to their own methods through these fields: lojaAcc.resultado/esconder,
+    // neonColor.mostrar/esconder, charEditor.handleMessage, scoreboard.hide.
+    public LojaAccPanel lojaAcc;
+    public NeonColorPanel neonColor;
+    public CharEditorPopup charEditor;
+    public Scoreboard scoreboard;
+
+    /** The accessory shop, from the engine's JSON (money, categories, items); previews come through AccPreview. */
+    public void openAccessoryShop(String json) {
+        runOnUiThread(() -> {
+            if (lojaAcc == null) lojaAcc = new LojaAccPanel(this, frontUILayout);
+            lojaAcc.mostrar(json);
+        });
+    }
+
+    /** The colour panel for the neon (0), headlights (1) or paint (2), from the colour they have. */
+    public void openNeonColorPanel(int red, int green, int blue, int target) {
+        runOnUiThread(() -> {
+            if (neonColor == null) neonColor = new NeonColorPanel(this, frontUILayout);
+            neonColor.mostrar(red, green, blue, target);
+        });
+    }
+
+    /** The character editor in its own layer over the game (it clears its container), handed the engine's first JSON message. */
+    public void openCharEditor(String json) {
+        runOnUiThread(() -> {
+            if (charEditor == null) {
+                FrameLayout layer = new FrameLayout(this);
+                layer.setVisibility(View.GONE);
+                frontUILayout.addView(layer, new FrameLayout.LayoutParams(-1, -1));
+                charEditor = new CharEditorPopup(this, layer);
+            }
+            charEditor.handleMessage(json);
+        });
+    }
+
+    /** The scoreboard: the players' ids, names and scores in the engine's order. */
+    public void openScoreboard(int[] ids, String[] names, int[] scores) {
+        runOnUiThread(() -> {
+            if (scoreboard != null) frontUILayout.removeView(scoreboard.view);
+            scoreboard = new Scoreboard(this, frontUILayout, ids, names, scores);
+        });
+    }
+
+    /** The player picker: the players' names and ids; the pick goes to the engine (nemesis.ActionClickListener kind 4). */
+    public void openPlayerList(String title, String[] names, String[] ids) {
+        NameEntry[] players = new NameEntry[names.length];
+        for (int i = 0; i < players.length; i++) players[i] = new NameEntry(names[i], ids[i]);
+        runOnUiThread(() -> PopupUi.showListDialog(this, frontUILayout, title, players));
+    }
+
+    /** The exit and reconnect confirmations, the notices and the client settings' common page. */
+    public void showExitGame() {
+        runOnUiThread(() -> new ExitGame(this));
+    }
+
+    public void showReconnectGame() {
+        runOnUiThread(() -> new ReconnectGame(this));
+    }
+
+    public void showAvisoAim() {
+        runOnUiThread(() -> new AvisoAim().show(getSupportFragmentManager(), null));
+    }
+
+    public void showAvisoError() {
+        runOnUiThread(() -> new AvisoError().show(getSupportFragmentManager(), null));
+    }
+
+    public void showNotificationDialog() {
+        runOnUiThread(() -> new NotificationDialogFragment().show(getSupportFragmentManager(), null));
+    }
+
+    public void showClientSettings() {
+        runOnUiThread(() -> new DialogClientSettingsCommonFragment().show(getSupportFragmentManager(), null));
     }
 
     /** The engine's short message: a toast of the text, code being its length (0 short, 1 long). */

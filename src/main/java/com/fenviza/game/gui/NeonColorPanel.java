@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import br.com.playfivecity.game.R;
 
+import com.fenviza.launcher.ActionRunnable;
 import com.jalnozo.devtech.NvEventQueueActivity;
 import com.skydoves.colorpickerview.ColorEnvelope;
 import com.skydoves.colorpickerview.ColorPickerView;
@@ -77,7 +78,7 @@ public class NeonColorPanel {
         float d = mActivity.getResources().getDisplayMetrics().density;
         mCard.animate().cancel();
         mCard.animate().alpha(0f).translationX(28f * d).setDuration(ANIM_MS)
-                .withEndAction(() -> mCard.setVisibility(View.GONE)).start();
+                .withEndAction(new ActionRunnable(this, 26)).start();
     }
 
     /** Abre o painel com a cor pedida.
