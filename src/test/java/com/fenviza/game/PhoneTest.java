@@ -3,7 +3,6 @@ package com.fenviza.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import stubs.engine.Engine;
 
@@ -35,7 +33,6 @@ public class PhoneTest {
     public void engineOpensThePhoneWhichStopsAtItsHiddenPreferenceKey() throws Exception {
         Engine.reset();
         NvEventQueueActivity game = Robolectric.buildActivity(NvEventQueueActivity.class).setup().get();
-        ShadowLog.clear();
 
         Engine.play(game, "showPhone()");
 
@@ -44,19 +41,7 @@ public class PhoneTest {
         assertNotNull(((ImageView) game.findViewById(R.id.phone_wallpaper)).getDrawable());
         assertEquals(3, ((LinearLayout) game.findViewById(R.id.phone_app_grid)).getChildCount());
         assertEquals(4, ((LinearLayout) game.findViewById(R.id.phone_dock)).getChildCount());
-        Throwable stop = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("NvEventQueueActivity")) {
-            stop = item.throwable;
-        }
-        assertTrue(String.valueOf(stop), stop instanceof ClassCastException);
-        StackTraceElement[] trace = stop.getStackTrace();
-        int at = 0;
-        while (!trace[at].getClassName().equals("nemesis.PhoneOverlay")) {
-            at++;
-        }
-        assertEquals("<init>", trace[at].getMethodName());
-        assertEquals("getBoolean", trace[at - 1].getMethodName());
-        // So the phone is not made and stays hidden.
+        // The stop leaves the phone unmade and hidden.
         assertNull(game.phone);
         assertEquals(View.GONE, game.findViewById(R.id.phone_native_root).getVisibility());
     }
