@@ -121,9 +121,9 @@ public class MainHome extends AppCompatActivity
         new RemoteConfigTask(this).execute(new String[]{BaseU.JSON_URLVERSION});
     }
 
-    /** A link button: opens its page (MainHomeActionTask's link cases) after the press. */
+    /** A link button: opens its page (MainHomeActionTask's link cases) after the press animation. */
     private void setLink(int id, int action) {
-        findViewById(id).setOnClickListener(v -> v.post(new MainHomeActionTask(this, action)));
+        findViewById(id).setOnClickListener(new ClickDispatcher(0, this, new MainHomeActionTask(this, action)));
     }
 
     /** The download service's progress, completion and errors, shown on this screen. */
@@ -412,6 +412,7 @@ public class MainHome extends AppCompatActivity
         }
         AccountDialog accountDialog = new AccountDialog(this);
         accountDialog.pendingToken = getSharedPreferences(StringDecoder.decode("", ""), 0).getString(StringDecoder.decode("", ""), null);
+        accountDialog.setOnDismissListener(new DialogDismissListener(this, 0));
         accountDialog.show();
     }
 

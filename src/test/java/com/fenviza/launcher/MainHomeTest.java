@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppTask;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -228,6 +229,29 @@ public class MainHomeTest {
         assertEquals(BaseU.Instagram, link.getDataString());
         press(home, R.id.exit_button);
         assertTrue(shadowOf(home).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void linkOpensOnlyAfterThePressAnimation() {
+        MainHome home = startHome();
+        // The press animation's frames would move the clock on by themselves.
+        ShadowChoreographer.setPaused(true);
+        home.findViewById(R.id.youtube_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(BaseU.Youtube, shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void closingTheAccountShowsTheChosenServerAgain() {
+        MainHome home = startHome();
+        TextView chosen = home.findViewById(R.id.selected_server);
+        chosen.setText("");
+        home.findViewById(R.id.account_button).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Demo Server", chosen.getText().toString());
     }
 
     @Test
