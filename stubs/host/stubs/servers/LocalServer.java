@@ -24,7 +24,8 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the web servers this machine lacks (file mirror, version and config JSON, account
  * API...): an HTTPS server on port 443 of the address that the placeholder hosts resolve to (the
  * hosts file in stubs/hosts points them at 127.0.0.1). It serves ROOT/HOST/PATH for GET, with byte
- * ranges (206, 416), and hands other paths to the handlers given to {@link #handle}. Its certificate
+ * ranges (206, 416), a folder's index.json for a path that names the folder, and hands other paths
+ * to the handlers given to {@link #handle}. Its certificate
  * is made by build/prepare.sh (target/stub-tls.p12), and the JVM trusts it through
  * target/stub-trust.p12.
  */
@@ -68,6 +69,9 @@ public final class LocalServer implements AutoCloseable {
         String host = exchange.getRequestHeaders().getFirst("Host");
         host = host == null ? "" : host.replaceFirst(":\\d+$", "");
         File file = new File(new File(root, host), exchange.getRequestURI().getPath());
+        if (file.isDirectory()) {
+            file = new File(file, "index.json");
+        }
         if (!file.isFile() || !file.getCanonicalPath().startsWith(root.getCanonicalPath())) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

@@ -39,6 +39,10 @@ import com.fenviza.launcher.download.DataDownloadService;
 import com.fenviza.game.gui.BrpDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,6 +123,20 @@ public class MainHome extends AppCompatActivity
         // The remote config: which game-data patches to offer (RemoteConfigTask.checkAndNotify).
         isCheckingConfig = true;
         new RemoteConfigTask(this).execute(new String[]{BaseU.JSON_URLVERSION});
+        fetchAnnouncement();
+    }
+
+    /** The announcement (BaseU.LINK_ANUNCIO): its answer goes to the popup, HomeResultConsumer mode 0. */
+    private void fetchAnnouncement() {
+        HomeResultConsumer popup = new HomeResultConsumer(this, 0);
+        new Thread(() -> {
+            try (InputStream in = new URL(BaseU.LINK_ANUNCIO).openStream()) {
+                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                runOnUiThread(() -> popup.accept(answer));
+            } catch (IOException e) {
+                Log.w(TAG, "announcement not fetched: " + e);
+            }
+        }).start();
     }
 
     /** A link button: opens its page (MainHomeActionTask's link cases) after the press animation. */
