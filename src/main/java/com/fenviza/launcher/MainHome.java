@@ -123,6 +123,9 @@ public class MainHome extends AppCompatActivity
         // The remote config: which game-data patches to offer (RemoteConfigTask.checkAndNotify).
         isCheckingConfig = true;
         new RemoteConfigTask(this).execute(new String[]{BaseU.JSON_URLVERSION});
+        // The game files' check: the file list at BaseU.VERSION_URL, each changed file from BaseU.BASE_GAME_URL
+        // with its progress on this screen, which GameDownloadTask hides again when it ends.
+        new GameDownloadTask(BaseU.VERSION_URL, this, new SignatureHelper(this)).execute();
         fetchAnnouncement();
     }
 
