@@ -89,6 +89,7 @@ public class Splash extends Activity {
         });
 
         button2.setOnClickListener(v -> finish());
+        findViewById(R.id.links_button).setOnClickListener(new SplashClickListener(this, 0));
     }
 
 
