@@ -29,6 +29,7 @@ import br.com.playfivecity.game.R;
 
 import com.fenviza.game.core.TelaCheia;
 import com.fenviza.game.gui.BrpDialog;
+import com.fenviza.launcher.ClickDispatcher;
 
 import java.util.ArrayList;
 
@@ -171,14 +172,17 @@ public final class AccountDialog extends Dialog {
             errorText.setVisibility(View.VISIBLE);
         }
         String lastEmail = SecureStorage.mainPrefs(activity).getString(SecureStorage.userIdKey, null);
-        if (lastEmail != null && !lastEmail.isEmpty())
+        if (lastEmail != null && !lastEmail.isEmpty()) {
             emailInput.setText(lastEmail);
+            // A tap on the field puts the saved e-mail back, the cursor after it.
+            emailInput.setOnClickListener(new ClickDispatcher(2, emailInput, lastEmail));
+        }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, R.layout.conta_spinner_item, new ArrayList<>());
         adapter.setDropDownViewResource(R.layout.conta_spinner_dropdown);
         adapter.add(StringDecoder.decode("", ""));
         spinner.setAdapter(adapter);
         ApiClient.runAsync(new NameEntry(this, adapter, spinner, 8, false));
-        verSenha.setOnClickListener(new PasswordToggle(passwordInput, verSenha, 1));
+        verSenha.setOnClickListener(new ClickDispatcher(1, passwordInput, verSenha));
         closeBtn.setOnClickListener(new DialogClickListener(this, 6));
         TextView googleLoginBtn = (TextView) view.findViewById(R.id.conta_google);
         View googleSep = view.findViewById(R.id.conta_google_sep);
@@ -449,7 +453,7 @@ public final class AccountDialog extends Dialog {
         ImageView verBtn = (ImageView) view.findViewById(R.id.dlg_ver);
         confirmBtn.setText(btnText);
         PromptState uiState = new PromptState(this, erroText, confirmBtn, btnText);
-        verBtn.setOnClickListener(new PasswordToggle(senhaInput, verBtn, 0));
+        verBtn.setOnClickListener(new ClickDispatcher(1, senhaInput, verBtn));
         DialogClickListener dismiss = new DialogClickListener(this, 4);
         view.findViewById(R.id.dlg_cancelar).setOnClickListener(dismiss);
         view.findViewById(R.id.dlg_fundo).setOnClickListener(dismiss);

@@ -1,27 +1,26 @@
 package nemesis;
 
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-/** Shows or hides a password and its confirmation together. */
+import com.fenviza.launcher.ClickDispatcher;
+
+/** Shows or hides a password and its confirmation together: ClickDispatcher kind 1 on each field. */
 public final class DualPasswordToggle implements View.OnClickListener {
-    public final EditText first;
-    public final EditText second;
-    public final ImageView icon;
+    public final ClickDispatcher first;
+    public final ClickDispatcher second;
     public final int kind;
 
     public DualPasswordToggle(EditText first, EditText second, ImageView icon, int kind) {
-        this.first = first;
-        this.second = second;
-        this.icon = icon;
+        this.first = new ClickDispatcher(1, first, icon);
+        this.second = new ClickDispatcher(1, second, icon);
         this.kind = kind;
     }
 
     @Override
     public final void onClick(View view) {
-        boolean shown = PasswordToggle.toggle(first, icon);
-        second.setTransformationMethod(shown ? null : PasswordTransformationMethod.getInstance());
+        first.onClick(view);
+        second.onClick(view);
     }
 }

@@ -83,7 +83,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 EditText et = (EditText) target;
-                TextView toggle = (TextView) payload;
+                View toggle = (View) payload;
                 boolean currentlyHidden = (et.getInputType() & InputType.TYPE_MASK_VARIATION)
                         == InputType.TYPE_TEXT_VARIATION_PASSWORD;
                 // 145 = texto com senha visível, 129 = texto com senha oculta

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -92,6 +93,30 @@ public class AccountTest {
         assertEquals(View.VISIBLE, view(R.id.criar_erro).getVisibility());
         view(R.id.criar_voltar).performClick();
         assertTrue(view(R.id.conta_entrar) != null);
+    }
+
+    @Test
+    public void eyeShowsAndHidesThePassword() {
+        openLogin();
+        EditText password = (EditText) view(R.id.conta_senha);
+        view(R.id.conta_ver_senha).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        view(R.id.conta_ver_senha).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+    }
+
+    @Test
+    public void tapOnTheNameFieldPutsTheSavedNameBack() {
+        // What the login form reads as the saved e-mail: the home screen's server list writes its server
+        // under the same hidden preference names.
+        waitFor(() -> !home.servers.isEmpty());
+        openLogin();
+        EditText name = (EditText) view(R.id.conta_nome);
+        String saved = name.getText().toString();
+        name.setText("Bob");
+        name.performClick();
+        assertEquals(saved, name.getText().toString());
+        assertEquals(saved.length(), name.getSelectionStart());
     }
 
     /** The home screen's account button (no saved session: the login form). */
