@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
-/** The login form's other ways in: 0 logs in with Google, 1 opens the create form, 2 recovers the password. */
+/** The login form's other ways in: 0 logs in with Google, 1 opens the create form, 2 recovers the password with Google. */
 public final class LoginOptionListener implements View.OnClickListener {
     public final AccountDialog dialog;
     public final Spinner spinner;
@@ -59,11 +59,12 @@ public final class LoginOptionListener implements View.OnClickListener {
                         dialog.showError(errorView, error);
                         return;
                     }
-                    AccountDialog.showRecoveryDialog(dialog, serverId, token);
+                    checkRecovery(serverId, token);
                 });
         }
     }
 
+    // The Google login: its answer is a login into the server's slot, ResponseDispatcher kind 11.
     private void loginWithGoogle(int serverId, String token) {
         JSONObject body = new JSONObject();
         try {
@@ -72,21 +73,23 @@ public final class LoginOptionListener implements View.OnClickListener {
         } catch (Throwable error) {
             return;
         }
-        PromptState state = new PromptState(dialog, errorView, button, button.getText().toString());
-        ApiClient.post(StringDecoder.decode("", ""), body, new ApiListener() {
-            @Override
-            public void onSuccess(JSONObject response) {
-                AccountDialog.onLoginSuccess(dialog, response, serverId, state, null);
-            }
+        AccountRequest request = new AccountRequest(dialog, serverId, dialog.getServerName(serverId), null, null, null, null);
+        ApiClient.post(StringDecoder.decode("", ""), body, new ResponseDispatcher(11, request, token));
+    }
 
-            @Override
-            public void onError(String code, String message) {
-                if (StringDecoder.decode("", "").equals(code)) {
-                    AccountDialog.showCreateAccount(dialog, serverId, token);
-                    return;
-                }
-                state.showError(message);
-            }
-        });
+    // The forgotten password: the Google account of the server is checked, then ResponseDispatcher kind 9
+    // asks for the new password twice (AppInfo kind 8 sets it).
+    private void checkRecovery(int serverId, String token) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put(StringDecoder.decode("", ""), serverId);
+            body.put(StringDecoder.decode("", ""), token);
+        } catch (Throwable error) {
+            return;
+        }
+        String text = button.getText().toString();
+        AccountDialog.setButtonState(dialog, button, true, null);
+        AccountRequest request = new AccountRequest(dialog, serverId, dialog.getServerName(serverId), null, button, text, errorView);
+        ApiClient.post(StringDecoder.decode("", ""), body, new ResponseDispatcher(9, request, token));
     }
 }
