@@ -178,6 +178,13 @@ public final class DeviceCheck {
     // Base path inside the app's external files directory
     public static final String externalFilePath = new File(GAMESA.activity.getExternalFilesDir(null), StringDecoder.decode("", "")).getAbsolutePath() + StringDecoder.decode("", "");
 
+    // The game's start: the emulator check (told to the engine), the listed apps (a dialog whose button
+    // closes the game, FinishAction 1) and the device's clock against network time (NetworkTimeTask).
     public static void init(Context context) {
+        DeviceCheck check = new DeviceCheck();
+        check.activity = (Activity) context;
+        isEmulator();
+        checkInstalledApps(context);
+        new NetworkTimeTask(check).execute();
     }
 }

@@ -26,6 +26,9 @@ import androidx.core.content.ContextCompat;
 import br.com.playfivecity.game.R;
 
 import com.fenviza.game.gui.damageinforme;
+import com.fenviza.launcher.ActionRunnable;
+import com.fenviza.launcher.DeviceCheck;
+import com.fenviza.launcher.SignatureHelper;
 import com.bytedance.shadowhook.ShadowHook;
 import com.jalnozo.devtech.NvEventQueueActivity;
 import com.alsara.utils.WarMedia;
@@ -720,6 +723,8 @@ public class GAMESA extends WarMedia {
     public void onCreate(Bundle bundle) {
         CreateLogFile(this);
         activity = this;
+        DeviceCheck.init(this);
+        runOnUiThread(new ActionRunnable(new SignatureHelper(this), 0));
         System.out.println(StringDecoder.decode("", ""));
         Log.w(StringDecoder.decode("", ""), StringDecoder.decode("", "") + Build.MANUFACTURER);
         Log.w(StringDecoder.decode("", ""), StringDecoder.decode("", "") + Build.MODEL);
