@@ -45,7 +45,7 @@ public class MyFirebaseMessagingServiceTest {
     public void newTokenSubscribesToTheTopic() throws InterruptedException {
         // The project's Firebase options (google-services) are not in the sources: the test gives some.
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setProjectId("fivecity").setApiKey("key").build());
+                .setApplicationId("1:1:android:1").setProjectId("demo-project").setApiKey("key").build());
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onNewToken("token");
 
