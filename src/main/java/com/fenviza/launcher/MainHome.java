@@ -39,6 +39,10 @@ import com.fenviza.launcher.download.DataDownloadService;
 import com.fenviza.game.gui.BrpDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,11 +123,28 @@ public class MainHome extends AppCompatActivity
         // The remote config: which game-data patches to offer (RemoteConfigTask.checkAndNotify).
         isCheckingConfig = true;
         new RemoteConfigTask(this).execute(new String[]{BaseU.JSON_URLVERSION});
+        // The game files' check: the file list at BaseU.VERSION_URL, each changed file from BaseU.BASE_GAME_URL
+        // with its progress on this screen, which GameDownloadTask hides again when it ends.
+        new GameDownloadTask(BaseU.VERSION_URL, this, new SignatureHelper(this)).execute();
+        fetchAnnouncement();
     }
 
-    /** A link button: opens its page (MainHomeActionTask's link cases) after the press. */
+    /** The announcement (BaseU.LINK_ANUNCIO): its answer goes to the popup, HomeResultConsumer mode 0. */
+    private void fetchAnnouncement() {
+        HomeResultConsumer popup = new HomeResultConsumer(this, 0);
+        new Thread(() -> {
+            try (InputStream in = new URL(BaseU.LINK_ANUNCIO).openStream()) {
+                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                runOnUiThread(() -> popup.accept(answer));
+            } catch (IOException e) {
+                Log.w(TAG, "announcement not fetched: " + e);
+            }
+        }).start();
+    }
+
+    /** A link button: opens its page (MainHomeActionTask's link cases) after the press animation. */
     private void setLink(int id, int action) {
-        findViewById(id).setOnClickListener(v -> v.post(new MainHomeActionTask(this, action)));
+        findViewById(id).setOnClickListener(new ClickDispatcher(0, this, new MainHomeActionTask(this, action)));
     }
 
     /** The download service's progress, completion and errors, shown on this screen. */
@@ -412,6 +433,7 @@ public class MainHome extends AppCompatActivity
         }
         AccountDialog accountDialog = new AccountDialog(this);
         accountDialog.pendingToken = getSharedPreferences(StringDecoder.decode("", ""), 0).getString(StringDecoder.decode("", ""), null);
+        accountDialog.setOnDismissListener(new DialogDismissListener(this, 0));
         accountDialog.show();
     }
 
