@@ -100,7 +100,7 @@ public class StartProgram {
             } else if (step.equals("back")) {
                 current.onBackPressed();
             } else if (step.equals("game")) {
-                // GAMESA stops at a hidden service name (GAMESA.java:728): the game runs on the engine's activity.
+                // GAMESA stops at a hidden service name (GAMESA.java:733): the game runs on the engine's activity.
                 current = Robolectric.buildActivity(NvEventQueueActivity.class).setup().get();
             } else if (step.startsWith("engine:")) {
                 Engine.play(current, step.substring(7));
