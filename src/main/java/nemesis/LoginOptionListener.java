@@ -66,11 +66,8 @@ public final class LoginOptionListener implements View.OnClickListener {
 
     // The Google login: its answer is a login into the server's slot, ResponseDispatcher kind 11.
     private void loginWithGoogle(int serverId, String token) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put(StringDecoder.decode("", ""), serverId);
-            body.put(StringDecoder.decode("", ""), token);
-        } catch (Throwable error) {
+        JSONObject body = googleBody(serverId, token);
+        if (body == null) {
             return;
         }
         AccountRequest request = new AccountRequest(dialog, serverId, dialog.getServerName(serverId), null, null, null, null);
@@ -80,16 +77,22 @@ public final class LoginOptionListener implements View.OnClickListener {
     // The forgotten password: the Google account of the server is checked, then ResponseDispatcher kind 9
     // asks for the new password twice (AppInfo kind 8 sets it).
     private void checkRecovery(int serverId, String token) {
-        JSONObject body = new JSONObject();
-        try {
-            body.put(StringDecoder.decode("", ""), serverId);
-            body.put(StringDecoder.decode("", ""), token);
-        } catch (Throwable error) {
+        JSONObject body = googleBody(serverId, token);
+        if (body == null) {
             return;
         }
         String text = button.getText().toString();
         AccountDialog.setButtonState(dialog, button, true, null);
         AccountRequest request = new AccountRequest(dialog, serverId, dialog.getServerName(serverId), null, button, text, errorView);
         ApiClient.post(StringDecoder.decode("", ""), body, new ResponseDispatcher(9, request, token));
+    }
+
+    // The server and the Google token, as both Google requests send them.
+    private static JSONObject googleBody(int serverId, String token) {
+        try {
+            return new JSONObject().put(StringDecoder.decode("", ""), serverId).put(StringDecoder.decode("", ""), token);
+        } catch (Throwable error) {
+            return null;
+        }
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,19 +24,13 @@ import br.com.playfivecity.game.R;
 import com.fenviza.game.gui.HudButton.HudEditorActivity;
 import com.fenviza.game.gui.voice.PlayerInfo;
 import com.google.android.material.tabs.TabLayout;
-import com.jalnozo.devtech.NvEventQueueActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,21 +43,7 @@ import stubs.engine.Engine;
  * chooser's buttons ask the engine, the engine's call opens the screen, and what the screen sends
  * back reaches the engine's natives.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h400dp-land-mdpi")
-public class GameMenusTest {
-
-    private NvEventQueueActivity game;
-
-    @Before
-    public void startGame() {
-        Engine.reset();
-        game = Robolectric.buildActivity(NvEventQueueActivity.class).setup().get();
-    }
-
-    private void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
+public class GameMenusTest extends GameActivityTest {
 
     private static List<String> since(int start) {
         List<String> calls = Engine.calls();

@@ -17,17 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.playfivecity.game.R;
 
-import com.jalnozo.devtech.NvEventQueueActivity;
-
-import java.time.Duration;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.engine.Engine;
@@ -37,21 +29,7 @@ import stubs.engine.Engine;
  * stops before it, at a hidden service name): what each shows and what it sends back to the engine.
  * The accessory shop and the character editor stop at hidden JSON keys before they show anything.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h400dp-land-mdpi")
-public class GamePanelsTest {
-
-    private NvEventQueueActivity game;
-
-    @Before
-    public void startGame() {
-        Engine.reset();
-        game = Robolectric.buildActivity(NvEventQueueActivity.class).setup().get();
-    }
-
-    private void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
+public class GamePanelsTest extends GameActivityTest {
 
     private String lastCall() {
         List<String> calls = Engine.calls();

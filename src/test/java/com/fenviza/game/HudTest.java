@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,16 +25,10 @@ import com.fenviza.game.gui.damageinforme;
 import com.fenviza.game.gui.hud.StatusHudView;
 import com.fenviza.game.gui.queda.QuedaPlacarView;
 import com.fenviza.game.gui.video.VideoMaterialManager;
-import com.jalnozo.devtech.NvEventQueueActivity;
 
-import java.time.Duration;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,21 +42,7 @@ import stubs.engine.Engine;
  * The game's HUD as the engine reaches it: the engine's activity (GAMESA stops before it, at a hidden
  * service name) makes each part over the game layout, and the engine's calls show and update it.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h400dp-land-mdpi")
-public class HudTest {
-
-    private NvEventQueueActivity game;
-
-    @Before
-    public void startGame() {
-        Engine.reset();
-        game = Robolectric.buildActivity(NvEventQueueActivity.class).setup().get();
-    }
-
-    private void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
+public class HudTest extends GameActivityTest {
 
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();

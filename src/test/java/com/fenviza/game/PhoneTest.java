@@ -10,13 +10,7 @@ import android.widget.LinearLayout;
 
 import br.com.playfivecity.game.R;
 
-import com.jalnozo.devtech.NvEventQueueActivity;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stubs.engine.Engine;
 
@@ -25,14 +19,10 @@ import stubs.engine.Engine;
  * constructor stops at its hidden preference keys (all "": the wallpaper index is saved as an int, then
  * the wifi switch reads a boolean under the same key).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h400dp-land-mdpi")
-public class PhoneTest {
+public class PhoneTest extends GameActivityTest {
 
     @Test
     public void engineOpensThePhoneWhichStopsAtItsHiddenPreferenceKey() throws Exception {
-        Engine.reset();
-        NvEventQueueActivity game = Robolectric.buildActivity(NvEventQueueActivity.class).setup().get();
 
         Engine.play(game, "showPhone()");
 
