@@ -29,7 +29,6 @@ import com.fenviza.game.gui.video.VideoMaterialManager;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
