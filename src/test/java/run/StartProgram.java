@@ -115,6 +115,8 @@ public class StartProgram {
             }
             capture(current, step.replace(':', '-'));
         }
+        // What the screens sent the engine through its natives.
+        System.out.println("engine: " + Engine.calls());
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {

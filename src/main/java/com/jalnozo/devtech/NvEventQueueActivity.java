@@ -130,10 +130,7 @@ public class NvEventQueueActivity extends FragmentActivity {
         }
     }
 
-    // The int array the engine last handed to the UI thread (DispatchTask3 kind 9); no screen here reads it yet.
-    public int[] engineInts;
-
-    /** The engine's calls that reach the UI thread: a toast, a message box, an int array, a notice's view. */
+    /** The engine's calls that reach the UI thread: a toast, a message box, a notice's view. */
     public void showToast(String text, int length) {
         runOnUiThread(new RequestTask(this, length, text, 7));
     }
@@ -142,16 +139,16 @@ public class NvEventQueueActivity extends FragmentActivity {
         runOnUiThread(new DispatchTask(this, title, type, message, 3));
     }
 
-    public void setIntArray(int[] values) {
-        runOnUiThread(new DispatchTask3(9, this, values));
-    }
-
     public void showNotification(View view) {
         runOnUiThread(new DispatchTask3(8, notification, view));
     }
 
+    /** The radial menu (DispatchTask3 kind 9): made on first use, then shown with the engine's items. */
     public static void applyIntArray(NvEventQueueActivity activity, int[] values) {
-        activity.engineInts = values;
+        if (activity.radialManager == null) {
+            activity.radialManager = new RadialManager(activity);
+        }
+        activity.radialManager.Show(values);
     }
 
     // The screens the engine opens later, each by one call run on the UI thread; its further calls go to
@@ -197,12 +194,7 @@ public class NvEventQueueActivity extends FragmentActivity {
 
     /** The radial menu with the engine's item per button (-1: none). */
     public void showRadialMenu(int[] items) {
-        runOnUiThread(() -> {
-            if (radialManager == null) {
-                radialManager = new RadialManager(this);
-            }
-            radialManager.Show(items);
-        });
+        runOnUiThread(new DispatchTask3(9, this, items));
     }
 
     /** The object edit toolbar (move, rotate, scale, free camera, save, cancel). */

@@ -242,16 +242,12 @@ public class HudTest extends GameActivityTest {
     }
 
     @Test
-    public void enginesToastMessageBoxAndIntArray() {
+    public void enginesToastAndMessageBox() {
         Engine.post(() -> game.showToast("Bem-vindo", 1));
         assertEquals("Bem-vindo", ShadowToast.getTextOfLatestToast());
 
         Engine.post(() -> game.showMessageBox(1, "Aviso", "Servidor cheio"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-        int[] values = {1, 2, 3};
-        Engine.post(() -> game.setIntArray(values));
-        assertEquals(values, game.engineInts);
     }
 
     @Test
