@@ -15,17 +15,14 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the account API (ApiClient.BASE_URL), served through {@link LocalServer#handle}. It
- * keeps its servers, accounts and sessions in a JSON file and answers as the app builds and parses
- * the requests. The app's JSON keys and API paths are hidden strings, handed back as "": every
- * request comes to the same path and its body keeps one field (the last the app put), and the app
- * reads every field of an answer under the key "". So the stand-in reads that one value: a session
- * token or an account's name answers the account (the name check reads it as "taken"), anything
- * else is refused (401); passwords never arrive. GET answers the server list. An answer object
- * keeps the field written last: the id of a server, the name of an account.
+ * keeps its servers, accounts and sessions in a JSON file. GET answers the server list
+ * ({"servers": [{"id", "name"}]}); a POST with a known session ("token") or an account's "name" and
+ * "password" answers the account ({"account": {"name", "money"}}), anything else is refused (401,
+ * {"error"}). The app's own JSON keys and API paths are hidden strings (""), so what it sends carries
+ * none of these names and it finds none of them in an answer.
  */
 public final class AccountApi implements HttpHandler {
 
-    private static final String KEY = "";
     private final File file;
 
     public AccountApi(File file) {
@@ -48,28 +45,31 @@ public final class AccountApi implements HttpHandler {
             JSONArray stored = store.getJSONArray("servers");
             for (int i = 0; i < stored.length(); i++) {
                 JSONObject server = stored.getJSONObject(i);
-                servers.put(new JSONObject().put(KEY, server.getString("name")).put(KEY, server.getInt("id")));
+                servers.put(new JSONObject().put("id", server.getInt("id")).put("name", server.getString("name")));
             }
-            answer(exchange, 200, new JSONObject().put(KEY, servers));
+            answer(exchange, 200, new JSONObject().put("servers", servers));
             return;
         }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Object value = body.isEmpty() ? null : new JSONObject(body).opt(KEY);
-        String session = store.getJSONObject("sessions").optString(String.valueOf(value), null);
-        JSONObject account = account(store, session != null ? session : String.valueOf(value));
+        JSONObject request = body.isEmpty() ? new JSONObject() : new JSONObject(body);
+        String session = store.getJSONObject("sessions").optString(request.optString("token"), null);
+        JSONObject account = session != null ? account(store, session, null)
+                : account(store, request.optString("name"), request.optString("password"));
         if (account != null) {
-            answer(exchange, 200, new JSONObject().put(KEY, account));
+            answer(exchange, 200, new JSONObject().put("account", account));
         } else {
-            answer(exchange, 401, new JSONObject().put(KEY, "wrong name or password"));
+            answer(exchange, 401, new JSONObject().put("error", "wrong name or password"));
         }
     }
 
-    private static JSONObject account(JSONObject store, String name) throws JSONException {
+    /** The account of that name, with that password unless the session already names it. */
+    private static JSONObject account(JSONObject store, String name, String password) throws JSONException {
         JSONArray accounts = store.getJSONArray("accounts");
         for (int i = 0; i < accounts.length(); i++) {
             JSONObject account = accounts.getJSONObject(i);
-            if (account.getString("name").equalsIgnoreCase(name)) {
-                return new JSONObject().put(KEY, account.getLong("money")).put(KEY, account.getString("name"));
+            if (account.getString("name").equalsIgnoreCase(name)
+                    && (password == null || account.getString("password").equals(password))) {
+                return new JSONObject().put("name", account.getString("name")).put("money", account.getLong("money"));
             }
         }
         return null;

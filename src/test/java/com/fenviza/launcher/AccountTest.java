@@ -14,9 +14,9 @@ import android.widget.TextView;
 import br.com.playfivecity.game.R;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import nemesis.AccountDialog;
-import nemesis.ApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +30,9 @@ import stubs.servers.AccountApi;
 import stubs.servers.LocalServer;
 
 /**
- * The account dialog as the home screen opens it, against the account API stand-in. The API's keys
- * are hidden strings (""), so each request keeps its last field: the login's name, the name check's
- * name; the stand-in refuses what it cannot find.
+ * The account dialog as the home screen opens it, against the account API stand-in. The app's JSON
+ * keys are hidden strings (""): it finds no server in the stand-in's list, so the picker keeps only
+ * its hint row and every login or register action stops at the server choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -40,11 +40,18 @@ public class AccountTest {
     private LocalServer server;
     private MainHome home;
     private AccountDialog dialog;
+    private final AtomicInteger listed = new AtomicInteger();
 
     @Before
     public void start() throws Exception {
         server = LocalServer.start(new File("target/stub-files"));
-        server.handle("/api/", new AccountApi(new File("stubs/data/accounts.json")));
+        AccountApi api = new AccountApi(new File("stubs/data/accounts.json"));
+        server.handle("/api/", exchange -> {
+            api.handle(exchange);
+            if (exchange.getRequestMethod().equals("GET")) {
+                listed.incrementAndGet();
+            }
+        });
         home = Robolectric.buildActivity(MainHome.class).setup().get();
     }
 
@@ -54,26 +61,26 @@ public class AccountTest {
     }
 
     @Test
-    public void emptyFieldAndUnknownNameShowTheError() {
+    public void loginAndRegisterStopAtTheServerChoice() {
         openLogin();
-        ((Spinner) view(R.id.conta_servidor)).setSelection(1);
+        // The dialog's three server-list requests answered: the picker keeps only its hint row.
+        waitFor(() -> listed.get() == 3);
+        assertEquals(1, ((Spinner) view(R.id.conta_servidor)).getCount());
+        ((EditText) view(R.id.conta_nome)).setText("Alice");
+        ((EditText) view(R.id.conta_senha)).setText("segredo1");
         view(R.id.conta_entrar).performClick();
         assertEquals(View.VISIBLE, view(R.id.conta_erro).getVisibility());
         assertTrue(view(R.id.conta_entrar).isEnabled());
 
-        ((EditText) view(R.id.conta_nome)).setText("Bob");
-        ((EditText) view(R.id.conta_senha)).setText("errada");
-        view(R.id.conta_entrar).performClick();
-        waitFor(() -> "wrong name or password".equals(text(R.id.conta_erro)));
-        assertTrue(view(R.id.conta_entrar).isEnabled());
+        view(R.id.conta_criar).performClick();
+        assertEquals(null, view(R.id.criar_nome));
     }
 
     @Test
     public void registerFormChecksTheName() {
+        // The form as a server's register button opens it (the picker, empty here, stops before it).
         openLogin();
-        ((Spinner) view(R.id.conta_servidor)).setSelection(2);
-        view(R.id.conta_criar).performClick();
-        assertEquals("2", text(R.id.criar_servidor));
+        AccountDialog.showCreateAccount(dialog, 2, null);
 
         view(R.id.criar_gerar).performClick();
         assertEquals(View.VISIBLE, view(R.id.criar_erro).getVisibility());
@@ -123,15 +130,11 @@ public class AccountTest {
     private void openLogin() {
         home.findViewById(R.id.account_button).performClick();
         dialog = (AccountDialog) ShadowDialog.getLatestDialog();
-        waitFor(() -> view(R.id.conta_entrar) != null && ((Spinner) view(R.id.conta_servidor)).getCount() == 3);
+        waitFor(() -> view(R.id.conta_entrar) != null && listed.get() > 0);
     }
 
     private View view(int id) {
         return dialog.getWindow().getDecorView().findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) {
