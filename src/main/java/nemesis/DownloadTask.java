@@ -20,42 +20,23 @@ public final class DownloadTask implements Runnable {
     public final AtomicLong lastProgressTime = new AtomicLong();
 
     public final DownloadRecord record;
-    public final ScheduleCallback callback;
     public final ServiceHub manager;
     public final int connectTimeout;
     public final int retryCount;
-    public final boolean autoRetry;
-    public final boolean isNewTask;
     public final int readTimeout;
     public volatile boolean paused;
     public volatile boolean alive;
     public volatile ConnectionTask singleTask;
     public final ArrayList<ConnectionTask> connectionTasks = new ArrayList<>();
 
-    public DownloadTask(int id, DownloadListener listener) {
-        this.id = id;
-        this.listener = listener;
-        this.record = null;
-        this.callback = null;
-        this.manager = null;
-        this.connectTimeout = 0;
-        this.retryCount = 0;
-        this.autoRetry = false;
-        this.isNewTask = false;
-        this.readTimeout = 0;
-    }
-
     public DownloadTask(DownloadRecord record, ScheduleCallback callback, ServiceHub manager, int connectTimeout,
                         int retryCount, boolean autoRetry, boolean isNewTask, int readTimeout) {
         this.id = record.id;
         this.listener = null;
         this.record = record;
-        this.callback = callback;
         this.manager = manager;
         this.connectTimeout = connectTimeout;
         this.retryCount = retryCount;
-        this.autoRetry = autoRetry;
-        this.isNewTask = isNewTask;
         this.readTimeout = readTimeout;
         this.alive = true;
     }

@@ -10,22 +10,13 @@ import android.util.SparseBooleanArray;
 public final class FeedRequest {
     public final int kind;
     public final SparseBooleanArray flags = new SparseBooleanArray();
-    public final Uri contentUri;
-    public final boolean skipGservices;
-    public final boolean preferDefaults;
 
     public FeedRequest(int kind) {
         this.kind = kind;
-        this.contentUri = null;
-        this.skipGservices = false;
-        this.preferDefaults = false;
     }
 
     public FeedRequest(Uri contentUri, boolean skipGservices, boolean preferDefaults) {
         this.kind = 0;
-        this.contentUri = contentUri;
-        this.skipGservices = skipGservices;
-        this.preferDefaults = preferDefaults;
     }
 
     public FlagValue createFlag(String name, boolean defaultValue) {
@@ -43,9 +34,5 @@ public final class FeedRequest {
     public FeedRequest add(int flag) {
         flags.append(flag, true);
         return this;
-    }
-
-    public boolean contains(int flag) {
-        return flags.get(flag);
     }
 }

@@ -1,19 +1,13 @@
 package nemesis;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
  * A protobuf-lite message. dispatch(i) answers the message's method i: 1 whether it is initialized,
  * 3 its message info, 4 a new instance, 5 a new builder, 6 the default instance.
  */
 public abstract class LiteMessage {
-    private static final Map<Class<?>, LiteMessage> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
-
     public abstract Object dispatch(int i);
 
     public static void registerDefaultInstance(Class<?> type, LiteMessage instance) {
-        DEFAULT_INSTANCES.put(type, instance);
     }
 
     public final Object createBuilder() {

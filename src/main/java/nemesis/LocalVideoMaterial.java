@@ -21,8 +21,6 @@ public final class LocalVideoMaterial implements VideoMaterial {
     public final NvEventQueueActivity activity;
     public final int materialId;
     public final String path;
-    public final int height;
-    public final int width;
     public Player player;
     public SafeCloser closer;
     private ImageReader reader;
@@ -31,8 +29,6 @@ public final class LocalVideoMaterial implements VideoMaterial {
         this.activity = activity;
         this.materialId = materialId;
         this.path = path;
-        this.height = height;
-        this.width = width;
     }
 
     @Override

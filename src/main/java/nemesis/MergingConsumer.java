@@ -10,7 +10,6 @@ public final class MergingConsumer implements Downstream {
     public final Downstream downstream;
     public final ValueMapper mapper;
     public final int maxConcurrency;
-    public final int prefetch;
     private final ArrayDeque<Source> waiting = new ArrayDeque<>();
     private int running;
     private boolean upstreamDone;
@@ -20,7 +19,6 @@ public final class MergingConsumer implements Downstream {
         this.downstream = downstream;
         this.mapper = mapper;
         this.maxConcurrency = maxConcurrency;
-        this.prefetch = prefetch;
     }
 
     @Override

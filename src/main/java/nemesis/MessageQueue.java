@@ -1,6 +1,6 @@
 package nemesis;
 
-/** A message for a player component, handed to its target; whoever sent it may wait until it is processed. */
+/** A message for a player component, handed to its target. */
 public final class MessageQueue {
     /** What handles the message. */
     public interface Target {
@@ -10,8 +10,6 @@ public final class MessageQueue {
     public final Target target;
     public final int what;
     public final Object payload;
-    public boolean delivered;
-    public boolean processed;
 
     public MessageQueue(Target target, int what, Object payload) {
         this.target = target;
@@ -20,8 +18,5 @@ public final class MessageQueue {
     }
 
     public synchronized void markProcessed(boolean delivered) {
-        this.delivered |= delivered;
-        this.processed = true;
-        notifyAll();
     }
 }

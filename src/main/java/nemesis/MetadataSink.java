@@ -18,14 +18,6 @@ public final class MetadataSink {
         this.className = className;
     }
 
-    public MetadataSink(Object owner, Object item, Object view, boolean enabled) {
-        this.className = MetadataSink.class.getSimpleName();
-        this.owner = owner;
-        this.item = item;
-        this.view = view;
-        this.enabled = enabled;
-    }
-
     public MetadataSink(Object connectivityManager, Object networkCallback) {
         this.className = MetadataSink.class.getSimpleName();
         this.connectivityManager = connectivityManager;

@@ -64,11 +64,6 @@ public final class NameEntry implements Runnable, ApiListener {
     }
 
     /** A log under the given tag (the Realtime Database's connection and repository log through it). */
-    public NameEntry(String tag) {
-        this(null, null, null, -1, false);
-        this.tag = tag;
-    }
-
     public String tag;
 
     public void debug(String message, Object detail) {

@@ -20,12 +20,4 @@ public final class PendingRequest {
         this.body = body;
         this.resultSource = null;
     }
-
-    public PendingRequest(CompletionSource resultSource) {
-        this.uri = null;
-        this.method = 0;
-        this.headers = null;
-        this.body = null;
-        this.resultSource = resultSource;
-    }
 }

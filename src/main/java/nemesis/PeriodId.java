@@ -11,14 +11,6 @@ public final class PeriodId {
     // For a content period, the index of the next ad group after it, or -1.
     public final int nextAdGroupIndex;
 
-    public PeriodId(Object uid, int adGroupIndex, int adIndexInGroup) {
-        this(uid, adGroupIndex, adIndexInGroup, -1L);
-    }
-
-    public PeriodId(Object uid, int adGroupIndex, int adIndexInGroup, long sequenceNumber) {
-        this(uid, adGroupIndex, adIndexInGroup, sequenceNumber, -1);
-    }
-
     public PeriodId(Object uid, int adGroupIndex, int adIndexInGroup, long sequenceNumber, int nextAdGroupIndex) {
         this.nextAdGroupIndex = nextAdGroupIndex;
         this.uid = uid;

@@ -29,10 +29,6 @@ public final class Player implements MediaPlayer.OnPreparedListener, MediaPlayer
     public long maskPosition;
     public boolean released;
 
-    public Player(TimelineUpdate info) {
-        this.info = info;
-    }
-
     /** Takes the new state, telling the listeners when the timeline changed (0) or the position jumped (11). */
     public void update(TimelineUpdate newInfo, int timelineChangeReason, int changeState, boolean positionJumped,
             int jumpReason, long jumpStartPosition) {

@@ -9,15 +9,11 @@ import java.util.concurrent.PriorityBlockingQueue;
 public final class QueueDispatcher extends Thread {
     public final PriorityBlockingQueue cacheQueue;
     public final PriorityBlockingQueue networkQueue;
-    public final DiskCache cache;
-    public final FirebaseBridge delivery;
     public volatile boolean quit;
 
     public QueueDispatcher(PriorityBlockingQueue cacheQueue, PriorityBlockingQueue networkQueue, DiskCache cache, FirebaseBridge delivery) {
         this.cacheQueue = cacheQueue;
         this.networkQueue = networkQueue;
-        this.cache = cache;
-        this.delivery = delivery;
     }
 
     @Override

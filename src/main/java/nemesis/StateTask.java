@@ -12,8 +12,5 @@ public final class StateTask implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 0) {
-            state.flushCount++;
-        }
     }
 }

@@ -1,16 +1,14 @@
 package nemesis;
 
 /**
- * A stage of a stream over an upstream source; its subscribers get the upstream's items (bufferSize:
- * how many items it holds at most). compose adds a stage that maps each item through a function.
+ * A stage of a stream over an upstream source; its subscribers get the upstream's items. compose adds
+ * a stage that maps each item through a function.
  */
 public class StreamStage implements Source {
     public final Source upstream;
-    public final int bufferSize;
 
     public StreamStage(Source upstream, int bufferSize) {
         this.upstream = upstream;
-        this.bufferSize = bufferSize;
     }
 
     @Override

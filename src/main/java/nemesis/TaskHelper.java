@@ -3,7 +3,7 @@ package nemesis;
 import java.util.concurrent.Callable;
 
 /**
- * A download task's record: the bytes done and in all, and whether it reached its last message. Its one
+ * A download task's record: the bytes done and in all. Its one
  * static member, tryDirect, is the streams' shortcut for scalar sources (SourceTask).
  */
 public final class TaskHelper {
@@ -11,7 +11,6 @@ public final class TaskHelper {
     public final int id;
     public volatile long currentValue;
     public volatile long totalValue;
-    public volatile boolean over;
 
     public TaskHelper(int id) {
         this.id = id;
@@ -24,9 +23,8 @@ public final class TaskHelper {
         return new TaskMessage(id, (byte) -1, count, total, error, false, null, 0);
     }
 
-    /** Readies the task for its last message: it is over. */
+    /** Readies the task for its last message. */
     public void prepare() {
-        over = true;
     }
 
     /**

@@ -1,10 +1,6 @@
 package nemesis;
 
-/** Keeps the time (System.nanoTime) of the last mark. */
 public final class TimeMarker {
-    public volatile long nanos;
-
     public void mark() {
-        nanos = System.nanoTime();
     }
 }

@@ -2,15 +2,11 @@ package nemesis;
 
 /** One track of a group that a renderer may play, as the track selector weighs it. */
 public abstract class TrackCandidate {
-    public final int rendererIndex;
     public final TrackGroupInfo trackGroup;
-    public final int trackIndex;
     public final TrackFormat format;
 
     public TrackCandidate(int rendererIndex, TrackGroupInfo trackGroup, int trackIndex) {
-        this.rendererIndex = rendererIndex;
         this.trackGroup = trackGroup;
-        this.trackIndex = trackIndex;
         this.format = trackGroup.formats[trackIndex];
     }
 

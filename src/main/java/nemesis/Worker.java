@@ -8,16 +8,10 @@ import java.util.concurrent.PriorityBlockingQueue;
  */
 public final class Worker extends Thread {
     public final PriorityBlockingQueue queue;
-    public final HttpNetwork network;
-    public final DiskCache cache;
-    public final FirebaseBridge delivery;
     public volatile boolean quit;
 
     public Worker(PriorityBlockingQueue queue, HttpNetwork network, DiskCache cache, FirebaseBridge delivery) {
         this.queue = queue;
-        this.network = network;
-        this.cache = cache;
-        this.delivery = delivery;
     }
 
     @Override

@@ -1,23 +1,12 @@
 package nemesis;
 
-import java.io.File;
-
 /**
- * A download task: its id (n), the URL, the target file, once known its block info, and the
- * listener registered on it.
+ * A download task: its id (n), once known its block info, and the listener registered on it.
  */
 public final class ed0 implements Responder {
-    public final int n;
-    public final String url;
-    public final File file;
+    public int n;
     public uj info;
     public Object listener;
-
-    public ed0(int id, String url, File file) {
-        this.n = id;
-        this.url = url;
-        this.file = file;
-    }
 
     /** The task's block info, null until it is known. */
     public uj l() {

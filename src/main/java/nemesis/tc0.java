@@ -1,12 +1,10 @@
 package nemesis;
 
-import org.json.JSONObject;
-
 /**
  * Kind 0: what the download listener's task models come from. Kind 20: trims a stack trace to its
- * first and last frames (m). Kind 21: the answer of a token release, which nothing waits for.
+ * first and last frames (m).
  */
-public final class tc0 implements ApiListener {
+public final class tc0 {
     public final int kind;
 
     public tc0(int kind) {
@@ -28,13 +26,5 @@ public final class tc0 implements ApiListener {
         System.arraycopy(stackTrace, 0, trimmed, 0, frontHalf);
         System.arraycopy(stackTrace, stackTrace.length - backHalf, trimmed, frontHalf, backHalf);
         return trimmed;
-    }
-
-    @Override
-    public void onSuccess(JSONObject response) {
-    }
-
-    @Override
-    public void onError(String code, String message) {
     }
 }
