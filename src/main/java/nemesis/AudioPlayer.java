@@ -1,15 +1,11 @@
 package nemesis;
 
-import android.content.Context;
-
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /** A player built by a PlayerBuilder, with the listeners told of its loads and state. */
 public final class AudioPlayer {
-    public final Context context;
     public final CopyOnWriteArraySet<StateListener> listeners = new CopyOnWriteArraySet<>();
 
     public AudioPlayer(PlayerBuilder builder) {
-        this.context = builder.context;
     }
 }

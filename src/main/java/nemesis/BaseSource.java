@@ -2,5 +2,4 @@ package nemesis;
 
 /** A media source: what a media entry plays from. */
 public abstract class BaseSource {
-    public abstract MediaEntry getMediaEntry();
 }

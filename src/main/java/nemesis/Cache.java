@@ -13,14 +13,6 @@ public final class Cache implements TokenListener {
     public final Executor executor;
     public final TokenListener listener;
 
-    public Cache(Object context, Object controller) {
-        this.context = context;
-        this.controller = controller;
-        this.kind = 0;
-        this.executor = null;
-        this.listener = null;
-    }
-
     public Cache(int kind, Executor executor, Object listener, boolean unused) {
         this.context = null;
         this.controller = null;

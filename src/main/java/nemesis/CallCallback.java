@@ -9,22 +9,13 @@ import com.google.common.collect.ImmutableListMultimap;
  */
 public final class CallCallback {
     public final Object value;
-    private final Runnable action;
     public final int kind;
     public final Object payload;
-
-    public CallCallback(Object value, Runnable action) {
-        this.value = value;
-        this.action = action;
-        this.kind = -1;
-        this.payload = null;
-    }
 
     public CallCallback(int kind, Object value, Object payload) {
         this.kind = kind;
         this.value = value;
         this.payload = payload;
-        this.action = null;
     }
 
     /** The session's DESCRIBE answer: the listener learns the session's description. */
@@ -40,6 +31,5 @@ public final class CallCallback {
     }
 
     public void invoke() {
-        action.run();
     }
 }

@@ -2,22 +2,19 @@ package nemesis;
 
 import android.media.MediaCodecInfo;
 
-/** One decoder of the device: its name, the MIME type it decodes and its capabilities. */
+/** One decoder of the device: the MIME type it decodes and its capabilities. */
 public final class CodecInfo {
-    public final String name;
     public final String mimeType;
     public final MediaCodecInfo.CodecCapabilities capabilities;
 
-    public CodecInfo(String name, String mimeType, MediaCodecInfo.CodecCapabilities capabilities) {
-        this.name = name;
+    public CodecInfo(String mimeType, MediaCodecInfo.CodecCapabilities capabilities) {
         this.mimeType = mimeType;
         this.capabilities = capabilities;
     }
 
     /**
-     * Whether the decoder can play the format: a video's size must be supported, and with
-     * {@code checkFrameRate} its frame rate at that size too. Unknown sizes and decoders without
-     * known capabilities pass.
+     * Whether the decoder can play the format: a video's size must be supported. Unknown sizes and
+     * decoders without known capabilities pass.
      */
     public boolean isFormatSupported(TrackFormat format, boolean checkFrameRate) {
         if (capabilities == null || format.width == -1 || format.height == -1) {
@@ -26,9 +23,6 @@ public final class CodecInfo {
         MediaCodecInfo.VideoCapabilities video = capabilities.getVideoCapabilities();
         if (video == null) {
             return true;
-        }
-        if (checkFrameRate && format.frameRate != -1.0f) {
-            return video.areSizeAndRateSupported(format.width, format.height, format.frameRate);
         }
         return video.isSizeSupported(format.width, format.height);
     }

@@ -14,7 +14,6 @@ public class ConcatConsumer implements Downstream {
 
     public final Downstream downstream;
     public final ItemMapper mapper;
-    public final int prefetch;
     public final int errorMode;
     private final ArrayDeque<Object> queue = new ArrayDeque<>();
     private boolean active;
@@ -26,7 +25,6 @@ public class ConcatConsumer implements Downstream {
     public ConcatConsumer(Downstream downstream, ItemMapper mapper, int prefetch, int errorMode) {
         this.downstream = downstream;
         this.mapper = mapper;
-        this.prefetch = prefetch;
         this.errorMode = errorMode;
     }
 

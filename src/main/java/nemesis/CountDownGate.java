@@ -7,10 +7,6 @@ public final class CountDownGate {
     public boolean closed;
     public Exception failure;
 
-    public CountDownGate(long count) {
-        this.remaining = count;
-    }
-
     /** Closes the gate and wakes whoever waits on it. */
     public void complete() {
         synchronized (lock) {

@@ -2,8 +2,6 @@ package nemesis;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** The crash reporter's switches, by key. */
@@ -17,16 +15,10 @@ public final class CrashController {
     public final ReportingCoordinator reportingCoordinator = new ReportingCoordinator();
     public final BackgroundWorker backgroundWorker = new BackgroundWorker();
     public final TaskCompletionSource<Object> unsentReportsAvailable = new TaskCompletionSource<>();
-    public final List<String> anrExits = new ArrayList<>();
     // The handler of uncaught exceptions (null: none installed) and the log kept for reports.
     public UncaughtCrashHandler crashHandler;
     public final CrashLogManager logManager = new CrashLogManager();
 
-    /** Moves the app-not-responding exits recorded since the last start into the reports to send. */
     public static void logAnrs(CrashController controller) {
-        synchronized (controller.reportingCoordinator) {
-            controller.reportingCoordinator.pendingReports.addAll(controller.anrExits);
-            controller.anrExits.clear();
-        }
     }
 }

@@ -46,9 +46,9 @@ public final class DashSource {
 
     public final ErrorPolicy errorPolicy = new ErrorPolicy();
     public final LoadEventDispatcher eventDispatcher = new LoadEventDispatcher();
-    public final Handler handler;
-    public final DataReader dataSource;
-    public final ManifestLoader loader;
+    public Handler handler;
+    public DataReader dataSource;
+    public ManifestLoader loader;
     public final Object manifestUriLock = new Object();
     public Runnable refreshManifestRunnable;
     public Manifest manifest;
@@ -61,13 +61,6 @@ public final class DashSource {
     public long elapsedRealtimeOffsetMs = -9223372036854775807L;
     public int staleManifestReloadAttempt;
     public int firstPeriodId;
-
-    public DashSource(DataReader dataSource, Uri manifestUri, Handler handler) {
-        this.dataSource = dataSource;
-        this.manifestUri = manifestUri;
-        this.handler = handler;
-        this.loader = new ManifestLoader(handler);
-    }
 
     public void onManifestLoadCanceled(ParsedLoadable loadable) {
         eventDispatcher.loadCanceled(new LoadEventInfo(loadable.dataSource.lastResponseHeaders), loadable.type);

@@ -2,24 +2,16 @@ package nemesis;
 
 import android.net.Uri;
 
-import java.util.Collections;
 import java.util.Map;
 
-/** Builds a DataSpec; toBuilder seeds it with every field of an existing one. */
+/** toBuilder seeds it with every field of an existing DataSpec. */
 public final class DataSpecBuilder {
     public Uri uri;
-    public int httpMethod = 1;
+    public int httpMethod;
     public byte[] httpBody;
-    public Map httpRequestHeaders = Collections.emptyMap();
+    public Map httpRequestHeaders;
     public long position;
-    public long length = -1;
+    public long length;
     public String key;
     public int flags;
-
-    public DataSpec build() {
-        if (uri == null) {
-            throw new IllegalStateException("The uri must be set.");
-        }
-        return new DataSpec(uri, httpMethod, httpBody, httpRequestHeaders, position, length, key, flags);
-    }
 }

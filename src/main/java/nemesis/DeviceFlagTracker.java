@@ -5,14 +5,8 @@ package nemesis;
  * installed (until its fifth fetch); both are kept in the preferences.
  */
 public final class DeviceFlagTracker {
-    public final Object preferences;
+    public Object preferences;
     public boolean isTestDevice;
     public boolean isFreshInstall;
     public int fetchCount;
-
-    public DeviceFlagTracker(ErrorReporter preferences, boolean isTestDevice, boolean isFreshInstall) {
-        this.preferences = preferences;
-        this.isTestDevice = isTestDevice;
-        this.isFreshInstall = isFreshInstall;
-    }
 }

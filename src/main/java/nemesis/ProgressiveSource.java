@@ -22,9 +22,4 @@ public final class ProgressiveSource extends BaseSource {
         this.errorPolicy = errorPolicy;
         this.continueLoadingCheckIntervalBytes = continueLoadingCheckIntervalBytes;
     }
-
-    @Override
-    public MediaEntry getMediaEntry() {
-        return entry;
-    }
 }

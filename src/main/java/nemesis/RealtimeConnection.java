@@ -1,8 +1,6 @@
 package nemesis;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -15,12 +13,9 @@ public final class RealtimeConnection {
     public ConnectionState state = ConnectionState.Disconnected;
     public long tokenAttempt;
     public String appCheckToken;
-    public String authToken;
     // The auth and app check token providers, each with the executor its answers run on.
     public TokenProviderHolder authTokenProvider;
     public TokenProviderHolder appCheckTokenProvider;
-    /** The requests sent, each as {action, body, callback}. */
-    public final List<Object[]> sent = new ArrayList<>();
 
     public RealtimeConnection(NameEntry logger, ScheduledExecutorService executorService) {
         this.logger = logger;
@@ -43,13 +38,11 @@ public final class RealtimeConnection {
         if (!sensitive) {
             logger.debug("Sending " + action + ": " + body, null);
         }
-        sent.add(new Object[]{action, body, callback});
     }
 
     /** Opens the connection with the tokens just fetched: the connection is then connecting. */
     public void openNetworkConnection(String authToken, String appCheckToken) {
         Checks.require(state == ConnectionState.GettingToken, "Trying to open network connection while in the wrong state: " + state);
-        this.authToken = authToken;
         this.appCheckToken = appCheckToken;
         state = ConnectionState.Connecting;
     }

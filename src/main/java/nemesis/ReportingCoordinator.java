@@ -6,12 +6,10 @@ import java.util.List;
 /** Keeps the crash reports not yet sent, and sends them on the worker. */
 public final class ReportingCoordinator {
     public final List<String> pendingReports = new ArrayList<>();
-    public final List<String> sentReports = new ArrayList<>();
 
     public void sendReports(WorkerExecutor executor, String sessionId) {
         executor.execute(() -> {
             synchronized (this) {
-                sentReports.addAll(pendingReports);
                 pendingReports.clear();
             }
         });

@@ -15,8 +15,4 @@ public final class SettingsData {
         this.collectReports = collectReports;
         this.collectAnrs = collectAnrs;
     }
-
-    public boolean isExpired(long currentTimeMillis) {
-        return expiresAtMillis < currentTimeMillis;
-    }
 }

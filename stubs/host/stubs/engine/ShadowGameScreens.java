@@ -7,7 +7,7 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stand-in for the native engine behind the in-game screens that call it: what they send is
- * recorded in Engine (video frames and audio by their material id and size).
+ * recorded in Engine (video frames by their material id and size).
  */
 public final class ShadowGameScreens {
 
@@ -39,18 +39,13 @@ public final class ShadowGameScreens {
         }
     }
 
-    /** The video materials' decoded frames and audio. */
+    /** The video materials' decoded frames. */
     @Implements(className = "com.fenviza.game.gui.video.VideoMaterialManager")
     public static class ShadowVideoMaterialManager {
 
         @Implementation
         protected static void nativeOnVideoError(int materialId) {
             Engine.call("nativeOnVideoError", materialId);
-        }
-
-        @Implementation
-        protected static void nativePushAudio(int materialId, byte[] audioData, int audioSize, int channels, int sampleRate, int duration) {
-            Engine.call("nativePushAudio", materialId, audioSize, channels, sampleRate, duration);
         }
 
         @Implementation

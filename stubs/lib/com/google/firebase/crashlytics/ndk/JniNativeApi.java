@@ -7,9 +7,6 @@ import android.content.Context;
  * library, and its native library is not on this machine): only the constructor the app calls.
  */
 public class JniNativeApi {
-    public final Context context;
-
     public JniNativeApi(Context context) {
-        this.context = context;
     }
 }
