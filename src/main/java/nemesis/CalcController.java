@@ -31,7 +31,7 @@ public final class CalcController {
 
     /** Sets the number shown as typed. */
     public final void setExpression(String text) {
-        input = text == null || text.isEmpty() ? "0" : text;
+        input = text;
         refreshDisplay();
     }
 

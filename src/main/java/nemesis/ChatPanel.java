@@ -50,10 +50,8 @@ public final class ChatPanel {
             -14298266, -13322255, -11885569, -740352, -1754827, -10758518,
             -2522581, -6543440, -16121, -4560696, -12627531, -8825528
     };
-    /** Where voice notes and pictures are uploaded. */
+    /** Where voice notes and pictures are uploaded; the call's socket opens there too. */
     public static final String uploadTarget = StringDecoder.decode("", "");
-    /** The call's socket opens on the chat service, where voice notes and pictures go. */
-    public static final String callTarget = uploadTarget;
 
     public final NvEventQueueActivity activity;
     public final FrameLayout container;
@@ -112,7 +110,6 @@ public final class ChatPanel {
     };
 
     public EditText formName;
-    public EditText formNumber;
     public final int[] formColor = {0};
 
     public ChatPanel(NvEventQueueActivity activity, FrameLayout container) {
@@ -435,7 +432,7 @@ public final class ChatPanel {
         closeCallSocket();
         CallSession session = new CallSession();
         session.handler = mainHandler;
-        session.callback = new CallCallback(0, callTarget, this);
+        session.callback = new CallCallback(0, uploadTarget, this);
         session.current = session.callback;
         session.timeoutTask = new DispatchTask3(11, session, StringDecoder.decode("", ""));
         session.task = () -> session.handler.removeCallbacks(session.timeoutTask);
@@ -445,7 +442,7 @@ public final class ChatPanel {
         session.executorHolder = new OkHttpClient();
         callSession = session;
         try {
-            session.socket = session.executorHolder.newWebSocket(new Request.Builder().url(callTarget).build(), listener);
+            session.socket = session.executorHolder.newWebSocket(new Request.Builder().url(uploadTarget).build(), listener);
             session.handler.postDelayed(session.timeoutTask, 15000L);
         } catch (IllegalArgumentException refused) {
             session.active = false;
@@ -587,23 +584,15 @@ public final class ChatPanel {
         return ring;
     }
 
-    /** The profile form: name, optionally a number, and the avatar colour; its fields stay in formName/formNumber/formColor. */
+    /** The profile form: name and the avatar colour; its fields stay in formName/formColor. */
     public final View buildForm(String title, String name, int colorIndex, boolean withNumber, String number) {
         LinearLayout form = new LinearLayout(activity);
         form.setOrientation(LinearLayout.VERTICAL);
-        if (title != null && !title.isEmpty()) form.addView(PopupUi.createTitleView(activity, title));
+        form.addView(PopupUi.createTitleView(activity, title));
         formName = new EditText(activity);
         formName.setHint(StringDecoder.decode("", ""));
         formName.setText(name);
         form.addView(formName);
-        formNumber = null;
-        if (withNumber) {
-            formNumber = new EditText(activity);
-            formNumber.setHint(StringDecoder.decode("", ""));
-            formNumber.setInputType(InputType.TYPE_CLASS_PHONE);
-            formNumber.setText(number);
-            form.addView(formNumber);
-        }
         form.addView(captionView(StringDecoder.decode("", "")));
         formColor[0] = Math.floorMod(colorIndex, avatarColors.length);
         LinearLayout colors = new LinearLayout(activity);
@@ -619,11 +608,7 @@ public final class ChatPanel {
             ring.setVisibility(i == formColor[0] ? View.VISIBLE : View.INVISIBLE);
             swatch.addView(ring, new FrameLayout.LayoutParams(dp(23), dp(23), Gravity.CENTER));
             rings[i] = ring;
-            int index = i;
-            swatch.setOnClickListener(v -> {
-                formColor[0] = index;
-                for (int j = 0; j < rings.length; j++) rings[j].setVisibility(j == index ? View.VISIBLE : View.INVISIBLE);
-            });
+            swatch.setOnClickListener(new ColorSwatchListener(formColor, i, rings, 5));
             colors.addView(swatch, new LinearLayout.LayoutParams(dp(25), dp(25)));
         }
         form.addView(colors);
@@ -631,7 +616,7 @@ public final class ChatPanel {
     }
 
     /**
-     * Sends a file (or, without one, the bytes given) to {@code target} as a multipart form; answers the id the
+     * Sends a file to {@code target} as a multipart form; answers the id the
      * server gives it, or null with the reason in {@code lastError}.
      */
     public final String uploadFile(File file, byte[] data, String name, String target, String type) {
@@ -647,13 +632,11 @@ public final class ChatPanel {
             try (DataOutputStream out = new DataOutputStream(connection.getOutputStream())) {
                 out.writeBytes("--" + boundary + "\r\n");
                 out.writeBytes("Content-Disposition: form-data; name=\"file\"; filename=\"" + name + "\"\r\n");
-                out.writeBytes("Content-Type: " + (type == null || type.isEmpty() ? "application/octet-stream" : type) + "\r\n\r\n");
+                out.writeBytes("Content-Type: " + type + "\r\n\r\n");
                 if (file != null) {
                     try (InputStream in = new FileInputStream(file)) {
                         copy(in, out);
                     }
-                } else if (data != null) {
-                    out.write(data);
                 }
                 out.writeBytes("\r\n--" + boundary + "--\r\n");
             }
