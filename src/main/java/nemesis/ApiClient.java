@@ -60,7 +60,7 @@ public final class ApiClient {
             @Override
             public void onFailure(Call call, IOException error) {
                 Log.w(TAG, StringDecoder.decode("", "") + error);
-                handler.post(() -> listener.onError(null, describeError(error)));
+                handler.post(() -> listener.onError(null, NetworkRequests.describeError(error)));
             }
 
             @Override
@@ -99,10 +99,6 @@ public final class ApiClient {
         post(StringDecoder.decode("", ""), body, listener);
     }
 
-    public static String describeError(Throwable error) {
-        return StringDecoder.decode("", "") + error.getClass().getSimpleName();
-    }
-
     // Asks the account of the saved session for the home screen's banner, then runs done.
     public static void request(MainHome home, Runnable done) {
         BannerListener banner = home.accountBanner;
@@ -134,21 +130,12 @@ public final class ApiClient {
     }
 
     private static final ApiClient INSTANCE = new ApiClient();
-    public JSONObject settings = new JSONObject();
-    public JSONObject limits = new JSONObject();
 
     public static ApiClient getInstance() {
         return INSTANCE;
     }
 
-    /** Keeps the settings and limits that the server configuration carries (a missing part keeps the last one). */
     public void applySettings(JSONObject settings, JSONObject limits) {
-        if (settings != null) {
-            this.settings = settings;
-        }
-        if (limits != null) {
-            this.limits = limits;
-        }
     }
 
     public void log(String message) {

@@ -12,21 +12,15 @@ import org.json.JSONObject;
 public final class AvailabilityCallback implements Callback {
     public final UsernameWatcher watcher;
     public final int requestId;
-    public final String value;
-    public final int kind;
-    public final int mode;
 
     public AvailabilityCallback(UsernameWatcher watcher, int requestId, String value, int kind, int mode) {
         this.watcher = watcher;
         this.requestId = requestId;
-        this.value = value;
-        this.kind = kind;
-        this.mode = mode;
     }
 
     @Override
     public final void onFailure(Call call, IOException error) {
-        String message = ApiClient.describeError(error);
+        String message = NetworkRequests.describeError(error);
         ApiClient.handler.post(() -> onResult(null, message));
     }
 

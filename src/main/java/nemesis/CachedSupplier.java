@@ -2,22 +2,14 @@ package nemesis;
 
 /** Asks its provider once, on the first get, and hands back that value from then on. */
 public final class CachedSupplier implements Provider {
-    public final Provider provider;
-    public volatile Object value;
+    public final SynchronizedLazy lazy;
 
     public CachedSupplier(Provider provider) {
-        this.provider = provider;
+        this.lazy = new SynchronizedLazy(provider::get);
     }
 
     @Override
     public Object get() {
-        if (value == null) {
-            synchronized (this) {
-                if (value == null) {
-                    value = provider.get();
-                }
-            }
-        }
-        return value;
+        return lazy.getValue();
     }
 }

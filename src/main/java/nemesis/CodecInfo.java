@@ -4,13 +4,8 @@ import android.media.MediaCodecInfo;
 
 /** One decoder of the device: the MIME type it decodes and its capabilities. */
 public final class CodecInfo {
-    public final String mimeType;
-    public final MediaCodecInfo.CodecCapabilities capabilities;
-
-    public CodecInfo(String mimeType, MediaCodecInfo.CodecCapabilities capabilities) {
-        this.mimeType = mimeType;
-        this.capabilities = capabilities;
-    }
+    public String mimeType;
+    public MediaCodecInfo.CodecCapabilities capabilities;
 
     /**
      * Whether the decoder can play the format: a video's size must be supported. Unknown sizes and

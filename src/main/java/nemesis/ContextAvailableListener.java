@@ -29,9 +29,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
       switch(flag)
       {
          case 0:
-            // The activity results saved before a restart go back to the activity's result registry.
-            android.os.Bundle saved = activity.getSavedStateRegistry().consumeRestoredStateForKey("android:support:activity-result");
-            if(saved != null) activity.getActivityResultRegistry().onRestoreInstanceState(saved);
+            // The ComponentActivity restores its saved activity results itself once its context is available.
             break;
 
          default:

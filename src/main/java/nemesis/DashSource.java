@@ -23,11 +23,7 @@ public final class DashSource {
     /** Runs loads one at a time on its own thread and reports their end on the source's handler. */
     public static final class ManifestLoader {
         public final ExecutorService executor = Executors.newSingleThreadExecutor();
-        public final Handler handler;
-
-        public ManifestLoader(Handler handler) {
-            this.handler = handler;
-        }
+        public Handler handler;
 
         public void startLoading(LoadTask task, LoaderCallback callback, int defaultMinRetryCount) {
             final long startMs = SystemClock.elapsedRealtime();

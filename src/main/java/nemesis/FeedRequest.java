@@ -1,15 +1,12 @@
 package nemesis;
 
 import android.net.Uri;
-import android.util.SparseBooleanArray;
 
 /**
- * Kind 1: the builder of a set of int flags (the commands a player offers, say).
  * Kind 0: the maker of measurement flags read from a flag content URI.
  */
 public final class FeedRequest {
     public final int kind;
-    public final SparseBooleanArray flags = new SparseBooleanArray();
 
     public FeedRequest(int kind) {
         this.kind = kind;
@@ -32,7 +29,6 @@ public final class FeedRequest {
     }
 
     public FeedRequest add(int flag) {
-        flags.append(flag, true);
         return this;
     }
 }

@@ -2,13 +2,10 @@ package nemesis;
 
 import android.content.Context;
 
-/**
- * Reads the key bindings when the game starts, so the keys bound in SettingsPanel since the last
- * game take effect.
- */
+/** Reads the key bindings when the game first starts (SettingsPanel reloads them when it saves one). */
 public final class KeyBindManager {
 
     public KeyBindManager(Context context) {
-        KeyValueStore.getInstance(context).reload(context);
+        KeyValueStore.getInstance(context);
     }
 }

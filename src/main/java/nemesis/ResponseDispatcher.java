@@ -201,7 +201,7 @@ public final class ResponseDispatcher
   @Override
   public final void upsertTask(DownloadRecord model) {
     if (model == null) {
-      Log.w("ResponseDispatcher", "update but model == null!");
+      Logs.warn(this, "update but model == null!");
       return;
     }
     if (findTask(model.id) != null) {

@@ -55,12 +55,12 @@ public final class RtspSession {
         }
     }
 
-    public final AppInfo requestSender;
+    public AppInfo requestSender;
     public final SparseArray<PendingRequest> pendingRequests = new SparseArray<>();
-    public final ErrorReporter errorReporter;
-    public final PlaybackListener playbackListener;
-    public final String userAgent;
-    public final Channel messageChannel;
+    public ErrorReporter errorReporter;
+    public PlaybackListener playbackListener;
+    public String userAgent;
+    public Channel messageChannel;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public KeepAliveTask keepAlive;
     public Uri uri;
@@ -71,17 +71,6 @@ public final class RtspSession {
     public RtspUtils.AuthInfo authInfo;
     public boolean authRetried;
     public boolean described;
-
-    public RtspSession(ErrorReporter errorReporter, PlaybackListener playbackListener, String userAgent, Uri uri,
-            OutputStream output) {
-        this.errorReporter = errorReporter;
-        this.playbackListener = playbackListener;
-        this.userAgent = userAgent;
-        this.uri = RtspUtils.normalizeUri(uri);
-        this.credentials = RtspUtils.extractCredentials(uri);
-        this.messageChannel = new Channel(output);
-        this.requestSender = new AppInfo(this);
-    }
 
     public void continueSetup() {
         playbackListener.onSetupCompleted();

@@ -1,13 +1,11 @@
 package nemesis;
 
-/** A change to a stream's state, run under its lock; kind 0: a flush requested by the transport. */
+/** A change to a stream's state, run under its lock. */
 public final class StateTask implements Runnable {
     public final StreamState state;
-    public final int kind;
 
     public StateTask(StreamState state, int kind) {
         this.state = state;
-        this.kind = kind;
     }
 
     @Override

@@ -6,10 +6,6 @@ public final class SubscriptionHelper {
     }
 
     public static boolean attach(ForwardingObserver observer, SubscriptionHandle handle) {
-        if (observer.upstream.compareAndSet(null, handle)) {
-            return true;
-        }
-        handle.dispose();
-        return false;
+        return Subscriptions.setOnce(observer.upstream, handle);
     }
 }

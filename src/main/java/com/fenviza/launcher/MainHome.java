@@ -56,7 +56,6 @@ import org.ini4j.Wini;
 import java.util.HashSet;
 import java.util.Locale;
 
-import nemesis.StringDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -496,15 +495,7 @@ public class MainHome extends AppCompatActivity
 
     /** A size in bytes in the largest unit that keeps it at or above 1. */
     public static String formatBytes(MainHome home, long bytes) {
-        String[] units = {StringDecoder.decode("", ""), StringDecoder.decode("", ""),
-                StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", "")};
-        double size = bytes;
-        int i = 0;
-        while (size >= 1024 && i < 4) {
-            size /= 1024.0;
-            i++;
-        }
-        return String.format(LOCALE, StringDecoder.decode("", ""), size, units[i]);
+        return DataDownloadService.formatBytes(bytes);
     }
 
     /** The bytes done out of the total, each in its unit. */

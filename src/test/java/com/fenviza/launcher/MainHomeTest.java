@@ -24,7 +24,6 @@ import br.com.playfivecity.game.R;
 
 import com.alsara.utils.BaseU;
 import com.fenviza.game.core.GAMESA;
-import com.fenviza.game.gui.BrpDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -40,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
