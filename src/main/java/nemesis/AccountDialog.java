@@ -30,6 +30,7 @@ import br.com.playfivecity.game.R;
 import com.fenviza.game.core.TelaCheia;
 import com.fenviza.game.gui.BrpDialog;
 import com.fenviza.launcher.ClickDispatcher;
+import com.fenviza.launcher.MainHomeActionTask;
 
 import java.util.ArrayList;
 
@@ -46,7 +47,7 @@ public final class AccountDialog extends Dialog {
     public final ArrayList serverAddresses = new ArrayList();
     public int selectedServer = -1;
     public String pendingToken = null;
-    public Runnable pendingCallback = null;
+    public MainHomeActionTask pendingCallback = null;
     public boolean awaitingReturn = false;
     public int pendingAccountId = -1;
     // A silent login (no toast, no error line) and the server slot it waits to create an account on.
@@ -235,7 +236,7 @@ public final class AccountDialog extends Dialog {
     }
 
     public final void finishWithCallback() {
-        Runnable callback = pendingCallback;
+        MainHomeActionTask callback = pendingCallback;
         pendingCallback = null;
         awaitingReturn = false;
         dismiss();
