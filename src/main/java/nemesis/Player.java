@@ -17,6 +17,8 @@ import java.util.Random;
 public final class Player implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener {
     public final EventSender events = new EventSender();
+    /** The analytics side of its events (the first frame), apart from its listeners. */
+    public final EventSender analytics = new EventSender();
     public final List<PlayerItem> items = new ArrayList<>();
     public final Period period = new Period();
     public TimelineUpdate info;

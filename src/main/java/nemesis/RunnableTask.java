@@ -56,7 +56,7 @@ public final class RunnableTask implements Runnable {
                 PlayerHolder componentListener = ((ControllerRef) owner).holder;
                 int sdkInt = SdkInfo.sdkInt;
                 Player player = componentListener.core;
-                EventSender analytics = player.events;
+                EventSender analytics = player.analytics;
                 Object eventTime = analytics.eventTime(analytics.periods.current);
                 // The first-frame event always goes to analytics, whatever the payload is.
                 analytics.send(eventTime, 26, new FirstFrameEvent(eventTime, payload, time));
