@@ -77,8 +77,8 @@ public final class BufferImageReader implements ErrorReporter2, ImageDataReader 
                 MeasurementService.ensureInitialized(database);
                 database.deleteQueuedBatch(rowId);
                 service.getLogger().verbose.log("Successfully uploaded batch from upload queue. appId, status", appId, status);
-                if (service.getConfig().isEnabled(null, FeatureFlags.PROCESS_UPLOAD_QUEUE)) {
-                    NetworkConnectivity networkMonitor = service.networkMonitor;
+                if (service.getConfig().isEnabled(null, MeasurementFlags.PROCESS_UPLOAD_QUEUE)) {
+                    NetworkStateMonitor networkMonitor = service.networkMonitor;
                     MeasurementService.ensureInitialized(networkMonitor);
                     if (networkMonitor.isNetworkConnected()) {
                         MeasurementDatabase queueDatabase = service.database;

@@ -9,7 +9,6 @@ import java.util.Set;
 public final class FeatureFlags {
     public static final String TRIGGER_NOTIFICATIONS = "TRIGGER_NOTIFICATIONS";
     public static final String BATCH_NOTIFICATIONS = "BATCH_NOTIFICATIONS";
-    public static final String PROCESS_UPLOAD_QUEUE = "PROCESS_UPLOAD_QUEUE";
 
     public final Set<String> enabled = new HashSet<>();
     public final Map<String, Long> longValues = new HashMap<>();

@@ -4,6 +4,8 @@ import android.net.Uri;
 
 public final class MeasurementFlags implements MeasurementFlagSource {
     public static final FlagValue adImpressionConvertFlag;
+    /** The upload queue's switch, as the service's settings name it. */
+    public static final String PROCESS_UPLOAD_QUEUE = "PROCESS_UPLOAD_QUEUE";
 
     static {
         Uri baseUri = FlagSource.getContentUri();

@@ -5,7 +5,7 @@ package nemesis;
  */
 public final class MeasurementService {
     public final MeasurementDatabase database = new MeasurementDatabase();
-    public NetworkConnectivity networkMonitor;
+    public NetworkStateMonitor networkMonitor;
     public boolean uploading;
 
     public static void ensureInitialized(Object component) {

@@ -2,6 +2,7 @@ package nemesis;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.bumptech.glide.manager.ConnectivityMonitor;
 import com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener;
@@ -16,6 +17,16 @@ public final class NetworkStateMonitor implements ConnectivityMonitor {
         // Keeps the application context so this monitor does not hold an Activity alive.
         this.context = context.getApplicationContext();
         this.requestManager = requestManager;
+    }
+
+    /** Whether the device has a connected network. */
+    public boolean isNetworkConnected() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     @Override
