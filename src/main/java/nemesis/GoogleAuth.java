@@ -2,10 +2,16 @@ package nemesis;
 
 import android.app.Activity;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import androidx.credentials.CredentialManager;
+import androidx.credentials.GetCredentialRequest;
 
-/** Google sign-in for the account dialog, through the Play services sign-in client. */
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
+
+/**
+ * Google sign-in for the account dialog, through the credential manager: its answer comes to a
+ * ServiceHub (the credential callback), which hands the ID token, or why there is none, to the listener.
+ */
 public final class GoogleAuth {
 
     /** The ID token of the signed-in Google account, or null and why not. */
@@ -25,9 +31,15 @@ public final class GoogleAuth {
         }
     }
 
+    /** Asks for a Google ID token: among the accounts already authorized unless interactive, picked by the user when chooseAccount. */
     public static void signIn(Activity activity, boolean interactive, boolean chooseAccount, Listener listener) {
-        GoogleSignInAccount account = chooseAccount ? null : GoogleSignIn.getLastSignedInAccount(activity);
-        String token = account != null ? account.getIdToken() : null;
-        ApiClient.handler.post(() -> listener.onSignIn(token, token == null ? StringDecoder.decode("", "") : null));
+        GetGoogleIdOption option = new GetGoogleIdOption.Builder()
+                .setServerClientId(StringDecoder.decode("", ""))
+                .setFilterByAuthorizedAccounts(!interactive)
+                .setAutoSelectEnabled(!chooseAccount)
+                .build();
+        GetCredentialRequest request = new GetCredentialRequest.Builder().addCredentialOption(option).build();
+        CredentialManager.create(activity).getCredentialAsync(activity, request, null, Runnable::run,
+                new ServiceHub(0, activity, listener));
     }
 }

@@ -10,7 +10,6 @@ public final class GoogleSignInCallback implements GoogleAuth.Listener, Runnable
     public final AccountDialog dialog;
     public final TextView button;
     public int remaining;
-    public final String email;
     public final String originalText;
     public final TextView errorView;
 
@@ -18,7 +17,6 @@ public final class GoogleSignInCallback implements GoogleAuth.Listener, Runnable
         this.dialog = dialog;
         this.button = button;
         this.remaining = retryAfter;
-        this.email = email;
         this.originalText = originalText;
         this.errorView = errorView;
     }
