@@ -80,10 +80,6 @@ public final class AppInfo implements PasswordCallback {
     public Object data;
     private PendingRequest lastRequest;
 
-    public AppInfo(RtspSession session) {
-        this(session, 0, session, 20);
-    }
-
     public AppInfo(int status, HeaderMap headers, String body) {
         this(null, status, body, 21);
         this.number = status;

@@ -6,14 +6,10 @@ import android.net.Uri;
  * Kind 0: the maker of measurement flags read from a flag content URI.
  */
 public final class FeedRequest {
-    public final int kind;
-
     public FeedRequest(int kind) {
-        this.kind = kind;
     }
 
     public FeedRequest(Uri contentUri, boolean skipGservices, boolean preferDefaults) {
-        this.kind = 0;
     }
 
     public FlagValue createFlag(String name, boolean defaultValue) {

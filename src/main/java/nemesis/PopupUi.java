@@ -488,7 +488,7 @@ public abstract class PopupUi {
             rowParams.bottomMargin = UiUtils.dpToPx(6, activity);
             row.setLayoutParams(rowParams);
 
-            int[] avatarColors = new int[]{0xFFE53935, 0xFF8E24AA, 0xFF3949AB, 0xFF1E88E5, 0xFF00897B, 0xFF43A047, 0xFFF4511E, 0xFF6D4C41};
+            int[] avatarColors = ChatPanel.avatarColors;
             String vName = (String) player.name;
             String pName = (String) player.id;
             String displayName = (vName == null || vName.isEmpty()) ? StringDecoder.decode("", "") : (String) player.name;
