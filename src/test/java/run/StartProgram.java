@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.jalnozo.devtech.NvEventQueueActivity;
@@ -46,8 +47,10 @@ import stubs.servers.StatusServer;
  * steps given in the system property "steps" (space separated), writing what each screen shows to
  * target/screens/ as a PNG and as the view tree in text.
  *
- * Steps: click:ID (a view of the screen or of its open dialog), back, game (the engine's activity),
- * engine:CALL (the engine's call, as stubs.engine.Engine.play reads it). The system property
+ * Steps: click:ID (a view of the screen or of its open dialog), type:ID=TEXT (sets that field's text),
+ * tap:TEXT (the shown view whose text begins so), back, game (the engine's activity),
+ * engine:CALL (the engine's call, as stubs.engine.Engine.play reads it). Each screen is written once
+ * the answers its step started have arrived. The system property
  * "device.sdk" sets the Android version the device reports (Build.VERSION.SDK_INT).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +100,16 @@ public class StartProgram {
                     throw new IllegalStateException("no view " + name + " on " + current.getClass().getName());
                 }
                 view.performClick();
+            } else if (step.startsWith("type:")) {
+                String name = step.substring(5, step.indexOf('=') < 0 ? step.length() : step.indexOf('='));
+                View view = find(current, context.getResources().getIdentifier(name, "id", context.getPackageName()));
+                if (!(view instanceof TextView)) {
+                    throw new IllegalStateException("no text field " + name + " on " + current.getClass().getName());
+                }
+                // As typing does: the field's text watchers run.
+                ((TextView) view).setText(step.substring(Math.min(step.length(), step.indexOf('=') + 1)));
+            } else if (step.startsWith("tap:")) {
+                tap(current, step.substring(4));
             } else if (step.equals("back")) {
                 current.onBackPressed();
             } else if (step.equals("game")) {
@@ -107,7 +120,7 @@ public class StartProgram {
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(context.getPackageName())) {
@@ -119,12 +132,81 @@ public class StartProgram {
         System.out.println("engine: " + Engine.calls());
     }
 
-    private static Activity start(Intent intent) throws ClassNotFoundException {
+    private static Activity start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return activity;
+    }
+
+    /**
+     * Runs what the main looper is given until the answers that a step started in the background have
+     * arrived: it stops once the looper stayed idle for half a second, or after ten seconds.
+     */
+    private static void settle() throws InterruptedException {
+        long start = System.currentTimeMillis();
+        long lastWork = start;
+        while (System.currentTimeMillis() - start < 10_000) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                lastWork = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - lastWork >= 500) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Taps the first shown view, in the open dialog first and then on the screen, whose text begins
+     * with the given text and that can be tapped: the item's click where it lies in a list or grid,
+     * else a click on the nearest clickable view that holds it.
+     */
+    private static void tap(Activity activity, String text) {
+        Runnable tap = null;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            tap = tapOn(dialog.getWindow().getDecorView(), text);
+        }
+        if (tap == null) {
+            tap = tapOn(activity.getWindow().getDecorView(), text);
+        }
+        if (tap == null) {
+            throw new IllegalStateException("nothing to tap shows \"" + text + "\" on " + activity.getClass().getName());
+        }
+        tap.run();
+    }
+
+    private static Runnable tapOn(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+                if (child.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) child.getParent();
+                    int position = list.getPositionForView(child);
+                    View item = child;
+                    return () -> list.performItemClick(item, position, list.getItemIdAtPosition(position));
+                }
+            }
+            for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+                if (target.isClickable()) {
+                    return target::performClick;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Runnable tap = tapOn(group.getChildAt(i), text);
+                if (tap != null) {
+                    return tap;
+                }
+            }
+        }
+        return null;
     }
 
     private static View find(Activity activity, int id) {
