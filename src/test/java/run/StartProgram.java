@@ -164,11 +164,8 @@ public class StartProgram {
      * else a click on the nearest clickable view that holds it.
      */
     private static void tap(Activity activity, String text) {
-        Runnable tap = null;
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            tap = tapOn(dialog.getWindow().getDecorView(), text);
-        }
+        View dialog = openDialog();
+        Runnable tap = dialog == null ? null : tapOn(dialog, text);
         if (tap == null) {
             tap = tapOn(activity.getWindow().getDecorView(), text);
         }
@@ -210,22 +207,23 @@ public class StartProgram {
     }
 
     private static View find(Activity activity, int id) {
+        View dialog = openDialog();
+        View view = dialog == null ? null : dialog.findViewById(id);
+        return view != null ? view : activity.findViewById(id);
+    }
+
+    /** The window of the dialog that is showing, or null. */
+    private static View openDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            View view = dialog.getWindow().getDecorView().findViewById(id);
-            if (view != null) {
-                return view;
-            }
-        }
-        return activity.findViewById(id);
+        return dialog != null && dialog.isShowing() && dialog.getWindow() != null ? dialog.getWindow().getDecorView() : null;
     }
 
     private void capture(Activity activity, String step) throws IOException {
         String base = String.format("%02d-%s-%s", shot++, activity.getClass().getSimpleName(), step);
         write(activity.getWindow().getDecorView(), base);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
-            write(dialog.getWindow().getDecorView(), base + "-dialog");
+        View dialog = openDialog();
+        if (dialog != null) {
+            write(dialog, base + "-dialog");
         }
         System.out.println("screen: " + new File(out, base + ".png") + (activity.isFinishing() ? " (finishing)" : ""));
     }
