@@ -101,13 +101,13 @@ public class StartProgram {
                 }
                 view.performClick();
             } else if (step.startsWith("type:")) {
-                String name = step.substring(5, step.indexOf('=') < 0 ? step.length() : step.indexOf('='));
-                View view = find(current, context.getResources().getIdentifier(name, "id", context.getPackageName()));
+                String[] field = step.substring(5).split("=", 2);
+                View view = find(current, context.getResources().getIdentifier(field[0], "id", context.getPackageName()));
                 if (!(view instanceof TextView)) {
-                    throw new IllegalStateException("no text field " + name + " on " + current.getClass().getName());
+                    throw new IllegalStateException("no text field " + field[0] + " on " + current.getClass().getName());
                 }
                 // As typing does: the field's text watchers run.
-                ((TextView) view).setText(step.substring(Math.min(step.length(), step.indexOf('=') + 1)));
+                ((TextView) view).setText(field.length > 1 ? field[1] : "");
             } else if (step.startsWith("tap:")) {
                 tap(current, step.substring(4));
             } else if (step.equals("back")) {
