@@ -230,7 +230,7 @@ public class MainHome extends AppCompatActivity
         TextView label = findViewById(R.id.selected_server);
         int index = getSelectedIndex();
         if (label != null && !servers.isEmpty()) {
-            label.setText(servers.get(index >= 0 ? index : 0).path);
+            label.setText(servers.get(index >= 0 && index < servers.size() ? index : 0).path);
         }
     }
 
