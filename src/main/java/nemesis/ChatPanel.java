@@ -205,8 +205,9 @@ public final class ChatPanel {
         if (recorder != null) return;
         recordFile = new File(activity.getCacheDir(), "voice" + System.currentTimeMillis() + ".m4a");
         recordedPath = chatId;
+        MediaRecorder started = null;
         try {
-            MediaRecorder started = new MediaRecorder();
+            started = new MediaRecorder();
             started.setAudioSource(MediaRecorder.AudioSource.MIC);
             started.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             started.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
@@ -215,6 +216,9 @@ public final class ChatPanel {
             started.start();
             recorder = started;
         } catch (Throwable e) {
+            if (started != null) {
+                try { started.release(); } catch (Throwable ignored) {}
+            }
             showError(String.valueOf(e.getMessage()));
             return;
         }
@@ -637,6 +641,8 @@ public final class ChatPanel {
                     try (InputStream in = new FileInputStream(file)) {
                         copy(in, out);
                     }
+                } else if (data != null) {
+                    out.write(data);
                 }
                 out.writeBytes("\r\n--" + boundary + "--\r\n");
             }
