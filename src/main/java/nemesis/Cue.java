@@ -188,14 +188,14 @@ public final class Cue implements BundleConvertible {
 
     @Override
     public final int hashCode() {
-        // Hashes the same seventeen fields that equals compares; floats, ints and booleans are
-        // boxed into the array.
+        // Hashes the same seventeen fields that equals compares, text by its characters and the
+        // bitmap by its dimensions; floats, ints and booleans are boxed into the array.
         return Arrays.hashCode(
                 new Object[] {
-                    text,
+                    text == null ? null : text.toString(),
                     textAlignment,
                     multiRowAlignment,
-                    bitmap,
+                    bitmap == null ? null : bitmap.getWidth() * 31 + bitmap.getHeight(),
                     line,
                     lineType,
                     lineAnchor,
