@@ -1,7 +1,11 @@
 package nemesis;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
 import com.google.gson.JsonNull;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -25,11 +29,17 @@ public final class JsonEmitter {
     }
 
     public void write(Object value) {
-        if (value == null) {
-            GSON.toJson(JsonNull.INSTANCE, writer);
-            return;
+        try {
+            if (value == null) {
+                GSON.getAdapter(JsonElement.class).write(writer, JsonNull.INSTANCE);
+                return;
+            }
+            @SuppressWarnings("unchecked")
+            TypeAdapter<Object> adapter = (TypeAdapter<Object>) GSON.getAdapter(TypeToken.get(value.getClass()));
+            adapter.write(writer, value);
+        } catch (IOException e) {
+            throw new JsonIOException(e);
         }
-        GSON.toJson(value, value.getClass(), writer);
     }
 
     public void finish() throws IOException {
