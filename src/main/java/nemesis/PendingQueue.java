@@ -15,10 +15,11 @@ public final class PendingQueue implements Provider {
         if (values == null) {
             synchronized (this) {
                 if (values == null) {
-                    values = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    Set<Object> filled = Collections.newSetFromMap(new ConcurrentHashMap<>());
                     for (Provider provider : waiting) {
-                        values.add(provider.get());
+                        filled.add(provider.get());
                     }
+                    values = filled;
                     waiting.clear();
                 }
             }
