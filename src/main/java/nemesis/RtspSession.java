@@ -11,7 +11,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * An RTSP client session (RFC 2326). States: -1 not started, 0 init, 1 ready (set up), 2 playing.
@@ -34,7 +36,8 @@ public final class RtspSession {
     /** The connection's outgoing direction: lines written out on a sender thread. */
     public static final class Channel {
         public final OutputStream output;
-        private final ExecutorService sender = Executors.newSingleThreadExecutor();
+        private final ExecutorService sender = new ThreadPoolExecutor(
+                0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 
         public Channel(OutputStream output) {
             this.output = output;
