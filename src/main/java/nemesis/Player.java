@@ -125,6 +125,7 @@ public final class Player implements MediaPlayer.OnPreparedListener, MediaPlayer
         paused = false;
         try {
             MediaPlayer player = new MediaPlayer();
+            mediaPlayer = player;
             player.setAudioAttributes(new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
@@ -132,7 +133,6 @@ public final class Player implements MediaPlayer.OnPreparedListener, MediaPlayer
             player.setOnCompletionListener(this);
             player.setOnErrorListener(this);
             player.setDataSource(track.url);
-            mediaPlayer = player;
             player.prepareAsync();
         } catch (Throwable error) {
             Log.w(StringDecoder.decode("", ""), StringDecoder.decode("", "") + error);
