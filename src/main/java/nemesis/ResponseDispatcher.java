@@ -141,7 +141,7 @@ public final class ResponseDispatcher
   public ResponseDispatcher(StackTraceTrimmingStrategy[] strategies) {
     this.kind = 4;
     this.primary = strategies;
-    this.secondary = new tc0(20);
+    this.secondary = new MiddleOutStrategy(20);
   }
 
   public ResponseDispatcher(ResponseDispatcher other) {
@@ -1148,7 +1148,7 @@ public final class ResponseDispatcher
       trimmed = strategy.getTrimmedStackTrace(elements);
     }
     if (trimmed.length > 1024) {
-      return ((tc0) this.secondary).m(trimmed);
+      return ((MiddleOutStrategy) this.secondary).trim(trimmed);
     }
     return trimmed;
   }

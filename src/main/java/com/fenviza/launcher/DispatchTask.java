@@ -31,7 +31,7 @@ import nemesis.StringDecoder;
 import nemesis.TaskDispatcher;
 import nemesis.ViewHolderUpdater;
 import nemesis.FeedbackOverlay;
-import nemesis.ed0;
+import nemesis.BlockDownloadTask;
 
 public final class DispatchTask implements Runnable {
 
@@ -71,7 +71,7 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 final DownloadTaskListener ref = (DownloadTaskListener) target;
                 final Exception result = (Exception) payload;
-                final ed0 dResult = (ed0) extra;
+                final BlockDownloadTask dResult = (BlockDownloadTask) extra;
                 final MainHome activity = ref.activity;
 
                 final TextView progressoPorcentagem = (TextView) activity.findViewById(R.id.progresso_porcentagem);

@@ -4,185 +4,185 @@ import android.os.SystemClock;
 
 import java.util.Map;
 
-import nemesis.e51;
-import nemesis.ed0;
-import nemesis.ee1;
-import nemesis.ge1;
-import nemesis.jf2;
-import nemesis.nq2;
-import nemesis.tc0;
-import nemesis.uc0;
-import nemesis.uj;
+import nemesis.BlockDownloadListener;
+import nemesis.BlockDownloadTask;
+import nemesis.BreakpointInfo;
+import nemesis.ListenerAssist;
+import nemesis.ListenerModelHandler;
+import nemesis.MiddleOutStrategy;
+import nemesis.SpeedAssistExtend;
+import nemesis.SpeedCalculator;
+import nemesis.SpeedModel;
 
-public final class DownloadTaskListener implements uc0 {
+public final class DownloadTaskListener implements BlockDownloadListener {
     public final MainHome activity;
-    public final e51 session;
+    public final ListenerAssist session;
 
     public DownloadTaskListener(MainHome downloadActivity) {
         activity = downloadActivity;
-        jf2 sessionRecorder = new jf2();
-        tc0 modelFactory = new tc0(0);
-        e51 downloadSession = new e51(modelFactory);
+        SpeedAssistExtend sessionRecorder = new SpeedAssistExtend();
+        MiddleOutStrategy modelFactory = new MiddleOutStrategy(0);
+        ListenerAssist downloadSession = new ListenerAssist(modelFactory);
         session = downloadSession;
-        session.v = this;
-        sessionRecorder.d = this;
-        session.n = sessionRecorder;
+        session.callback = this;
+        sessionRecorder.callback = this;
+        session.assistExtend = sessionRecorder;
     }
 
     @Override
-    public final void k(ed0 task, int blockIndex, Map responseHeaderFields) {
+    public final void connectTrialEnd(BlockDownloadTask task, int responseCode, Map responseHeaderFields) {
     }
 
     @Override
-    public final void o(ed0 task, int blockIndex, Exception exception) {
+    public final void taskEnd(BlockDownloadTask task, int cause, Exception exception) {
         synchronized (session) {
-            e51 threadSession = session;
-            ge1 taskManager = (ge1) threadSession.p;
+            ListenerAssist threadSession = session;
+            ListenerModelHandler taskManager = threadSession.modelHandler;
 
-            ee1 downloadInfo = taskManager.b(task, task.l());
-            jf2 recorder = (jf2) threadSession.n;
+            SpeedModel downloadInfo = taskManager.removeOrCreate(task, task.getInfo());
+            SpeedAssistExtend recorder = threadSession.assistExtend;
             if (recorder == null) {
                 return;
             }
-            nq2 taskTiming = downloadInfo.d;
+            SpeedCalculator taskTiming = downloadInfo.taskSpeed;
             if (taskTiming != null) {
                 synchronized (taskTiming) {
-                    taskTiming.c = SystemClock.uptimeMillis();
+                    taskTiming.endTimestamp = SystemClock.uptimeMillis();
                 }
             }
-            final DownloadTaskListener listener = (DownloadTaskListener) recorder.d;
+            final DownloadTaskListener listener = (DownloadTaskListener) recorder.callback;
             if (listener != null) {
                 listener.activity.runOnUiThread(
-                        new DispatchTask(listener, blockIndex, exception, task, 1));
+                        new DispatchTask(listener, cause, exception, task, 1));
             }
         }
     }
 
     @Override
-    public final void f(ed0 task) {
+    public final void taskStart(BlockDownloadTask task) {
     }
 
     @Override
-    public final void h(ed0 task, int blockIndex, Map responseHeaderFields) {
+    public final void connectStart(BlockDownloadTask task, int blockIndex, Map requestHeaderFields) {
     }
 
     @Override
-    public final void m(ed0 task, int blockIndex, long contentLength) {
-        e51 threadSession = session;
-        ge1 taskManager = (ge1) threadSession.p;
-        task.l();
-        ee1 downloadInfo = taskManager.a(task);
+    public final void fetchEnd(BlockDownloadTask task, int blockIndex, long contentLength) {
+        ListenerAssist threadSession = session;
+        ListenerModelHandler taskManager = threadSession.modelHandler;
+        task.getInfo();
+        SpeedModel downloadInfo = taskManager.getModel(task);
         if (downloadInfo != null) {
-            jf2 recorder = (jf2) threadSession.n;
+            SpeedAssistExtend recorder = threadSession.assistExtend;
             if (recorder != null) {
-                nq2 infoSpeed = (nq2) downloadInfo.e.get(blockIndex);
+                SpeedCalculator infoSpeed = downloadInfo.blockSpeeds.get(blockIndex);
                 synchronized (infoSpeed) {
-                    infoSpeed.c = SystemClock.uptimeMillis();
+                    infoSpeed.endTimestamp = SystemClock.uptimeMillis();
                 }
-                final DownloadTaskListener listener = (DownloadTaskListener) recorder.d;
+                final DownloadTaskListener listener = (DownloadTaskListener) recorder.callback;
                 if (listener != null) {
-                    downloadInfo.b.b(blockIndex);
-                    nq2 blockSpeed = (nq2) downloadInfo.e.get(blockIndex);
+                    downloadInfo.info.getBlock(blockIndex);
+                    SpeedCalculator blockSpeed = downloadInfo.blockSpeeds.get(blockIndex);
                     return;
                 }
                 return;
             }
-            final DownloadTaskListener listener2 = (DownloadTaskListener) threadSession.v;
+            final DownloadTaskListener listener2 = (DownloadTaskListener) threadSession.callback;
             if (listener2 != null) {
-                downloadInfo.b.b(blockIndex);
+                downloadInfo.info.getBlock(blockIndex);
             }
         }
     }
 
     @Override
-    public final void n(ed0 task, uj info) {
-        ge1 taskManager = (ge1) session.p;
-        tc0 factory = taskManager.c;
-        int taskId = task.n;
+    public final void downloadFromBreakpoint(BlockDownloadTask task, BreakpointInfo info) {
+        ListenerModelHandler taskManager = session.modelHandler;
+        MiddleOutStrategy factory = taskManager.creator;
+        int taskId = task.id;
         factory.getClass();
-        ee1 downloadInfo = new ee1(taskId);
+        SpeedModel downloadInfo = new SpeedModel(taskId);
         synchronized (taskManager) {
-            if (taskManager.a == null) {
-                taskManager.a = downloadInfo;
+            if (taskManager.singleTaskModel == null) {
+                taskManager.singleTaskModel = downloadInfo;
             } else {
-                taskManager.b.put(task.n, downloadInfo);
+                taskManager.modelList.put(task.id, downloadInfo);
             }
 
-            downloadInfo.a(info);
+            downloadInfo.onInfoValid(info);
         }
     }
 
     @Override
-    public final void e(int id, int blockIndex, Map responseHeaderFields, ed0 task) {
+    public final void connectEnd(int blockIndex, int responseCode, Map responseHeaderFields, BlockDownloadTask task) {
     }
 
     @Override
-    public final void i(ed0 task, Map requestHeaderFields) {
+    public final void connectTrialStart(BlockDownloadTask task, Map requestHeaderFields) {
     }
 
     @Override
-    public final void t(ed0 task, uj info, int i) {
-        ge1 taskManager = (ge1) session.p;
-        tc0 factory = taskManager.c;
-        int taskId = task.n;
+    public final void downloadFromBeginning(BlockDownloadTask task, BreakpointInfo info, int cause) {
+        ListenerModelHandler taskManager = session.modelHandler;
+        MiddleOutStrategy factory = taskManager.creator;
+        int taskId = task.id;
         factory.getClass();
-        ee1 downloadInfo = new ee1(taskId);
+        SpeedModel downloadInfo = new SpeedModel(taskId);
         synchronized (taskManager) {
-            if (taskManager.a == null) {
-                taskManager.a = downloadInfo;
+            if (taskManager.singleTaskModel == null) {
+                taskManager.singleTaskModel = downloadInfo;
             } else {
-                taskManager.b.put(task.n, downloadInfo);
+                taskManager.modelList.put(task.id, downloadInfo);
             }
 
             if (info != null) {
-                downloadInfo.a(info);
+                downloadInfo.onInfoValid(info);
             }
         }
     }
 
     @Override
-    public final void l(ed0 task, int blockIndex, long increaseBytes) {
+    public final void fetchStart(BlockDownloadTask task, int blockIndex, long contentLength) {
     }
 
     @Override
-    public final void p(ed0 task, int blockIndex, long increaseBytes) {
-        e51 threadSession = session;
-        ge1 taskManager = (ge1) threadSession.p;
-        task.l();
-        ee1 downloadInfo = taskManager.a(task);
+    public final void fetchProgress(BlockDownloadTask task, int blockIndex, long increaseBytes) {
+        ListenerAssist threadSession = session;
+        ListenerModelHandler taskManager = threadSession.modelHandler;
+        task.getInfo();
+        SpeedModel downloadInfo = taskManager.getModel(task);
         if (downloadInfo != null) {
-            downloadInfo.c.put(blockIndex, (Long) downloadInfo.c.get(blockIndex) + increaseBytes);
-            jf2 recorder = (jf2) threadSession.n;
+            downloadInfo.blockOffsets.put(blockIndex, downloadInfo.blockOffsets.get(blockIndex) + increaseBytes);
+            SpeedAssistExtend recorder = threadSession.assistExtend;
             if (recorder == null) {
                 return;
             }
-            nq2 infoSpeed = (nq2) downloadInfo.e.get(blockIndex);
-            infoSpeed.a(increaseBytes);
-            downloadInfo.d.a(increaseBytes);
-            DownloadTaskListener onProgressListener = (DownloadTaskListener) recorder.d;
+            SpeedCalculator infoSpeed = downloadInfo.blockSpeeds.get(blockIndex);
+            infoSpeed.downloading(increaseBytes);
+            downloadInfo.taskSpeed.downloading(increaseBytes);
+            DownloadTaskListener onProgressListener = (DownloadTaskListener) recorder.callback;
             if (onProgressListener != null) {
-                long blockOffset = (Long) downloadInfo.c.get(blockIndex);
-                nq2 infoSpeed2 = (nq2) downloadInfo.e.get(blockIndex);
+                long blockOffset = downloadInfo.blockOffsets.get(blockIndex);
+                SpeedCalculator infoSpeed2 = downloadInfo.blockSpeeds.get(blockIndex);
                 long contentLength = 0;
-                if (task.l() != null) {
-                    contentLength = task.l().d();
+                if (task.getInfo() != null) {
+                    contentLength = task.getInfo().getTotalLength();
                 }
                 if (contentLength > 0) {
                     float percent = (blockOffset / (float) contentLength) * 100f;
                     long speedBytes;
                     // Bytes per second since the block started
                     synchronized (infoSpeed2) {
-                        long lastTime = infoSpeed2.c;
+                        long lastTime = infoSpeed2.endTimestamp;
                         long useTime = lastTime;
                         if (lastTime == 0) {
                             useTime = SystemClock.uptimeMillis();
                         }
-                        long calTime = Math.max(1, useTime - infoSpeed2.b);
-                        speedBytes = (long) (infoSpeed2.d / (float) calTime * 1000f);
+                        long calTime = Math.max(1, useTime - infoSpeed2.beginTimestamp);
+                        speedBytes = (long) (infoSpeed2.allIncreaseBytes / (float) calTime * 1000f);
                     }
                     onProgressListener.activity.runOnUiThread(new ProgressUpdate(onProgressListener, percent, blockOffset, contentLength, speedBytes));
                 }
-                ((DownloadTaskListener) recorder.d).getClass();
+                ((DownloadTaskListener) recorder.callback).getClass();
             }
         }
     }

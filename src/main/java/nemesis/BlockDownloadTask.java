@@ -1,15 +1,15 @@
 package nemesis;
 
 /**
- * A download task: its id (n), once known its block info, and the listener registered on it.
+ * A download task: its id, once known its block info, and the listener registered on it.
  */
-public final class ed0 implements Responder {
-    public int n;
-    public uj info;
+public final class BlockDownloadTask implements Responder {
+    public int id;
+    public BreakpointInfo info;
     public Object listener;
 
     /** The task's block info, null until it is known. */
-    public uj l() {
+    public BreakpointInfo getInfo() {
         return info;
     }
 

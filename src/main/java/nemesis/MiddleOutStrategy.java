@@ -2,12 +2,12 @@ package nemesis;
 
 /**
  * Kind 0: what the download listener's task models come from. Kind 20: trims a stack trace to its
- * first and last frames (m).
+ * first and last frames (trim).
  */
-public final class tc0 {
+public final class MiddleOutStrategy {
     public final int kind;
 
-    public tc0(int kind) {
+    public MiddleOutStrategy(int kind) {
         this.kind = kind;
     }
 
@@ -15,7 +15,7 @@ public final class tc0 {
      * At most 1024 frames: the first half and the last half of them, the middle left out. For
      * example 1030 frames keep frames 0-511 and 518-1029.
      */
-    public StackTraceElement[] m(StackTraceElement[] stackTrace) {
+    public StackTraceElement[] trim(StackTraceElement[] stackTrace) {
         int maxFrames = 1024;
         if (stackTrace.length <= maxFrames) {
             return stackTrace;
