@@ -10,7 +10,7 @@ import nemesis.Features;
 import nemesis.NativeCrashController;
 import nemesis.NativeCrashReporter;
 
-public final class a implements ComponentFactory {
+public final class NativeCrashReporterFactory implements ComponentFactory {
   @Override
   public final Object create(ComponentContainer container) {
     Context context = (Context) container.get(Context.class);
