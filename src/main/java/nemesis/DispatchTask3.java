@@ -428,7 +428,7 @@ public final class DispatchTask3 implements Runnable {
                                                         Uri baseUri = rtspSession.uri;
                                                         baseMessage = RtspUriResolver.resolve(baseUri, contentBaseStr);
                                                     }
-                                                } catch (RtspParseException ignored) {
+                                                } catch (ParserException ignored) {
                                                     baseMessage = ImmutableList.of();
                                                 }
                                                 ImmutableList<RtspUriResolver> baseList = ImmutableList.copyOf(baseMessage);
@@ -457,7 +457,7 @@ public final class DispatchTask3 implements Runnable {
                                                     boolean hasHeaders = (sessionHeader != null) && (transportHeader != null);
                                                     if (!hasHeaders) {
                                                         String missingMsg = "Missing mandatory session or transport header";
-                                                        throw RtspParseException.create(missingMsg, null);
+                                                        throw ParserException.create(missingMsg, null);
                                                     }
                                                     SessionInfo sessionInfo = RtspUtils.parseSession(sessionHeader);
                                                     int monitorSson2 = rtspSession.state;
@@ -525,7 +525,7 @@ public final class DispatchTask3 implements Runnable {
                                     boolean hasValues = !wwwAuthValues.isEmpty();
                                     if (!hasValues) {
                                         String missingAuth = "Missing WWW-Authenticate header in a 401 response.";
-                                        throw RtspParseException.create(missingAuth, null);
+                                        throw ParserException.create(missingAuth, null);
                                     }
                                     int authIndex = 0;
                                     while (authIndex < wwwAuthValues.size()) {
@@ -539,7 +539,7 @@ public final class DispatchTask3 implements Runnable {
                                     rtspSession.authRetried = true;
                                 }
                             }
-                        } catch (RtspParseException ex1) {
+                        } catch (ParserException ex1) {
                             RtspSession.fail(rtspSession, new JsonParseException(ex1));
                         } catch (IllegalArgumentException ex2) {
                             RtspSession.fail(rtspSession, new JsonParseException(ex2));

@@ -24,7 +24,7 @@ public final class IsoTimeParser implements ParsedLoadable.Parser {
         try {
             Matcher matcher = TIMESTAMP_WITH_TIMEZONE.matcher(line == null ? "" : line);
             if (!matcher.matches()) {
-                throw RtspParseException.create("Couldn't parse timestamp: " + line, null);
+                throw ParserException.create("Couldn't parse timestamp: " + line, null);
             }
             String timestampWithoutTimezone = matcher.group(1);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
@@ -39,7 +39,7 @@ public final class IsoTimeParser implements ParsedLoadable.Parser {
             }
             return timestampMs;
         } catch (ParseException e) {
-            throw RtspParseException.create(null, e);
+            throw ParserException.create(null, e);
         }
     }
 }

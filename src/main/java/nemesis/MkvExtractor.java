@@ -48,9 +48,9 @@ public final class MkvExtractor {
         scratch.limit = requiredLength;
     }
 
-    public long scaleTimecodeToUs(long unscaledTimecode) throws RtspParseException {
+    public long scaleTimecodeToUs(long unscaledTimecode) throws ParserException {
         if (timecodeScale == -9223372036854775807L) {
-            throw RtspParseException.create("Can't scale timecode prior to timecodeScale being set.", null);
+            throw ParserException.create("Can't scale timecode prior to timecodeScale being set.", null);
         }
         return SdkInfo.scale(unscaledTimecode, timecodeScale, 1000);
     }
@@ -66,15 +66,15 @@ public final class MkvExtractor {
         track.output.sampleMetadata(timeUs, flags, size, offset, track.cryptoData);
     }
 
-    public void assertInTrackEntry(int id) throws RtspParseException {
+    public void assertInTrackEntry(int id) throws ParserException {
         if (currentTrack == null) {
-            throw RtspParseException.create("Element " + id + " must be in a TrackEntry", null);
+            throw ParserException.create("Element " + id + " must be in a TrackEntry", null);
         }
     }
 
-    public void assertInCues(int id) throws RtspParseException {
+    public void assertInCues(int id) throws ParserException {
         if (cueTimesUs == null || cueClusterPositions == null) {
-            throw RtspParseException.create("Element " + id + " must be in a Cues", null);
+            throw ParserException.create("Element " + id + " must be in a Cues", null);
         }
     }
 }

@@ -233,7 +233,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
                     try {
                         source.elapsedRealtimeOffsetMs = SdkInfo.parseXsDateTime(timing.value) - source.manifestLoadEndTimestampMs;
                         source.processManifest(true);
-                    } catch (final RtspParseException ex) {
+                    } catch (final ParserException ex) {
                         Logger2.error("DashMediaSource", "Failed to resolve time offset.", ex);
                         source.processManifest(true);
                     }
@@ -380,7 +380,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
                             extractor.blockSampleSizes[lastIndex] = size - extractor.blockTrackNumberLength - headerSize - totalSize;
                         } else {
                             if (lacing != 3) {
-                                throw RtspParseException.create("Unexpected lacing value: " + lacing, null);
+                                throw ParserException.create("Unexpected lacing value: " + lacing, null);
                             }
                             int index = 0;
                             int totalSize = 0;
@@ -395,7 +395,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
                                 int readEnd = headerSize + 1;
                                 extractor.readScratch(input, readEnd);
                                 if (scratch.data[headerSize] == 0) {
-                                    throw RtspParseException.create("No valid varint length mask found", null);
+                                    throw ParserException.create("No valid varint length mask found", null);
                                 }
                                 int lengthBits = 0;
                                 int varintEnd;
@@ -424,7 +424,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
                                     break;
                                 }
                                 if (value < -2147483648L || value > 2147483647L) {
-                                    throw RtspParseException.create("EBML lacing sample size out of range.", null);
+                                    throw ParserException.create("EBML lacing sample size out of range.", null);
                                 }
                                 int sampleSize = (int) value;
                                 final int[] sampleSizes = extractor.blockSampleSizes;
@@ -520,7 +520,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
                     return;
                 }
                 default: {
-                    throw RtspParseException.create("Unexpected id: " + id, null);
+                    throw ParserException.create("Unexpected id: " + id, null);
                 }
             }
         }
@@ -563,7 +563,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
         return 0;
     }
 
-    public void onIntegerElement(final int id, final long value) throws RtspParseException {
+    public void onIntegerElement(final int id, final long value) throws ParserException {
         final MkvExtractor extractor = (MkvExtractor) this.delegate;
         if (id != 20529) {
             if (id != 20530) {
@@ -622,27 +622,27 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
                         return;
                     case 16980:
                         if (value != 3L) {
-                            throw RtspParseException.create("ContentCompAlgo " + value + " not supported", null);
+                            throw ParserException.create("ContentCompAlgo " + value + " not supported", null);
                         }
                         break;
                     case 17029:
                         if (value < 1L || value > 2L) {
-                            throw RtspParseException.create("DocTypeReadVersion " + value + " not supported", null);
+                            throw ParserException.create("DocTypeReadVersion " + value + " not supported", null);
                         }
                         break;
                     case 17143:
                         if (value != 1L) {
-                            throw RtspParseException.create("EBMLReadVersion " + value + " not supported", null);
+                            throw ParserException.create("EBMLReadVersion " + value + " not supported", null);
                         }
                         break;
                     case 18401:
                         if (value != 5L) {
-                            throw RtspParseException.create("ContentEncAlgo " + value + " not supported", null);
+                            throw ParserException.create("ContentEncAlgo " + value + " not supported", null);
                         }
                         break;
                     case 18408:
                         if (value != 1L) {
-                            throw RtspParseException.create("AESSettingsCipherMode " + value + " not supported", null);
+                            throw ParserException.create("AESSettingsCipherMode " + value + " not supported", null);
                         }
                         break;
                     case 21420:
@@ -780,10 +780,10 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
                         break;
                 }
             } else if (value != 1L) {
-                throw RtspParseException.create("ContentEncodingScope " + value + " not supported", null);
+                throw ParserException.create("ContentEncodingScope " + value + " not supported", null);
             }
         } else if (value != 0L) {
-            throw RtspParseException.create("ContentEncodingOrder " + value + " not supported", null);
+            throw ParserException.create("ContentEncodingOrder " + value + " not supported", null);
         }
     }
 
@@ -935,7 +935,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
         long retryDelayMs;
         // Parser, missing file and position-out-of-range errors are not retried.
         check: {
-            if (!(ex instanceof RtspParseException) && !(ex instanceof FileNotFoundException) && !(ex instanceof CleartextNotPermittedException)
+            if (!(ex instanceof ParserException) && !(ex instanceof FileNotFoundException) && !(ex instanceof CleartextNotPermittedException)
                     && !(ex instanceof UnexpectedLoaderException)) {
                 final int defaultCode = AppException.DEFAULT_CODE;
                 Throwable cause = ex;

@@ -16,10 +16,10 @@ public final class RangeValue {
         this.stopMs = stopMs;
     }
 
-    public static RangeValue parse(String header) throws RtspParseException {
+    public static RangeValue parse(String header) throws ParserException {
         Matcher matcher = NPT_PATTERN.matcher(header);
         if (!matcher.matches()) {
-            throw RtspParseException.create(header, null);
+            throw ParserException.create(header, null);
         }
         try {
             String start = matcher.group(1);
@@ -27,11 +27,11 @@ public final class RangeValue {
             String stop = matcher.group(2);
             long stopMs = stop == null ? -9223372036854775807L : (long) (Float.parseFloat(stop) * 1000f);
             if (stop != null && stopMs < startMs) {
-                throw RtspParseException.create(header, null);
+                throw ParserException.create(header, null);
             }
             return new RangeValue(startMs, stopMs);
         } catch (NumberFormatException e) {
-            throw RtspParseException.create(header, e);
+            throw ParserException.create(header, e);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class RtspUriResolver {
     }
 
     /** The tracks of an RTP-Info header ("url=...;seq=...;rtptime=..., ..."). */
-    public static ImmutableList<RtspUriResolver> resolve(Uri base, String header) throws RtspParseException {
+    public static ImmutableList<RtspUriResolver> resolve(Uri base, String header) throws ParserException {
         ImmutableList.Builder<RtspUriResolver> tracks = ImmutableList.builder();
         for (String track : header.split(",")) {
             Uri uri = null;
@@ -26,7 +26,7 @@ public final class RtspUriResolver {
             for (String attribute : track.split(";")) {
                 int equals = attribute.indexOf('=');
                 if (equals < 0) {
-                    throw RtspParseException.create(attribute, null);
+                    throw ParserException.create(attribute, null);
                 }
                 String key = attribute.substring(0, equals).trim();
                 String value = attribute.substring(equals + 1).trim();
@@ -38,14 +38,14 @@ public final class RtspUriResolver {
                     } else if (key.equals("rtptime")) {
                         rtpTimestamp = Long.parseLong(value);
                     } else {
-                        throw RtspParseException.create(key, null);
+                        throw ParserException.create(key, null);
                     }
                 } catch (NumberFormatException e) {
-                    throw RtspParseException.create(attribute, e);
+                    throw ParserException.create(attribute, e);
                 }
             }
             if (uri == null || uri.getScheme() == null || (sequenceNumber == -1 && rtpTimestamp == -9223372036854775807L)) {
-                throw RtspParseException.create(track, null);
+                throw ParserException.create(track, null);
             }
             tracks.add(new RtspUriResolver(uri, rtpTimestamp, sequenceNumber));
         }

@@ -127,10 +127,10 @@ public final class RtspUtils {
         return new Credentials(userInfo.substring(0, colon), userInfo.substring(colon + 1));
     }
 
-    public static AuthInfo parseAuthHeader(String header) throws RtspParseException {
+    public static AuthInfo parseAuthHeader(String header) throws ParserException {
         Matcher matcher = AUTH_PATTERN.matcher(header);
         if (!matcher.find()) {
-            throw RtspParseException.create("Invalid WWW-Authenticate header " + header, null);
+            throw ParserException.create("Invalid WWW-Authenticate header " + header, null);
         }
         String realm = "";
         String nonce = "";
@@ -150,22 +150,22 @@ public final class RtspUtils {
             return new AuthInfo(1, realm, "", "");
         }
         if (realm.isEmpty() || nonce.isEmpty()) {
-            throw RtspParseException.create("Invalid WWW-Authenticate header " + header, null);
+            throw ParserException.create("Invalid WWW-Authenticate header " + header, null);
         }
         return new AuthInfo(2, realm, nonce, opaque);
     }
 
-    public static SessionInfo parseSession(String header) throws RtspParseException {
+    public static SessionInfo parseSession(String header) throws ParserException {
         Matcher matcher = SESSION_PATTERN.matcher(header);
         if (!matcher.matches()) {
-            throw RtspParseException.create(header, null);
+            throw ParserException.create(header, null);
         }
         long timeoutMs = 60000L;
         if (matcher.group(2) != null) {
             try {
                 timeoutMs = Integer.parseInt(matcher.group(2)) * 1000L;
             } catch (NumberFormatException e) {
-                throw RtspParseException.create(header, e);
+                throw ParserException.create(header, e);
             }
         }
         return new SessionInfo(matcher.group(1), timeoutMs);

@@ -41,10 +41,10 @@ public final class SdkInfo {
     }
 
     /** The milliseconds since the epoch of an xs:dateTime value (2014-06-19T23:07:42.5+01:00). */
-    public static long parseXsDateTime(String value) throws RtspParseException {
+    public static long parseXsDateTime(String value) throws ParserException {
         Matcher matcher = XS_DATE_TIME.matcher(value);
         if (!matcher.matches()) {
-            throw RtspParseException.create("Invalid date/time format: " + value, null);
+            throw ParserException.create("Invalid date/time format: " + value, null);
         }
         int timezoneShift;
         if (matcher.group(9) == null || matcher.group(9).equalsIgnoreCase("Z")) {

@@ -363,9 +363,9 @@ public abstract class UiUtils implements EmptyMarkerInterface {
         return new RoundedBackground(dpToPx(f, context), false, -14933986, -15526380, 452984831, Math.max(1.0F, dpToPx(0.8F, context)));
     }
 
-    public static void requireCondition(String message, boolean condition) throws RtspParseException {
+    public static void requireCondition(String message, boolean condition) throws ParserException {
         if (!condition) {
-            throw RtspParseException.of(message, null);
+            throw ParserException.of(message, null);
         }
     }
 
