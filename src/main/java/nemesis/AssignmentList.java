@@ -3,7 +3,7 @@ package nemesis;
 import java.util.List;
 
 /** A rollouts state holding its list of rollout assignments. */
-public final class AssignmentList extends AbstractHandler {
+public final class AssignmentList extends RolloutsState {
     public final List assignments;
 
     public AssignmentList(List assignments) {

@@ -14,7 +14,7 @@ public final class AssignmentsEncoder implements ObjectEncoder {
 
     @Override
     public void encode(Object value, Object context) throws IOException {
-        AbstractHandler handler = (AbstractHandler) value;
+        RolloutsState handler = (RolloutsState) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         List assignments = ((AssignmentList) handler).assignments;
         encoderContext.add(ASSIGNMENTS_FIELD, assignments);

@@ -2,11 +2,11 @@ package nemesis;
 
 /** A recent call's choices in the phone app: 0 call back, 1 message, 2 add to the contacts. */
 public final class CallActionListener implements ClickHandler {
-    public final CheckInPanel panel;
-    public final HistoryEntry2 call;
+    public final DialerPanel panel;
+    public final CallHistoryEntry call;
     public final int kind;
 
-    public CallActionListener(CheckInPanel panel, HistoryEntry2 call, int kind) {
+    public CallActionListener(DialerPanel panel, CallHistoryEntry call, int kind) {
         this.panel = panel;
         this.call = call;
         this.kind = kind;
@@ -14,8 +14,8 @@ public final class CallActionListener implements ClickHandler {
 
     @Override
     public final void onClick() {
-        CheckInPanel panel = this.panel;
-        HistoryEntry2 call = this.call;
+        DialerPanel panel = this.panel;
+        CallHistoryEntry call = this.call;
         switch (this.kind) {
             case 0:
                 panel.call(call.number, call.name);

@@ -61,7 +61,7 @@ public final class ChatPanel {
     public SurfaceView cameraSurface;
     public Runnable popupState;
     public ChatTab currentTab = ChatTab.CHATS;
-    public PanelState2 screenState = PanelState2.LOADING;
+    public ChatPanelState screenState = ChatPanelState.LOADING;
     public boolean ready;
     public String pendingChatId;
 
@@ -127,8 +127,8 @@ public final class ChatPanel {
         lastError = "";
         sendCommand(StringDecoder.decode("", ""));
         // The game did not take the command: the app shows the failure and its retry.
-        screenState = lastError.isEmpty() ? PanelState2.READY : PanelState2.FAILED;
-        ready = screenState == PanelState2.READY;
+        screenState = lastError.isEmpty() ? ChatPanelState.READY : ChatPanelState.FAILED;
+        ready = screenState == ChatPanelState.READY;
         if (!ready) {
             new PanelActionTask(this, 3).run();
             return;

@@ -8,16 +8,16 @@ public abstract class Consensus extends DecisionBase {
 
     public abstract void onDecided(Object value, Object decided);
 
-    public abstract Marker4 createProposal(Object value);
+    public abstract Symbol createProposal(Object value);
 
     @Override
     public final Object decide(Object decision) {
         Object current = consensusUpdater.get(this);
-        Marker4 undecided = UndecidedMarker.INSTANCE;
+        Symbol undecided = UndecidedMarker.INSTANCE;
 
         if (current == undecided) {
 
-            Marker4 proposal = createProposal(decision);
+            Symbol proposal = createProposal(decision);
 
             current = consensusUpdater.get(this);
 

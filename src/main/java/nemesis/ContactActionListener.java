@@ -2,11 +2,11 @@ package nemesis;
 
 /** A contact's choices in the phone app: 0 call, 1 message, 2 edit, 3 delete. */
 public final class ContactActionListener implements ClickHandler {
-    public final CheckInPanel panel;
+    public final DialerPanel panel;
     public final Contact contact;
     public final int kind;
 
-    public ContactActionListener(CheckInPanel panel, Contact contact, int kind) {
+    public ContactActionListener(DialerPanel panel, Contact contact, int kind) {
         this.panel = panel;
         this.contact = contact;
         this.kind = kind;
@@ -14,7 +14,7 @@ public final class ContactActionListener implements ClickHandler {
 
     @Override
     public final void onClick() {
-        CheckInPanel panel = this.panel;
+        DialerPanel panel = this.panel;
         Contact contact = this.contact;
         switch (this.kind) {
             case 0:

@@ -12,7 +12,7 @@ public final class DefaultSettingsTransform implements SettingsTransform {
     }
 
     @Override
-    public SettingsData parse(SettingsSource source, JSONObject json) {
+    public SettingsData parse(CurrentTimeProvider source, JSONObject json) {
         long expiresAt = source.currentTimeMillis() + DEFAULT_CACHE_DURATION * 1000L;
         return new SettingsData(expiresAt, 0, DEFAULT_CACHE_DURATION, true, false);
     }

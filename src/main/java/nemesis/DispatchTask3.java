@@ -419,19 +419,19 @@ public final class DispatchTask3 implements Runnable {
                                             if (methodId == 6) {
                                                 String rangeStr = parsedHeaders.get("Range");
                                                 RangeValue rangeParsed = rangeStr == null ? RangeValue.DEFAULT : RangeValue.parse(rangeStr);
-                                                ImmutableList<RtspUriResolver> baseMessage;
+                                                ImmutableList<RtpInfo> baseMessage;
                                                 try {
                                                     String contentBaseStr = parsedHeaders.get("");
                                                     if (contentBaseStr == null) {
                                                         baseMessage = ImmutableList.of();
                                                     } else {
                                                         Uri baseUri = rtspSession.uri;
-                                                        baseMessage = RtspUriResolver.resolve(baseUri, contentBaseStr);
+                                                        baseMessage = RtpInfo.resolve(baseUri, contentBaseStr);
                                                     }
                                                 } catch (ParserException ignored) {
                                                     baseMessage = ImmutableList.of();
                                                 }
-                                                ImmutableList<RtspUriResolver> baseList = ImmutableList.copyOf(baseMessage);
+                                                ImmutableList<RtpInfo> baseList = ImmutableList.copyOf(baseMessage);
                                                 int currentState = rtspSession.state;
                                                 boolean validState = (currentState == 1) || (currentState == 2);
                                                 Preconditions2.check(validState);
@@ -505,19 +505,19 @@ public final class DispatchTask3 implements Runnable {
                                     boolean isSetup = methodId == 10;
                                     boolean hasTcpTransport = transportValue.contains("TCP");
                                     if (!isSetup || hasTcpTransport) {
-                                        error = new JsonParseException(statusMsg);
+                                        error = new MediaSourceException(statusMsg);
                                     } else {
-                                        error = new RtspRetryEvent(statusMsg);
+                                        error = new RtspUdpUnsupportedException(statusMsg);
                                     }
                                     RtspSession.fail(rtspSession, error);
                                 } else {
                                     String msg = RtspUtils.methodName(methodId) + " " + statusCode;
-                                    RtspSession.fail(rtspSession, new JsonParseException(msg));
+                                    RtspSession.fail(rtspSession, new MediaSourceException(msg));
                                 }
                             } else {
                                 if (rtspSession.credentials == null || rtspSession.authRetried) {
                                     String msg = RtspUtils.methodName(methodId) + " " + statusCode;
-                                    RtspSession.fail(rtspSession, new JsonParseException(msg));
+                                    RtspSession.fail(rtspSession, new MediaSourceException(msg));
                                 } else {
                                     String wwwAuthKey = "WWW-Authenticate";
                                     String authFieldName = HeaderMap.canonicalName(wwwAuthKey);
@@ -540,9 +540,9 @@ public final class DispatchTask3 implements Runnable {
                                 }
                             }
                         } catch (ParserException ex1) {
-                            RtspSession.fail(rtspSession, new JsonParseException(ex1));
+                            RtspSession.fail(rtspSession, new MediaSourceException(ex1));
                         } catch (IllegalArgumentException ex2) {
-                            RtspSession.fail(rtspSession, new JsonParseException(ex2));
+                            RtspSession.fail(rtspSession, new MediaSourceException(ex2));
                         }
                     }
                     return;
@@ -689,24 +689,24 @@ public final class DispatchTask3 implements Runnable {
                 return;
             case 23: {
                 ControllerRef sessionRef2 = (ControllerRef) this.target;
-                EventPayload payload2 = (EventPayload) this.payload;
+                VideoSize payload2 = (VideoSize) this.payload;
                 PlayerHolder playerImpl2 = sessionRef2.holder;
                 int sdkVersion = SdkInfo.sdkInt;
-                PayloadEvent event = new PayloadEvent(payload2);
+                VideoSizeChangedEvent event = new VideoSizeChangedEvent(payload2);
                 playerImpl2.core.events.send(25, event);
                 return;
             }
             case 24: {
                 ControllerRef sessionRef4 = (ControllerRef) this.target;
-                SyncLock syncLock = (SyncLock) this.payload;
-                synchronized (syncLock) {
+                DecoderCounters decoderCounters = (DecoderCounters) this.payload;
+                synchronized (decoderCounters) {
                 }
                 PlayerHolder playerImpl4 = sessionRef4.holder;
                 int sdkVersion4 = SdkInfo.sdkInt;
                 EventSender collector = playerImpl4.core.events;
                 PeriodId nestedTimeline = (PeriodId) collector.periods.current;
                 Object result = collector.eventTime(nestedTimeline);
-                com.fenviza.launcher.LauncherTask runnable = new com.fenviza.launcher.LauncherTask(result, syncLock, 14);
+                com.fenviza.launcher.LauncherTask runnable = new com.fenviza.launcher.LauncherTask(result, decoderCounters, 14);
                 collector.send(result, 1020, runnable);
                 return;
             }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.internal.ThreadContextKt;
 import okhttp3.Protocol;
 
 public abstract class ImageDecoderBase {
-    public static final Marker4 RESUME_TOKEN = new Marker4("RESUME_TOKEN");
+    public static final Symbol RESUME_TOKEN = new Symbol("RESUME_TOKEN");
     public static SharedConfig sharedConfig = null;
     public static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
     public static final int[] overlayAttrs = {R.attr.materialThemeOverlay};

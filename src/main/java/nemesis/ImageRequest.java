@@ -4,8 +4,8 @@ import android.net.Uri;
 
 public final class ImageRequest {
 
-    public final RtspPriority config;
-    public final RtspMessage metadata;
+    public final RequestConfig config;
+    public final RequestMetadata metadata;
     public final String name;
     public final String id;
     public final String owner;
@@ -18,7 +18,7 @@ public final class ImageRequest {
     public final String extra;
 
     public ImageRequest(ImageRequestBuilder builder) {
-        this.config = RtspPriority.from(builder.attributes);
+        this.config = RequestConfig.from(builder.attributes);
         this.metadata = builder.metadata.build();
         int version = SdkInfo.SDK_INT;
         this.id = builder.id;

@@ -5,7 +5,7 @@ import android.net.Uri;
 /** The values of an ImageRequest, set one by one before it is made. */
 public final class ImageRequestBuilder {
     public Object attributes;
-    public final RtspMessage.Builder metadata = new RtspMessage.Builder();
+    public final RequestMetadata.Builder metadata = new RequestMetadata.Builder();
     public String id;
     public String name;
     public String owner;

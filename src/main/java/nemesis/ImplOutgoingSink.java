@@ -2,5 +2,5 @@ package nemesis;
 
 /** A stream's outgoing side, writing through its processor. */
 public abstract class ImplOutgoingSink extends RuntimeHelpers {
-    public DiffUtilPosting processor;
+    public OutgoingFrameProcessor processor;
 }

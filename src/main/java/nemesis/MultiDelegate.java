@@ -173,7 +173,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
                     source.handler.postDelayed(source.refreshManifestRunnable, delayMs);
                     return;
                 }
-                source.manifestFatalError = new JsonParseException();
+                source.manifestFatalError = new MediaSourceException();
                 return;
             }
         }

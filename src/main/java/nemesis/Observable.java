@@ -18,7 +18,7 @@ public abstract class Observable {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable th) {
-            SharedUtils.throwIfFatal(th);
+            FatalErrors.throwIfFatal(th);
             Preconditions2.reportError(th);
             // Wraps the failure so it can leave this method unchecked.
             NullPointerException nullPointerException = new NullPointerException("Actually not, but can't pass out an exception otherwise...");

@@ -54,7 +54,7 @@ public class OperatorStream extends StreamStage {
             try {
                 mapped = mapper == null ? item : CommonUtils.requireNonNull(mapper.apply(item), "The mapper function returned a null value.");
             } catch (Throwable error) {
-                SharedUtils.throwIfFatal(error);
+                FatalErrors.throwIfFatal(error);
                 onError(error);
                 return;
             }

@@ -42,7 +42,7 @@ public final class PanelActionTask implements Runnable {
                 }
                 break;
             case 3:
-                if (panel.screenState == PanelState2.FAILED) {
+                if (panel.screenState == ChatPanelState.FAILED) {
                     panel.refreshOverlays();
                     FrameLayout container = panel.container;
                     container.setBackground(new PanelBackground());

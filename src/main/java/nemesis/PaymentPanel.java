@@ -146,15 +146,15 @@ public final class PaymentPanel {
             for (int index = 0; index < entries.length(); index++) {
                 JSONObject entry = entries.optJSONObject(index);
                 if (entry != null) {
-                    HistoryEntry historyEntry = new HistoryEntry();
-                    historyEntry.title = "";
-                    historyEntry.detail = "";
-                    historyEntry.code = entry.optInt(StringDecoder.decode("", ""), 0);
-                    historyEntry.amount = entry.optInt(StringDecoder.decode("", ""), 0);
-                    historyEntry.title = entry.optString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                    historyEntry.detail = entry.optString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                    historyEntry.timestamp = entry.optLong(StringDecoder.decode("", ""), 0L);
-                    this.items.add(historyEntry);
+                    BillEntry billEntry = new BillEntry();
+                    billEntry.title = "";
+                    billEntry.detail = "";
+                    billEntry.code = entry.optInt(StringDecoder.decode("", ""), 0);
+                    billEntry.amount = entry.optInt(StringDecoder.decode("", ""), 0);
+                    billEntry.title = entry.optString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                    billEntry.detail = entry.optString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                    billEntry.timestamp = entry.optLong(StringDecoder.decode("", ""), 0L);
+                    this.items.add(billEntry);
                 }
             }
         }
@@ -451,7 +451,7 @@ public final class PaymentPanel {
             content.addView(empty, matchWidthParams(28));
         } else {
             for (Object item : this.items) {
-                HistoryEntry entry = (HistoryEntry) item;
+                BillEntry entry = (BillEntry) item;
                 LinearLayout row = LayoutFactory.createLinearLayout(activity, 0, 16);
                 row.setPadding(UiUtils.dpToPx(10.0f, activity), UiUtils.dpToPx(9.0f, activity), UiUtils.dpToPx(10.0f, activity), UiUtils.dpToPx(9.0f, activity));
                 row.setBackground(UiUtils.createOutlineBackground(10.0f, activity));

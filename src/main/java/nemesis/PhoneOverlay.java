@@ -124,7 +124,7 @@ public final class PhoneOverlay {
     public final FrameLayout cameraScreen, galleryScreen, whatsappScreen, calendarScreen, phoneScreen, bankScreen, calcScreen, musicScreen, mapsScreen, iaScreen, recentsScreen;
     public final SurfaceView cameraSurface;
     public final ChatPanel cameraController;
-    public final CheckInPanel dialerController;
+    public final DialerPanel dialerController;
     public final PaymentPanel bankController;
     public final CalcController calcController;
     public final MusicPanel musicController;
@@ -175,7 +175,7 @@ public final class PhoneOverlay {
         cameraController = new ChatPanel(activity, whatsappScreen);
         cameraController.cameraSurface = cameraSurface;
         cameraController.popupState = new ActionHandler(this, 7);
-        CheckInPanel dialer = new CheckInPanel();
+        DialerPanel dialer = new DialerPanel();
         dialer.query = "";
         dialer.contacts = new LinkedHashMap<>();
         dialer.history = new ArrayList<>();
@@ -857,7 +857,7 @@ public final class PhoneOverlay {
         addRecent(StringCipher.decode("", ""));
         phoneScreen.setVisibility(View.VISIBLE);
         animateIn(phoneScreen);
-        CheckInPanel dialer = dialerController;
+        DialerPanel dialer = dialerController;
         dialer.mode = Mode.DEFAULT;
         dialer.buildLayout();
         dialer.sendCommand(StringCipher.decode("", ""));
@@ -1071,7 +1071,7 @@ public final class PhoneOverlay {
         if (level < 50) level = 50;
         if (level > 100) level = 100;
         float factor = level / 100f;
-        Runnable r = new BrightnessTask(this, factor);
+        Runnable r = new PhoneScaleTask(this, factor);
         if (c.getWidth() > 0) r.run();
         else c.post(r);
     }

@@ -22,7 +22,7 @@ public final class PositionListenerAdapter implements PositionChangedListener, S
     }
 
     @Override
-    public final SettingsData parse(SettingsSource source, JSONObject json) throws JSONException {
+    public final SettingsData parse(CurrentTimeProvider source, JSONObject json) throws JSONException {
         int version = json.optInt("settings_version", 0);
         int cacheDuration = json.optInt("cache_duration", DefaultSettingsTransform.DEFAULT_CACHE_DURATION);
         JSONObject features = json.has("features") ? json.getJSONObject("features") : new JSONObject();

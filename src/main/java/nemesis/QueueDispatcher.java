@@ -11,7 +11,7 @@ public final class QueueDispatcher extends Thread {
     public final PriorityBlockingQueue networkQueue;
     public volatile boolean quit;
 
-    public QueueDispatcher(PriorityBlockingQueue cacheQueue, PriorityBlockingQueue networkQueue, DiskCache cache, FirebaseBridge delivery) {
+    public QueueDispatcher(PriorityBlockingQueue cacheQueue, PriorityBlockingQueue networkQueue, DiskCache cache, ResponseDelivery delivery) {
         this.cacheQueue = cacheQueue;
         this.networkQueue = networkQueue;
     }

@@ -2,9 +2,9 @@ package nemesis;
 
 /** Keeps the audio capabilities that the last HDMI plug broadcast reported. */
 public final class ReceiverHandler {
-    public IntentHelper capabilities;
+    public AudioCapabilities capabilities;
 
-    public static void handle(ReceiverHandler handler, IntentHelper capabilities) {
+    public static void handle(ReceiverHandler handler, AudioCapabilities capabilities) {
         if (!capabilities.equals(handler.capabilities)) {
             handler.capabilities = capabilities;
         }

@@ -10,10 +10,10 @@ public final class RequestKey {
     public final String label;
     public final int mode;
     public final String tag;
-    public final RtspPriority config;
+    public final RequestConfig config;
     public final RequestOwner owner;
 
-    public RequestKey(RequestKeyBuilder builder, RtspPriority config, RequestOwner owner) {
+    public RequestKey(RequestKeyBuilder builder, RequestConfig config, RequestOwner owner) {
         this.url = (String) builder.url;
         this.port = builder.port;
         this.path = (String) builder.path;

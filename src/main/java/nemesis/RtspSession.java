@@ -28,9 +28,9 @@ public final class RtspSession {
 
         void onSetupCompleted();
 
-        void onPlaybackStarted(long startPositionUs, List<RtspUriResolver> trackTimings);
+        void onPlaybackStarted(long startPositionUs, List<RtpInfo> trackTimings);
 
-        void onPlaybackError(JsonParseException error);
+        void onPlaybackError(MediaSourceException error);
     }
 
     /** The connection's outgoing direction: lines written out on a sender thread. */
@@ -80,8 +80,8 @@ public final class RtspSession {
     }
 
     public static void fail(RtspSession session, Throwable error) {
-        JsonParseException failure = error instanceof JsonParseException
-                ? (JsonParseException) error : new JsonParseException(error);
+        MediaSourceException failure = error instanceof MediaSourceException
+                ? (MediaSourceException) error : new MediaSourceException(error);
         if (session.described) {
             session.playbackListener.onPlaybackError(failure);
         } else {

@@ -20,7 +20,7 @@ import okio.ByteString;
 
 public abstract class RuntimeHelpers implements ByteSink {
     public static final ClientSettings ZERO_COUNTER = new ClientSettings(0);
-    public static final Marker4 NO_OWNER_MARKER = new Marker4("NO_OWNER");
+    public static final Symbol NO_OWNER_MARKER = new Symbol("NO_OWNER");
 
     public static IntSteps withStep(IntSpan range, int step) {
         checkParameterNotNull(range, "<this>");
@@ -341,8 +341,8 @@ public abstract class RuntimeHelpers implements ByteSink {
         DiskCache cache = new DiskCache(dirSupplier);
         Looper mainLooper = Looper.getMainLooper();
         Handler handler = new Handler(mainLooper);
-        FirebaseBridge firebaseBridge = new FirebaseBridge();
-        firebaseBridge.delegate = new HandlerExecutor(0, handler);
+        ResponseDelivery responseDelivery = new ResponseDelivery();
+        responseDelivery.delegate = new HandlerExecutor(0, handler);
         HttpRequestQueue requestQueue = new HttpRequestQueue();
         requestQueue.sequence = new AtomicInteger();
         requestQueue.currentRequests = new HashSet<>();
@@ -353,7 +353,7 @@ public abstract class RuntimeHelpers implements ByteSink {
         requestQueue.cache = cache;
         requestQueue.network = network;
         requestQueue.dispatchers = new Worker[4];
-        requestQueue.delivery = firebaseBridge;
+        requestQueue.delivery = responseDelivery;
         // stop any dispatchers that are already running
         QueueDispatcher queueDispatcher = (QueueDispatcher) requestQueue.cacheDispatcher;
         if (queueDispatcher != null) {
@@ -368,14 +368,14 @@ public abstract class RuntimeHelpers implements ByteSink {
                 worker.interrupt();
             }
         }
-        Thread dispatcherThread = new QueueDispatcher((PriorityBlockingQueue) requestQueue.cacheQueue, (PriorityBlockingQueue) requestQueue.networkQueue, (DiskCache) requestQueue.cache, (FirebaseBridge) requestQueue.delivery);
+        Thread dispatcherThread = new QueueDispatcher((PriorityBlockingQueue) requestQueue.cacheQueue, (PriorityBlockingQueue) requestQueue.networkQueue, (DiskCache) requestQueue.cache, (ResponseDelivery) requestQueue.delivery);
         requestQueue.cacheDispatcher = dispatcherThread;
         dispatcherThread.start();
         for (; i < ((Worker[]) requestQueue.dispatchers).length; i++) {
             PriorityBlockingQueue queue = (PriorityBlockingQueue) requestQueue.networkQueue;
             HttpNetwork workerNetwork = (HttpNetwork) requestQueue.network;
             DiskCache workerCache = (DiskCache) requestQueue.cache;
-            FirebaseBridge delivery = (FirebaseBridge) requestQueue.delivery;
+            ResponseDelivery delivery = (ResponseDelivery) requestQueue.delivery;
             Worker worker = new Worker(queue, workerNetwork, workerCache, delivery);
             ((Worker[]) requestQueue.dispatchers)[i] = worker;
             worker.start();
@@ -462,9 +462,9 @@ public abstract class RuntimeHelpers implements ByteSink {
 
     @Override
     public void flush() {
-        DiffUtilPosting diffUtilPosting = ((ImplOutgoingSink) this).processor;
-        if (!diffUtilPosting.isClosed()) {
-            diffUtilPosting.flush();
+        OutgoingFrameProcessor outgoingFrameProcessor = ((ImplOutgoingSink) this).processor;
+        if (!outgoingFrameProcessor.isClosed()) {
+            outgoingFrameProcessor.flush();
         }
     }
 

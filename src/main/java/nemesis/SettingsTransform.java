@@ -6,5 +6,5 @@ import org.json.JSONObject;
 /** Reads the crash reporter's settings from the JSON of one settings version. */
 public interface SettingsTransform {
 
-    SettingsData parse(SettingsSource source, JSONObject json) throws JSONException;
+    SettingsData parse(CurrentTimeProvider source, JSONObject json) throws JSONException;
 }

@@ -19,9 +19,9 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         switch (this.type) {
             case 1:
-                AnimationHost animationHost = (AnimationHost) this.target;
-                animationHost.reset();
-                animationHost.nextAnimator.start();
+                DropdownEndIcon dropdownEndIcon = (DropdownEndIcon) this.target;
+                dropdownEndIcon.reset();
+                dropdownEndIcon.nextAnimator.start();
                 return;
             case 2:
                 // The served HideBottomViewOnScrollBehavior clears its running animator in its own listener.

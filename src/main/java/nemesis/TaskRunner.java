@@ -24,7 +24,7 @@ public final class TaskRunner {
         RunningTask state = this.state;
         if (state == null) {
             int size = this.pending.size();
-            int level = FormatConfig.LEVEL;
+            int level = LogLevelConfig.LEVEL;
             Locale locale = Locale.ENGLISH;
             throw new IllegalArgumentException(MessageText.compose("", code, "", "", size));
         }
@@ -170,7 +170,7 @@ public final class TaskRunner {
             i = current.getId();
         }
         String text = super.toString();
-        int level = FormatConfig.LEVEL;
+        int level = LogLevelConfig.LEVEL;
         Locale locale = Locale.ENGLISH;
         return i + "" + text;
     }

@@ -31,8 +31,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public abstract class UiUtils implements EmptyMarkerInterface {
 
-    public static final Marker4 removedTaskMarker = new Marker4("REMOVED_TASK");
-    public static final Marker4 closedEmptyMarker = new Marker4("CLOSED_EMPTY");
+    public static final Symbol removedTaskMarker = new Symbol("REMOVED_TASK");
+    public static final Symbol closedEmptyMarker = new Symbol("CLOSED_EMPTY");
     public static final DispatchLock dispatchLock = new DispatchLock(2);
     public static Typeface boldTypeface;
     public static Typeface regularTypeface;

@@ -465,7 +465,7 @@ public final class VariantHolder
         } else {
             transform = new PositionListenerAdapter(29);
         }
-        return transform.parse((SettingsSource) payload, object);
+        return transform.parse((CurrentTimeProvider) payload, object);
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class Worker extends Thread {
     public final PriorityBlockingQueue queue;
     public volatile boolean quit;
 
-    public Worker(PriorityBlockingQueue queue, HttpNetwork network, DiskCache cache, FirebaseBridge delivery) {
+    public Worker(PriorityBlockingQueue queue, HttpNetwork network, DiskCache cache, ResponseDelivery delivery) {
         this.queue = queue;
     }
 

@@ -22,7 +22,7 @@ import com.jalnozo.devtech.NvEventQueueActivity;
 import java.io.File;
 import java.util.ArrayList;
 
-import nemesis.AnimationHost;
+import nemesis.DropdownEndIcon;
 import nemesis.AppInfo;
 import nemesis.CharEditorPopup;
 import nemesis.CommandData;
@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                AnimationHost host = (AnimationHost) target;
+                DropdownEndIcon host = (DropdownEndIcon) target;
                 host.stop();
                 return;
             }

@@ -23,7 +23,7 @@ import com.fenviza.game.gui.NeonColorPanel;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.skydoves.colorpickerview.ColorPickerView;
 
-import nemesis.AnimationHost;
+import nemesis.DropdownEndIcon;
 import nemesis.CallCallback;
 import nemesis.CallSession;
 import nemesis.Callback;
@@ -202,10 +202,10 @@ public final class ActionRunnable implements Runnable {
                 return;
             
             case 19:
-                AnimationHost animationHost = (AnimationHost) this.target;
-                boolean isPopupShowing = animationHost.textView.isPopupShowing();
-                animationHost.onPopupVisibilityChanged(isPopupShowing);
-                animationHost.popupShowing = isPopupShowing;
+                DropdownEndIcon dropdownEndIcon = (DropdownEndIcon) this.target;
+                boolean isPopupShowing = dropdownEndIcon.textView.isPopupShowing();
+                dropdownEndIcon.onPopupVisibilityChanged(isPopupShowing);
+                dropdownEndIcon.popupShowing = isPopupShowing;
                 return;
             
             case 20:

@@ -23,7 +23,7 @@ import nemesis.CommonUtils;
 import nemesis.DeferredAction;
 import nemesis.FeatureFlags;
 import nemesis.HostComponent;
-import nemesis.IntentHelper;
+import nemesis.AudioCapabilities;
 import nemesis.NetworkTypeCallback;
 import nemesis.ReceiverHandler;
 import nemesis.SdkInfo;
@@ -214,7 +214,7 @@ public final class AppReceiver extends BroadcastReceiver {
                     return;
                 }
                 ReceiverHandler rh = (ReceiverHandler) target;
-                ReceiverHandler.handle(rh, IntentHelper.parse(context, intent));
+                ReceiverHandler.handle(rh, AudioCapabilities.parse(context, intent));
                 break;
             case 3:
                 ViewHolderUpdater vh = (ViewHolderUpdater) target;

@@ -36,12 +36,12 @@ import nemesis.CallActionListener;
 import nemesis.CallEntry;
 import nemesis.ChatPanel;
 import nemesis.ChatTab;
-import nemesis.CheckInPanel;
+import nemesis.DialerPanel;
 import nemesis.Contact;
 import nemesis.ContactActionListener;
 import nemesis.DialogOption;
-import nemesis.HistoryEntry;
-import nemesis.HistoryEntry2;
+import nemesis.BillEntry;
+import nemesis.CallHistoryEntry;
 import nemesis.LaneSelector;
 import nemesis.Mode;
 import nemesis.MusicPanel;
@@ -99,7 +99,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 PaymentPanel panel = (PaymentPanel) target;
-                HistoryEntry item = (HistoryEntry) payload;
+                BillEntry item = (BillEntry) payload;
                 if (item.amount <= panel.balance) {
                     panel.sendCommand(StringDecoder.decode("", "") + item.code);
                     return;
@@ -279,13 +279,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 phoneOverlay.galleryScreen.addView(fv);
                 return;
             case 9:
-                CheckInPanel contactPanel = (CheckInPanel) target;
+                DialerPanel contactPanel = (DialerPanel) target;
                 Contact contact = (Contact) payload;
                 NvEventQueueActivity activity = (NvEventQueueActivity) contactPanel.activity;
                 PopupUi.showChoiceDialog(activity, (FrameLayout) contactPanel.container, contact.name, new DialogOption[]{new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_fone, -14298266, new ContactActionListener(contactPanel, contact, 0)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_mensagem, -13322255, new ContactActionListener(contactPanel, contact, 1)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_editar, -11885569, new ContactActionListener(contactPanel, contact, 2)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_lixo, -1754827, new ContactActionListener(contactPanel, contact, 3))}, true);
                 return;
             case 10:
-                CheckInPanel inputPanel = (CheckInPanel) target;
+                DialerPanel inputPanel = (DialerPanel) target;
                 TextView field = (TextView) payload;
                 if (!inputPanel.query.isEmpty()) {
                     String key = inputPanel.query;
@@ -295,20 +295,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 11:
-                CheckInPanel modePanel = (CheckInPanel) target;
+                DialerPanel modePanel = (DialerPanel) target;
                 Mode mode = (Mode) payload;
                 modePanel.mode = mode;
                 modePanel.refreshTabs();
                 modePanel.showMode(mode);
                 return;
             case 12:
-                CheckInPanel callPanelOwner = (CheckInPanel) target;
-                HistoryEntry2 call = (HistoryEntry2) payload;
+                DialerPanel callPanelOwner = (DialerPanel) target;
+                CallHistoryEntry call = (CallHistoryEntry) payload;
                 NvEventQueueActivity activity2 = (NvEventQueueActivity) callPanelOwner.activity;
                 PopupUi.showChoiceDialog(activity2, (FrameLayout) callPanelOwner.container, callPanelOwner.resolveDisplayName(call.number, call.name), new DialogOption[]{new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_fone, -14298266, new CallActionListener(callPanelOwner, call, 0)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_mensagem, -13322255, new CallActionListener(callPanelOwner, call, 1)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_pessoa_mais, -740352, new CallActionListener(callPanelOwner, call, 2))}, true);
                 return;
             case 13:
-                ((CheckInPanel) target).sendCommand((String) payload);
+                ((DialerPanel) target).sendCommand((String) payload);
                 return;
             case 14:
                 ChatPanel callPanel = (ChatPanel) target;

@@ -27,24 +27,24 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
         MainHome home = this.home;
         Dialog dialog = this.dialog;
         boolean debug = MainHome.debugMode;
-        DownloadState downloadState = (DownloadState)av.getItemAtPosition(i);
-        if (downloadState == null) return;
-        if (downloadState.connected) {
-            final String path = downloadState.path;
+        ServerEntry serverEntry = (ServerEntry)av.getItemAtPosition(i);
+        if (serverEntry == null) return;
+        if (serverEntry.connected) {
+            final String path = serverEntry.path;
             home.openEntry(StringDecoder.e("", ""), path, false, null);
         }
-        final ArrayList<DownloadState> arrayList = new ArrayList<DownloadState>();
-        arrayList.add(downloadState);
+        final ArrayList<ServerEntry> arrayList = new ArrayList<ServerEntry>();
+        arrayList.add(serverEntry);
         GridView gridView = home.serverGrid;
         if (gridView != null) gridView.setAdapter(new ServerListAdapter(home, arrayList));
-        String url = downloadState.url;
-        int n = home.servers.indexOf(downloadState);
+        String url = serverEntry.url;
+        int n = home.servers.indexOf(serverEntry);
         try {
             File file = new File(home.paths[0]);
             if (!file.exists()) file.createNewFile();
             Wini ini = new Wini(file);
             if (n >= 0) ini.put(StringDecoder.e("", ""), StringDecoder.e("", ""), Integer.valueOf(n));
-            ini.put(StringDecoder.e("", ""), StringDecoder.e("", ""), Integer.valueOf(downloadState.progress));
+            ini.put(StringDecoder.e("", ""), StringDecoder.e("", ""), Integer.valueOf(serverEntry.progress));
             ini.store();
             home.getSharedPreferences(StringDecoder.e("", ""), 0).edit().putString(StringDecoder.e("", ""), url).apply();
             home.applySetting(StringDecoder.e("", ""), StringDecoder.e("", ""));

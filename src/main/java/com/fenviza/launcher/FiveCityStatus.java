@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
 
 public final class FiveCityStatus {
 
-    public static void fetch(DownloadState state) {
+    public static void fetch(ServerEntry state) {
         DatagramSocket socket = null;
         try {
            InetAddress[] adds = InetAddress.getAllByName("status.server.example");

@@ -35,7 +35,7 @@ public final class GameListUpdater extends ServerListTask {
         Iterator it = games.iterator();
 
         while (it.hasNext()) {
-            DownloadState game = (DownloadState) it.next();
+            ServerEntry game = (ServerEntry) it.next();
             count += game.height;
         }
 

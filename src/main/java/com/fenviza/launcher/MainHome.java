@@ -75,7 +75,7 @@ public class MainHome extends AppCompatActivity
     public static boolean started;
 
     /** The servers of the last list, in the order the list gave them. */
-    public List<DownloadState> servers = new ArrayList<>();
+    public List<ServerEntry> servers = new ArrayList<>();
     /** The game's settings file and its data file. */
     public String[] paths;
     public GridView serverGrid;

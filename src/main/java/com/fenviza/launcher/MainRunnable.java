@@ -57,8 +57,8 @@ private void runHome(Object target,boolean flag) {
 			PrefStore.saveInt(home, StringDecoder.e("", ""), n);
             Toast.makeText(home, StringDecoder.e("", ""), Toast.LENGTH_SHORT).show();
         } else {
-            DownloadState file = null;
-            List<DownloadState> downloadList = home.servers;
+            ServerEntry file = null;
+            List<ServerEntry> downloadList = home.servers;
             if (downloadList != null && !downloadList.isEmpty()) {
                 int n = home.getSelectedIndex();
                 if (n >= 0 && n < downloadList.size()) {

@@ -18,7 +18,7 @@ import java.net.URL;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import nemesis.EventDispatcher;
+import nemesis.MediaEventOrigin;
 import nemesis.EventHub;
 import nemesis.EventListener;
 import nemesis.FeedbackOverlay;
@@ -211,7 +211,7 @@ public final class RequestTask implements Runnable {
                 ((ProfileInstaller.DiagnosticsCallback) target).onResultReceived(code, payload);
                 break;
             case 3: {
-                EventDispatcher dispatcher = (EventDispatcher) target;
+                MediaEventOrigin dispatcher = (MediaEventOrigin) target;
                 ((EventListener) payload).onEvent(dispatcher.index, dispatcher.source, code);
                 break;
             }

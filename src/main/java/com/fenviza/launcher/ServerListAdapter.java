@@ -66,7 +66,7 @@ public final class ServerListAdapter extends BaseAdapter {
 			holder = (ServerCardHolder) view.getTag();
 		}
 
-		DownloadState server = (DownloadState) servers.get(position);
+		ServerEntry server = (ServerEntry) servers.get(position);
 
 		holder.hostname.setText(server.path);
 		int current = server.height;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import nemesis.StringDecoder;
 
-public class ServerListTask extends AsyncTask<Object, Object, List<DownloadState>> {
+public class ServerListTask extends AsyncTask<Object, Object, List<ServerEntry>> {
 
     public final MainHome home;
 
@@ -19,13 +19,13 @@ public class ServerListTask extends AsyncTask<Object, Object, List<DownloadState
         this.home = home;
     }
 
-    public void updateServerList(final List<DownloadState> newDownloadStates) {
+    public void updateServerList(final List<ServerEntry> newDownloadStates) {
         home.servers = new ArrayList<>(newDownloadStates);
         int savedServerIndex = home.getSelectedIndex();
         
         // only the selected server is shown in the grid
-        List<DownloadState> displayedList = new ArrayList<>();
-        final DownloadState selectedServer;
+        List<ServerEntry> displayedList = new ArrayList<>();
+        final ServerEntry selectedServer;
         int adjustedServerIndex = -1;
 
         if (!newDownloadStates.isEmpty()) {
@@ -85,10 +85,10 @@ public class ServerListTask extends AsyncTask<Object, Object, List<DownloadState
     }
 
     @Override
-    public List<DownloadState> doInBackground(Object... params) {
-        List<DownloadState> pingedServers = new ArrayList<>();
+    public List<ServerEntry> doInBackground(Object... params) {
+        List<ServerEntry> pingedServers = new ArrayList<>();
         
-        DownloadState pfc = new DownloadState();
+        ServerEntry pfc = new ServerEntry();
         pfc.path = "Demo Server";
         pfc.url = "game.host.example:7777";
         pfc.progress = -1;
@@ -100,7 +100,7 @@ public class ServerListTask extends AsyncTask<Object, Object, List<DownloadState
     }
 
     @Override
-    public void onPostExecute(List<DownloadState> newDownloadStates) {
+    public void onPostExecute(List<ServerEntry> newDownloadStates) {
         updateServerList(newDownloadStates);
     }
 }

@@ -99,7 +99,7 @@ import nemesis.SafeCloser;
 import nemesis.StorageHelper;
 import nemesis.StringDecoder;
 import nemesis.StringUtils;
-import nemesis.SyncLock;
+import nemesis.DecoderCounters;
 import nemesis.TaskExecutor;
 import nemesis.Timeline;
 import nemesis.TimelineUpdate;
@@ -364,7 +364,7 @@ public final class TypedRunnable implements Runnable {
                 return;
             case 9:
                 ControllerRef controllerRef = (ControllerRef) this.receiver;
-                synchronized ((SyncLock) this.argument) {
+                synchronized ((DecoderCounters) this.argument) {
                 }
                 PlayerHolder playerHolder = controllerRef.holder;
                 int sdkInt = SdkInfo.sdkInt;

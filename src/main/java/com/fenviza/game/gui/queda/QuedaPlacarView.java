@@ -13,7 +13,7 @@ import android.view.View;
 import java.util.Arrays;
 import java.util.Locale;
 
-import nemesis.ChatSortComparator;
+import nemesis.BoardRowComparator;
 import nemesis.StringDecoder;
 import nemesis.CommonUtils;
 
@@ -112,7 +112,7 @@ public class QuedaPlacarView extends View {
 		for (int i = 0; i < itemCount; ++i) {
 			sortedIndices[i] = i;
 		}
-		Arrays.sort(sortedIndices, new ChatSortComparator(this, 2));
+		Arrays.sort(sortedIndices, new BoardRowComparator(this, 2));
 		int maxVal = 1;
 		for (int j = 0; j < itemCount; ++j) {
 			maxVal = Math.max(maxVal, this.values[j]);

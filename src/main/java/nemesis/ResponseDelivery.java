@@ -3,6 +3,6 @@ package nemesis;
 import java.util.concurrent.Executor;
 
 /** Delivers the request queue's results through its executor (the main thread's). */
-public final class FirebaseBridge {
+public final class ResponseDelivery {
     public Executor delegate;
 }

@@ -1,20 +1,20 @@
 package nemesis;
 
 /** A request's settings, made from its builder's attributes; equal when the attributes are. */
-public final class RtspPriority {
+public final class RequestConfig {
     public final Object attributes;
 
-    private RtspPriority(Object attributes) {
+    private RequestConfig(Object attributes) {
         this.attributes = attributes;
     }
 
-    public static RtspPriority from(Object attributes) {
-        return new RtspPriority(attributes);
+    public static RequestConfig from(Object attributes) {
+        return new RequestConfig(attributes);
     }
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof RtspPriority && SdkInfo.areEqual(attributes, ((RtspPriority) obj).attributes);
+        return obj instanceof RequestConfig && SdkInfo.areEqual(attributes, ((RequestConfig) obj).attributes);
     }
 
     @Override

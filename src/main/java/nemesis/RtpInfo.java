@@ -5,20 +5,20 @@ import android.net.Uri;
 import com.google.common.collect.ImmutableList;
 
 /** One track's timing of an RTP-Info header: its address resolved against the session's, RTP timestamp and first sequence number. */
-public final class RtspUriResolver {
+public final class RtpInfo {
     public final Uri uri;
     public final long rtpTimestamp;
     public final int sequenceNumber;
 
-    public RtspUriResolver(Uri uri, long rtpTimestamp, int sequenceNumber) {
+    public RtpInfo(Uri uri, long rtpTimestamp, int sequenceNumber) {
         this.uri = uri;
         this.rtpTimestamp = rtpTimestamp;
         this.sequenceNumber = sequenceNumber;
     }
 
     /** The tracks of an RTP-Info header ("url=...;seq=...;rtptime=..., ..."). */
-    public static ImmutableList<RtspUriResolver> resolve(Uri base, String header) throws ParserException {
-        ImmutableList.Builder<RtspUriResolver> tracks = ImmutableList.builder();
+    public static ImmutableList<RtpInfo> resolve(Uri base, String header) throws ParserException {
+        ImmutableList.Builder<RtpInfo> tracks = ImmutableList.builder();
         for (String track : header.split(",")) {
             Uri uri = null;
             long rtpTimestamp = -9223372036854775807L;
@@ -47,7 +47,7 @@ public final class RtspUriResolver {
             if (uri == null || uri.getScheme() == null || (sequenceNumber == -1 && rtpTimestamp == -9223372036854775807L)) {
                 throw ParserException.create(track, null);
             }
-            tracks.add(new RtspUriResolver(uri, rtpTimestamp, sequenceNumber));
+            tracks.add(new RtpInfo(uri, rtpTimestamp, sequenceNumber));
         }
         return tracks.build();
     }

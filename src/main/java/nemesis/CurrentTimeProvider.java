@@ -1,7 +1,7 @@
 package nemesis;
 
 /** The clock that the crash reporter's settings are read against. */
-public interface SettingsSource {
+public interface CurrentTimeProvider {
 
     long currentTimeMillis();
 }

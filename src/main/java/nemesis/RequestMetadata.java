@@ -5,16 +5,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** A request's metadata: named values, fixed once built; equal when the values are. */
-public final class RtspMessage {
+public final class RequestMetadata {
     public final Map<String, Object> values;
 
-    private RtspMessage(Map<String, Object> values) {
+    private RequestMetadata(Map<String, Object> values) {
         this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof RtspMessage && values.equals(((RtspMessage) obj).values);
+        return obj instanceof RequestMetadata && values.equals(((RequestMetadata) obj).values);
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class RtspMessage {
             return this;
         }
 
-        public RtspMessage build() {
-            return new RtspMessage(values);
+        public RequestMetadata build() {
+            return new RequestMetadata(values);
         }
     }
 }

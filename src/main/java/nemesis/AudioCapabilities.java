@@ -8,34 +8,34 @@ import android.media.AudioManager;
 import java.util.Arrays;
 
 /** The audio output's capabilities: the encodings and channel count that a plugged HDMI sink reports. */
-public final class IntentHelper {
-    public static final IntentHelper DEFAULT = new IntentHelper(new int[]{AudioFormat.ENCODING_PCM_16BIT}, 8);
+public final class AudioCapabilities {
+    public static final AudioCapabilities DEFAULT = new AudioCapabilities(new int[]{AudioFormat.ENCODING_PCM_16BIT}, 8);
 
     public final int[] encodings;
     public final int maxChannelCount;
 
-    public IntentHelper(int[] encodings, int maxChannelCount) {
+    public AudioCapabilities(int[] encodings, int maxChannelCount) {
         this.encodings = encodings.clone();
         Arrays.sort(this.encodings);
         this.maxChannelCount = maxChannelCount;
     }
 
     /** The capabilities that the HDMI plug broadcast carries, or the default ones when nothing is plugged. */
-    public static IntentHelper parse(Context context, Intent intent) {
+    public static AudioCapabilities parse(Context context, Intent intent) {
         if (intent == null || intent.getIntExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, 0) == 0) {
             return DEFAULT;
         }
         int[] encodings = intent.getIntArrayExtra(AudioManager.EXTRA_ENCODINGS);
-        return new IntentHelper(encodings != null ? encodings : new int[0],
+        return new AudioCapabilities(encodings != null ? encodings : new int[0],
                 intent.getIntExtra(AudioManager.EXTRA_MAX_CHANNEL_COUNT, 8));
     }
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof IntentHelper)) {
+        if (!(other instanceof AudioCapabilities)) {
             return false;
         }
-        IntentHelper that = (IntentHelper) other;
+        AudioCapabilities that = (AudioCapabilities) other;
         return maxChannelCount == that.maxChannelCount && Arrays.equals(encodings, that.encodings);
     }
 

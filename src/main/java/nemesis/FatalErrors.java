@@ -1,8 +1,8 @@
 package nemesis;
 
 /** Errors that no one may catch and go on from. */
-public final class SharedUtils {
-    private SharedUtils() {
+public final class FatalErrors {
+    private FatalErrors() {
     }
 
     public static void throwIfFatal(Throwable error) {

@@ -3,17 +3,17 @@ package nemesis;
 import java.io.IOException;
 
 /** A loaded document (a manifest, a server answer) that is stale or malformed. */
-public class JsonParseException extends IOException {
+public class MediaSourceException extends IOException {
 
-    public JsonParseException() {
+    public MediaSourceException() {
         super();
     }
 
-    public JsonParseException(String message) {
+    public MediaSourceException(String message) {
         super(message);
     }
 
-    public JsonParseException(Throwable cause) {
+    public MediaSourceException(Throwable cause) {
         super(cause);
     }
 }

@@ -1,7 +1,7 @@
 package nemesis;
 
 /** Where the chat app's screen stands: loading, shown, or failed to load (with a retry). */
-public enum PanelState2 {
+public enum ChatPanelState {
     LOADING,
     READY,
     FAILED

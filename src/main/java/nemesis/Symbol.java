@@ -1,10 +1,10 @@
 package nemesis;
 
 /** A named marker value that stands for a state (compared by identity). */
-public final class Marker4 {
+public final class Symbol {
     public final String symbol;
 
-    public Marker4(String symbol) {
+    public Symbol(String symbol) {
         this.symbol = symbol;
     }
 

@@ -3,11 +3,11 @@ package nemesis;
 import android.view.View;
 
 /** Sizes the phone to the saved screen scale, anchored at its bottom centre. */
-public final class BrightnessTask implements Runnable {
+public final class PhoneScaleTask implements Runnable {
     public final PhoneOverlay overlay;
     public final float factor;
 
-    public BrightnessTask(PhoneOverlay overlay, float factor) {
+    public PhoneScaleTask(PhoneOverlay overlay, float factor) {
         this.overlay = overlay;
         this.factor = factor;
     }

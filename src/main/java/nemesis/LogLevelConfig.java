@@ -1,10 +1,10 @@
 package nemesis;
 
 /** The level of the download runner's log lines (android.util.Log's levels). */
-public final class FormatConfig {
+public final class LogLevelConfig {
 
     public static int LEVEL = android.util.Log.DEBUG;
 
-    private FormatConfig() {
+    private LogLevelConfig() {
     }
 }

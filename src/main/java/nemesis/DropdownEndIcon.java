@@ -4,14 +4,14 @@ import android.animation.Animator;
 import android.widget.AutoCompleteTextView;
 
 /** The end icon of a drop-down field, checked while the field's list of choices shows. */
-public final class AnimationHost {
+public final class DropdownEndIcon {
     public final AutoCompleteTextView textView;
     public boolean popupShowing;
     public boolean iconChecked;
     /** The icon's fade-in, started when its fade-out ends (SwitchAnimatorListener kind 1). */
     public Animator nextAnimator;
 
-    public AnimationHost(AutoCompleteTextView textView) {
+    public DropdownEndIcon(AutoCompleteTextView textView) {
         this.textView = textView;
     }
 

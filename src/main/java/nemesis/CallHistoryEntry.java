@@ -1,7 +1,7 @@
 package nemesis;
 
 /** A call of the dialer's history: number, name when known, time in seconds, and whether it was missed. */
-public final class HistoryEntry2 {
+public final class CallHistoryEntry {
     public String number = "";
     public String name = "";
     public long timestamp;

@@ -1,7 +1,7 @@
 package nemesis;
 
 /** Processes a stream's outgoing frames and packets until it is closed. */
-public interface DiffUtilPosting {
+public interface OutgoingFrameProcessor {
     boolean isClosed();
 
     void flush();

@@ -1,10 +1,10 @@
 package nemesis;
 
 /** The player's video-size-changed event (id 25) as its listeners receive it. */
-public final class PayloadEvent {
-    public final EventPayload videoSize;
+public final class VideoSizeChangedEvent {
+    public final VideoSize videoSize;
 
-    public PayloadEvent(EventPayload videoSize) {
+    public VideoSizeChangedEvent(VideoSize videoSize) {
         this.videoSize = videoSize;
     }
 }

@@ -1,6 +1,6 @@
 package com.fenviza.launcher;
 
-public final class DownloadState {
+public final class ServerEntry {
 
     public int retries;
     public boolean connected;

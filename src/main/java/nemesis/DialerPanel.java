@@ -26,7 +26,7 @@ import java.util.Map;
  * contacts ({@code contacts}, number to name), one page at a time ({@code mode}). Calls and contact changes go to
  * the game as commands; {@code callListener} takes the phone to the call, {@code closeListener} leaves the app.
  */
-public final class CheckInPanel {
+public final class DialerPanel {
     public static final String[] KEYS = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "*", "0", "#"};
 
     public NvEventQueueActivity activity;
@@ -136,7 +136,7 @@ public final class CheckInPanel {
     /** Calls a number: the game places the call and the phone shows it. */
     public final void call(String number, String name) {
         if (number == null || number.isEmpty()) return;
-        HistoryEntry2 entry = new HistoryEntry2();
+        CallHistoryEntry entry = new CallHistoryEntry();
         entry.number = number;
         entry.name = resolveDisplayName(number, name);
         entry.timestamp = System.currentTimeMillis() / 1000L;
@@ -236,7 +236,7 @@ public final class CheckInPanel {
             list.addView(emptyText());
         }
         for (Object item : history) {
-            HistoryEntry2 entry = (HistoryEntry2) item;
+            CallHistoryEntry entry = (CallHistoryEntry) item;
             String when = entry.timestamp > 0 && dateFormat != null ? dateFormat.format(new Date(entry.timestamp * 1000L)) : "";
             View row = newRow(resolveDisplayName(entry.number, entry.name), when, entry.missed ? -1754827 : -6642786);
             row.setOnClickListener(new ClickDispatcher(12, this, entry));

@@ -5,12 +5,12 @@ import com.fenviza.game.gui.queda.QuedaPlacarView;
 import java.util.Comparator;
 
 /** Orders row indices of a board; kind 2: the score board's rows, highest value first. */
-public final class ChatSortComparator implements Comparator<Integer> {
+public final class BoardRowComparator implements Comparator<Integer> {
 
     public final Object owner;
     public final int kind;
 
-    public ChatSortComparator(Object owner, int kind) {
+    public BoardRowComparator(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
