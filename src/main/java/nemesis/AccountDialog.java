@@ -80,7 +80,7 @@ public final class AccountDialog extends Dialog {
                 account != null ? account.optString(StringDecoder.decode("", "")) : "",
                 response.optInt(StringDecoder.decode("", ""), 900));
         ((AccountDialog) state.owner).clearInputView();
-        Toast.makeText(activity, message == null ? StringDecoder.decode("", "") : message, 1)
+        Toast.makeText(activity, message == null ? StringDecoder.decode("", "") : message, Toast.LENGTH_LONG)
                 .show();
         dialog.showProfile(account, response.optJSONObject(StringDecoder.decode("", "")));
     }
@@ -258,7 +258,7 @@ public final class AccountDialog extends Dialog {
     public final void showError(TextView target, String message) {
         if (target != null) {
             target.setText(message);
-            target.setVisibility(0);
+            target.setVisibility(View.VISIBLE);
             return;
         }
         // No inline error field: fall back to a dialog
@@ -307,13 +307,13 @@ public final class AccountDialog extends Dialog {
             badge.setTextColor(-34182);
             badge.setText(StringDecoder.decode("", ""));
             view.findViewById(R.id.conta_avatar_anel).setBackgroundResource(R.drawable.conta2_avatar_ban);
-            view.findViewById(R.id.conta_ban_box).setVisibility(0);
+            view.findViewById(R.id.conta_ban_box).setVisibility(View.VISIBLE);
             String banReason = data.optString(StringDecoder.decode("", ""), "");
             TextView banMsg = (TextView) view.findViewById(R.id.conta_ban_motivo);
             if (banReason != null && !banReason.isEmpty() && !StringDecoder.decode("", "").equals(banReason))
                 banMsg.setText(banReason);
             else
-                banMsg.setVisibility(8);
+                banMsg.setVisibility(View.GONE);
         } else {
             String cargo = instance != null ? instance.optString(StringDecoder.decode("", ""), "") : "";
             badge.setText(cargo.isEmpty() ? StringDecoder.decode("", "") : cargo.toUpperCase());
@@ -343,7 +343,7 @@ public final class AccountDialog extends Dialog {
         TextView googleDesc = (TextView) view.findViewById(R.id.conta_google_desc);
         if (googleBox != null && googleBtn != null) {
             if (!GoogleAuth.isAvailable()) {
-                googleBox.setVisibility(8);
+                googleBox.setVisibility(View.GONE);
             } else {
                 boolean linked = data.optBoolean(StringDecoder.decode("", ""), false);
                 String email = data.optString(StringDecoder.decode("", ""), "");
@@ -363,7 +363,7 @@ public final class AccountDialog extends Dialog {
                     googleBtn.setOnClickListener(new DialogClickListener(this, 0));
                     TextView senharBtn = (TextView) view.findViewById(R.id.conta_google_senha);
                     if (senharBtn != null) {
-                        senharBtn.setVisibility(0);
+                        senharBtn.setVisibility(View.VISIBLE);
                         senharBtn.setOnClickListener(new GoogleClickListener(this, senharBtn, 0));
                     }
                 } else {
@@ -411,7 +411,7 @@ public final class AccountDialog extends Dialog {
 
     public static void setTextVisible(TextView tv, String msg) {
         tv.setText(msg);
-        tv.setVisibility(0);
+        tv.setVisibility(View.VISIBLE);
     }
 
     public static void fillServerList(AccountDialog dialog, JSONArray servers, ArrayAdapter adapter) {

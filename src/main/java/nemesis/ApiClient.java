@@ -102,7 +102,7 @@ public final class ApiClient {
     // Asks the account of the saved session for the home screen's banner, then runs done.
     public static void request(MainHome home, Runnable done) {
         BannerListener banner = home.accountBanner;
-        String token = home.getSharedPreferences(StringDecoder.decode("", ""), 0).getString(StringDecoder.decode("", ""), null);
+        String token = home.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE).getString(StringDecoder.decode("", ""), null);
         if (token == null || banner == null) {
             if (banner != null) banner.hideBanner();
             done.run();

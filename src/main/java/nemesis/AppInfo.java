@@ -62,7 +62,7 @@ public final class AppInfo implements PasswordCallback {
                     return;
                 }
                 dialog.clearInputView();
-                Toast.makeText(dialog.activity, StringDecoder.decode("", ""), 0).show();
+                Toast.makeText(dialog.activity, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
                 dialog.showProfile(response.optJSONObject(StringDecoder.decode("", "")),
                         response.optJSONObject(StringDecoder.decode("", "")));
             }

@@ -1,5 +1,7 @@
 package nemesis;
 
+import android.view.View;
+
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -51,7 +53,7 @@ public final class AvailabilityCallback implements Callback {
         watcher.validity = available;
         watcher.showStatus(available ? -7354278 : -34182, StringDecoder.decode("", ""));
         if (!available && watcher.extraView != null) {
-            watcher.extraView.setVisibility(0);
+            watcher.extraView.setVisibility(View.VISIBLE);
         }
     }
 }

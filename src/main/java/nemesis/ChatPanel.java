@@ -8,6 +8,7 @@ import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.View;
@@ -381,7 +382,7 @@ public final class ChatPanel {
         input.setHint(StringDecoder.decode("", ""));
         input.setHintTextColor(-9537678);
         input.setTextColor(-1183250);
-        input.setTextSize(2, 9f);
+        input.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9f);
         input.setSingleLine(true);
         input.setInputType(InputType.TYPE_CLASS_TEXT);
         input.setBackground(UiUtils.createSelectedBackground(14f, activity));

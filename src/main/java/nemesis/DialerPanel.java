@@ -1,6 +1,7 @@
 package nemesis;
 
 import android.graphics.Color;
+import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -155,7 +156,7 @@ public final class DialerPanel {
         form.addView(nameInput);
         EditText numberInput = new EditText(activity);
         numberInput.setHint(StringDecoder.decode("", ""));
-        numberInput.setInputType(3);
+        numberInput.setInputType(InputType.TYPE_CLASS_PHONE);
         numberInput.setText(number);
         form.addView(numberInput);
         PopupUi.showViewDialog(activity, container, StringDecoder.decode("", ""), form,

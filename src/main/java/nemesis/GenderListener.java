@@ -26,6 +26,6 @@ public final class GenderListener implements View.OnClickListener {
         sex[0] = view == first ? 1 : 2;
         first.setBackgroundResource(sex[0] == 1 ? R.drawable.conta2_menu_sel : R.drawable.conta2_menu);
         second.setBackgroundResource(sex[0] == 2 ? R.drawable.conta2_menu_sel : R.drawable.conta2_menu);
-        errorView.setVisibility(8);
+        errorView.setVisibility(View.GONE);
     }
 }

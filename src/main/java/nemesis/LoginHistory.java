@@ -10,7 +10,7 @@ public final class LoginHistory {
     }
 
     public static void record(Context context, int serverId, String event, String value) {
-        context.getSharedPreferences(StringDecoder.decode("", ""), 0).edit()
+        context.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE).edit()
                 .putString(prefix + serverId + event, value)
                 .putLong(prefix + serverId + StringDecoder.decode("", ""), System.currentTimeMillis())
                 .apply();

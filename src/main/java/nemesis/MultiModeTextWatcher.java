@@ -32,7 +32,7 @@ public final class MultiModeTextWatcher implements TextWatcher {
             case 0: {
                 String url = s.toString().trim();
                 Context ctx = (Context) target;
-                ctx.getSharedPreferences(StringDecoder.e("", ""), 0).edit()
+                ctx.getSharedPreferences(StringDecoder.e("", ""), Context.MODE_PRIVATE).edit()
                         .putString(StringDecoder.e("", ""), url).apply();
                 if (ServerConfigHelper.validateServerName(url) == null) {
                     ServerConfigHelper.saveServerToIni(ctx, url);

@@ -8,6 +8,6 @@ public final class NamedStore {
     public final SharedPreferences preferences;
 
     public NamedStore(Context context, String name) {
-        this.preferences = context.getSharedPreferences(StringDecoder.decode("", "") + name, 0);
+        this.preferences = context.getSharedPreferences(StringDecoder.decode("", "") + name, Context.MODE_PRIVATE);
     }
 }

@@ -1,6 +1,8 @@
 package nemesis;
 
 import android.graphics.Typeface;
+import android.text.InputType;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.view.inputmethod.InputMethodManager;
@@ -207,8 +209,8 @@ public final class PaymentPanel {
         field.setHintTextColor(-9537678);
         field.setTextColor(-1183250);
         field.setTypeface(UiUtils.getMediumTypeface(activity));
-        field.setTextSize(2, 10.0f);
-        field.setInputType(2);
+        field.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+        field.setInputType(InputType.TYPE_CLASS_NUMBER);
         field.setSingleLine(true);
         field.setGravity(16);
         field.setPadding(UiUtils.dpToPx(10.0f, activity), 0, UiUtils.dpToPx(10.0f, activity), 0);
@@ -329,7 +331,7 @@ public final class PaymentPanel {
         UiUtils.applyElevation(gradientCard, 6.0f);
         gradientCard.setPadding(UiUtils.dpToPx(12.0f, activity), UiUtils.dpToPx(10.0f, activity), UiUtils.dpToPx(12.0f, activity), UiUtils.dpToPx(10.0f, activity));
         if (UiUtils.regularTypeface == null) {
-            Typeface typeface = Typeface.defaultFromStyle(3);
+            Typeface typeface = Typeface.defaultFromStyle(Typeface.BOLD_ITALIC);
             try {
                 Typeface loaded = ResourcesCompat.getFont(activity, R.font.din_pro_black_italic);
                 if (loaded != null) {

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -388,9 +389,9 @@ public final class PhoneOverlay {
 
         // Camera setup.
         FrameLayout cb = cameraScreen;
-        cb.removeAllViews(); cb.setBackgroundColor(-16777216);
+        cb.removeAllViews(); cb.setBackgroundColor(Color.BLACK);
         cameraPreview = new ImageView(activity);
-        cameraPreview.setBackgroundColor(-16777216);
+        cameraPreview.setBackgroundColor(Color.BLACK);
         cameraPreview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         cb.addView(cameraPreview,
                 new FrameLayout.LayoutParams(-1, -1));
@@ -914,7 +915,7 @@ public final class PhoneOverlay {
 
     public final TextView makeStatusText(String txt){
         TextView t = new TextView(activity);
-        t.setText(txt); t.setTextColor(-1); t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 5.5f);
+        t.setText(txt); t.setTextColor(Color.WHITE); t.setTextSize(TypedValue.COMPLEX_UNIT_SP, 5.5f);
         t.setTypeface(t.getTypeface(), Typeface.BOLD); t.setIncludeFontPadding(false);
         t.setLayoutParams(statusParams(2)); return t;
     }

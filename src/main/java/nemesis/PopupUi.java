@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -334,7 +335,7 @@ public abstract class PopupUi {
             TextView textView = new TextView(activity);
             textView.setText("");
             textView.setTextColor(i);
-            textView.setTextSize(2, i4 * 0.62f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, i4 * 0.62f);
             textView.setGravity(17);
             frameLayout.addView(textView, new FrameLayout.LayoutParams(-1, -1));
         }
@@ -361,7 +362,7 @@ public abstract class PopupUi {
             EditText editText = (EditText) view;
             editText.setBackground(UiUtils.createSelectedBackground(8f, activity));
             editText.setTypeface(UiUtils.getMediumTypeface(activity));
-            editText.setTextSize(2, 10f);
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
             editText.setTextColor(-1183250);
             editText.setHintTextColor(-9537678);
             boolean z = editText.getMaxLines() > 1 || (editText.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0;

@@ -26,7 +26,7 @@ public final class PreferencesProvider implements Provider {
                 return new NamedStore(context, this.name);
             default:
                 String name = this.name;
-                return this.context.getSharedPreferences(name, 0);
+                return this.context.getSharedPreferences(name, Context.MODE_PRIVATE);
         }
     }
 }

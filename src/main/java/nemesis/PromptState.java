@@ -1,5 +1,6 @@
 package nemesis;
 
+import android.view.View;
 import android.widget.TextView;
 
 /** The state of a form while its request runs: its error line and its confirm button. */
@@ -17,7 +18,7 @@ public final class PromptState {
     }
 
     public final void setBusy() {
-        if (errorView != null) errorView.setVisibility(8);
+        if (errorView != null) errorView.setVisibility(View.GONE);
         if (button != null) {
             button.setEnabled(false);
             button.setText(StringDecoder.decode("", ""));

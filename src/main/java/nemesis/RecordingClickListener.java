@@ -1,6 +1,9 @@
 package nemesis;
 
+import android.graphics.Color;
 import android.media.MediaRecorder;
+import android.text.InputType;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -38,7 +41,7 @@ public final class RecordingClickListener implements View.OnClickListener {
                 nameInput.setHint(StringDecoder.decode("", ""));
                 nameInput.setHintTextColor(-9537678);
                 nameInput.setTextColor(-1183250);
-                nameInput.setTextSize(2, 10.0f);
+                nameInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
                 form.addView(nameInput);
                 TextView caption = dialog.captionView(StringDecoder.decode("", ""));
                 LinearLayout.LayoutParams captionParams = new LinearLayout.LayoutParams(-2, -2);
@@ -75,8 +78,8 @@ public final class RecordingClickListener implements View.OnClickListener {
                 EditText input = new EditText(dialog.activity);
                 input.setHint(StringDecoder.decode(str, ""));
                 input.setHintTextColor(-7829368);
-                input.setTextColor(-1);
-                input.setInputType(2);
+                input.setTextColor(Color.WHITE);
+                input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 PopupUi.showViewDialog(dialog.activity, dialog.container, StringDecoder.decode(str, ""), input, new String[]{StringDecoder.decode(str, ""), StringDecoder.decode(str, "")}, new ClickHandler[]{null, new InputAction(29, dialog, input)});
                 return;
             case 3:

@@ -261,7 +261,7 @@ public final class ResponseDispatcher
       case 7: {
         ((AccountDialog) ((PromptState) this.primary).owner).clearInputView();
         AccountDialog dialog = (AccountDialog) ((ResponseDispatcher) this.secondary).secondary;
-        Toast.makeText(dialog.activity, StringDecoder.decode("", ""), 0).show();
+        Toast.makeText(dialog.activity, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
         // Reload the profile with the saved session.
         ApiClient.runAsync(new TokenTask(10, dialog,
             SecureStorage.readEncrypted(dialog.activity, SecureStorage.refreshTokenKey)));
@@ -292,7 +292,7 @@ public final class ResponseDispatcher
         if (dialogView != null) {
           EditText password = (EditText) dialogView.findViewById(R.id.dlg_senha);
           EditText passwordRepeat = (EditText) dialogView.findViewById(R.id.dlg_senha2);
-          dialogView.findViewById(R.id.dlg_senha2_box).setVisibility(0);
+          dialogView.findViewById(R.id.dlg_senha2_box).setVisibility(View.VISIBLE);
           password.setHint(StringDecoder.decode("", ""));
           ((ImageView) dialogView.findViewById(R.id.dlg_icone))
               .setImageResource(R.drawable.conta_ic_cadeado);
@@ -363,7 +363,7 @@ public final class ResponseDispatcher
             }
           }
         }
-        ((Context) this.primary).getSharedPreferences(StringDecoder.decode("", ""), 0).edit()
+        ((Context) this.primary).getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE).edit()
             .putBoolean(StringDecoder.decode("", ""), true)
             .putStringSet(StringDecoder.decode("", ""), values)
             .apply();

@@ -58,7 +58,7 @@ public abstract class SecureStorage {
   }
 
   public static SharedPreferences entriesPrefs(final Context ctx) {
-    return ctx.getSharedPreferences(entriesPrefsName, 0);
+    return ctx.getSharedPreferences(entriesPrefsName, Context.MODE_PRIVATE);
   }
 
   public static String decrypt(final String encoded) throws IOException, InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
@@ -133,7 +133,7 @@ public abstract class SecureStorage {
   }
 
   public static SharedPreferences mainPrefs(final Context ctx) {
-    return ctx.getSharedPreferences(mainPrefsName, 0);
+    return ctx.getSharedPreferences(mainPrefsName, Context.MODE_PRIVATE);
   }
 
   public static void saveSession(final Context ctx, final String accessToken, final String refreshToken, final int slotId, final String userId, final int expiresIn) {

@@ -59,7 +59,7 @@ public abstract class ServerConfigHelper {
         if (wr != null) et.removeTextChangedListener(wr);
 
         et.setFilters(new android.text.InputFilter[0]);
-        et.setInputType(0);
+        et.setInputType(InputType.TYPE_NULL);
         et.setKeyListener(null);
 
         et.setFocusable(false);

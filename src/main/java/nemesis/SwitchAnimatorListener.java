@@ -40,7 +40,7 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
                 duration.start();
                 return;
             case 4:
-                ((View) this.target).setVisibility(8);
+                ((View) this.target).setVisibility(View.GONE);
                 super.onAnimationEnd(animator);
                 return;
             default:

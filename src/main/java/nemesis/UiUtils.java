@@ -210,7 +210,7 @@ public abstract class UiUtils implements EmptyMarkerInterface {
     public static TextView createTextView(Context context, float f, int color, Typeface typeface) {
         TextView tv = new TextView(context);
         // Unit 2 is sp, so the size follows the user's font scale.
-        tv.setTextSize(2, f);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, f);
         tv.setTextColor(color);
         tv.setTypeface(typeface);
         tv.setIncludeFontPadding(false);
@@ -468,7 +468,7 @@ public abstract class UiUtils implements EmptyMarkerInterface {
      * visible line clamp with Math.max(1, ...).
      */
     public static int dpToPx(float dp, Context context) {
-        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     public static void applyElevation(android.view.View view, float elevation) {

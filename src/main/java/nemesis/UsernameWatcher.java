@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -92,7 +93,7 @@ public final class UsernameWatcher implements TextWatcher {
         statusView.setText(text);
         statusView.setTextColor(color);
         if (extraView != null) {
-            extraView.setVisibility(8);
+            extraView.setVisibility(View.GONE);
         }
     }
 

@@ -242,7 +242,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String path = LayoutFactory.builderOf(filesDir).append(File.separator).append(StringDecoder.decode("", "")).toString();
                     editorIntent.putExtra(HudEditorActivity.pathExtraKey, path);
                     editorIntent.putExtra(HudEditorActivity.modeExtraKey, hudSetting);
-                    editorIntent.addFlags(805306368);
+                    editorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     context.startActivity(editorIntent);
 
                     Disposable disposable = holder.disposable;

@@ -253,7 +253,7 @@ public final class ActionRunnable implements Runnable {
             case 25:
                 HudEditorActivity hudEditorActivity = (HudEditorActivity) this.target;
                 hudEditorActivity.loadMode(hudEditorActivity.mode);
-                Toast.makeText(hudEditorActivity, StringDecoder.e("", ""), 0)
+                Toast.makeText(hudEditorActivity, StringDecoder.e("", ""), Toast.LENGTH_SHORT)
                         .show();
                 return;
             

@@ -1,5 +1,6 @@
 package com.fenviza.launcher;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
@@ -52,11 +53,11 @@ public final class BannerBinder implements BannerListener {
         if (!username.equals(prefs.getString(SecureStorage.userIdKey, null))) {
             // Store the new user id, also in the active slot's entry when there is one
             if (!username.trim().isEmpty() && SecureStorage.hasSession(home)) {
-                home.getSharedPreferences(SecureStorage.mainPrefsName, 0).edit()
+                home.getSharedPreferences(SecureStorage.mainPrefsName, Context.MODE_PRIVATE).edit()
                         .putString(SecureStorage.userIdKey, username.trim()).apply();
-                int slot = home.getSharedPreferences(SecureStorage.mainPrefsName, 0).getInt(SecureStorage.activeSlotKey, -1);
+                int slot = home.getSharedPreferences(SecureStorage.mainPrefsName, Context.MODE_PRIVATE).getInt(SecureStorage.activeSlotKey, -1);
                 if (SecureStorage.hasSlot(home, slot)) {
-                    home.getSharedPreferences(SecureStorage.entriesPrefsName, 0).edit()
+                    home.getSharedPreferences(SecureStorage.entriesPrefsName, Context.MODE_PRIVATE).edit()
                             .putString(SecureStorage.slotKey(slot, SecureStorage.userIdKey), username.trim()).apply();
                 }
             }

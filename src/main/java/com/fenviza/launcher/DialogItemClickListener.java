@@ -1,6 +1,7 @@
 package com.fenviza.launcher;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -46,7 +47,7 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
             if (n >= 0) ini.put(StringDecoder.e("", ""), StringDecoder.e("", ""), Integer.valueOf(n));
             ini.put(StringDecoder.e("", ""), StringDecoder.e("", ""), Integer.valueOf(serverEntry.progress));
             ini.store();
-            home.getSharedPreferences(StringDecoder.e("", ""), 0).edit().putString(StringDecoder.e("", ""), url).apply();
+            home.getSharedPreferences(StringDecoder.e("", ""), Context.MODE_PRIVATE).edit().putString(StringDecoder.e("", ""), url).apply();
             home.applySetting(StringDecoder.e("", ""), StringDecoder.e("", ""));
             home.refresh();
         } catch (Exception e) {

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -431,7 +432,7 @@ public class MainHome extends AppCompatActivity
             return;
         }
         AccountDialog accountDialog = new AccountDialog(this);
-        accountDialog.pendingToken = getSharedPreferences(StringDecoder.decode("", ""), 0).getString(StringDecoder.decode("", ""), null);
+        accountDialog.pendingToken = getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE).getString(StringDecoder.decode("", ""), null);
         accountDialog.setOnDismissListener(new DialogDismissListener(this, 0));
         accountDialog.show();
     }
@@ -481,7 +482,7 @@ public class MainHome extends AppCompatActivity
         synchronized (home.notifiedKeys) {
             home.notifiedKeys.remove(key);
         }
-        home.getSharedPreferences(StringDecoder.decode("", ""), 0).edit().remove(StringDecoder.decode("", "") + key).apply();
+        home.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE).edit().remove(StringDecoder.decode("", "") + key).apply();
     }
 
     /** A file's name without its extension, as the progress line shows it. */

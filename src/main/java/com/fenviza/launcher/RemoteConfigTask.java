@@ -1,5 +1,6 @@
 package com.fenviza.launcher;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -41,12 +42,12 @@ public final class RemoteConfigTask extends AsyncTask {
                     Log.w(TAG, StringDecoder.decode("", "") + str2);
                     return;
                 }
-                if (hashSet.contains(str) || mainHome.getSharedPreferences(StringDecoder.decode("", ""), 0).getBoolean(StringDecoder.decode("", "") + str, false)) {
+                if (hashSet.contains(str) || mainHome.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE).getBoolean(StringDecoder.decode("", "") + str, false)) {
                     Log.w(TAG, StringDecoder.decode("", "") + str2);
                     return;
                 }
                 hashSet.add(str);
-                mainHome.getSharedPreferences(StringDecoder.decode("", ""), 0).edit().putBoolean(StringDecoder.decode("", "") + str, true).apply();
+                mainHome.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE).edit().putBoolean(StringDecoder.decode("", "") + str, true).apply();
                 Log.i(TAG, StringDecoder.decode("", "") + str2);
                 switch (str.hashCode()) {
                     case 106438728:

@@ -1,5 +1,7 @@
 package com.fenviza.launcher;
 
+import android.view.WindowManager;
+
 import com.fenviza.game.gui.BrpDialog;
 
 public final class SettingsDialogAction implements BrpDialog.Action {
@@ -18,8 +20,7 @@ public final class SettingsDialogAction implements BrpDialog.Action {
         switch (action) {
             case 0:
                 {
-                    // FLAG_KEEP_SCREEN_ON
-                    settings.getWindow().addFlags(128);
+                    settings.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     settings.startDownload();
                     return;
                 }

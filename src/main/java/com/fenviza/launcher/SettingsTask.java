@@ -1,5 +1,6 @@
 package com.fenviza.launcher;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -37,7 +38,7 @@ public final class SettingsTask implements Runnable {
                 if (!settings.isFinishing() && !settings.isDestroyed()) {
                     AccountDialog accountDialog = new AccountDialog(settings);
                     if (SecureStorage.hasSession(settings) && !ServerConfigHelper.matchesStoredServer(settings)) {
-                        accountDialog.pendingToken = settings.getSharedPreferences(StringDecoder.decode("", ""), 0).getString(StringDecoder.decode("", ""), null);
+                        accountDialog.pendingToken = settings.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE).getString(StringDecoder.decode("", ""), null);
                     }
                     accountDialog.setOnDismissListener(new DialogDismissListener(settings, 3));
                     accountDialog.show();
@@ -46,7 +47,7 @@ public final class SettingsTask implements Runnable {
                 return;
             case 1:
                 if (settings.isDownloadVisible()) {
-                    Toast.makeText(settings, StringDecoder.decode("", ""), 0).show();
+                    Toast.makeText(settings, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent backIntent = new Intent(settings, MainHome.class);
@@ -57,12 +58,12 @@ public final class SettingsTask implements Runnable {
                 return;
             default:
                 if (settings.isDownloadVisible()) {
-                    Toast.makeText(settings, StringDecoder.decode("", ""), 0).show();
+                    Toast.makeText(settings, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 File cacheDir = settings.getExternalCacheDir();
                 if (cacheDir == null) {
-                    Toast.makeText(settings, StringDecoder.decode("", ""), 0).show();
+                    Toast.makeText(settings, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (!cacheDir.exists()) {
@@ -70,7 +71,7 @@ public final class SettingsTask implements Runnable {
                 }
                 View progressView = settings.downloadProgress;
                 if (progressView != null) {
-                    progressView.setVisibility(0);
+                    progressView.setVisibility(View.VISIBLE);
                 }
                 Intent serviceIntent = new Intent(settings, DataDownloadService.class);
                 serviceIntent.putExtra(StringDecoder.decode("", ""), BaseU.Cars_Patch);

@@ -1,5 +1,6 @@
 package com.fenviza.launcher;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -36,7 +37,7 @@ public final class SplashClickListener implements View.OnClickListener {
             case 1: {
                 Splash splash = this.splash;
                 splash.fromSettings = true;
-                splash.getSharedPreferences(Splash.PREFS_NAME, 0).edit().putBoolean(Splash.TERMS_ACCEPTED_KEY, true).apply();
+                splash.getSharedPreferences(Splash.PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(Splash.TERMS_ACCEPTED_KEY, true).apply();
                 boolean granted = (ContextCompat.checkSelfPermission(splash, StringDecoder.e("", "")) == 0);
                 if (granted) {
                     splash.requestStoragePermissions(false);

@@ -3,6 +3,7 @@ package com.fenviza.launcher;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.fenviza.game.gui.BrpDialog;
 import com.alsara.utils.BaseU;
@@ -49,7 +50,7 @@ public final class StoreLinkAction implements BrpDialog.Action {
                 }
                 break;
             case 1:
-                home.getWindow().addFlags(128);
+                home.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 home.openLink(BaseU.LINK_CACHE, StringDecoder.decode("", ""));
                 break;
             default:

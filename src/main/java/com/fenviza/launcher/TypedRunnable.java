@@ -3,6 +3,7 @@ package com.fenviza.launcher;
 import android.app.Activity;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.media.AudioTrack;
@@ -164,7 +165,7 @@ public final class TypedRunnable implements Runnable {
                 EventLogger.logEvent(mainHome, StringDecoder.decode("", ""), bundle);
                 if (mainHome.isDownloadRunning()) {
                     EventLogger.logCount(mainHome, StringDecoder.decode("", ""), attempts);
-                    Toast.makeText(mainHome, StringDecoder.decode("", ""), 0).show();
+                    Toast.makeText(mainHome, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!new File(mainHome.paths[1]).exists()) {
                     EventLogger.logCount(mainHome, StringDecoder.decode("", ""), attempts);
@@ -196,14 +197,14 @@ public final class TypedRunnable implements Runnable {
                     return;
                 } else if (ServerConfigHelper.useDefaultServer(mainHome)) {
                     EditText editText = mainHome.userInput;
-                    String user = editText != null ? editText.getText().toString().trim() : mainHome.getSharedPreferences(ServerConfigHelper.LOCAL_PREFS, 0).getString(StringDecoder.decode("", ""), "");
+                    String user = editText != null ? editText.getText().toString().trim() : mainHome.getSharedPreferences(ServerConfigHelper.LOCAL_PREFS, Context.MODE_PRIVATE).getString(StringDecoder.decode("", ""), "");
                     if (user == null) {
                         user = "";
                     }
                     String error = ServerConfigHelper.validateServerName(user);
                     if (error != null) {
                         EventLogger.logCount(mainHome, StringDecoder.decode("", ""), attempts);
-                        Toast.makeText(mainHome, error, 0).show();
+                        Toast.makeText(mainHome, error, Toast.LENGTH_SHORT).show();
                         EditText focusTarget = mainHome.userInput;
                         if (focusTarget != null) {
                             focusTarget.requestFocus();
@@ -219,13 +220,13 @@ public final class TypedRunnable implements Runnable {
                     String savedUser = ServerConfigHelper.loadServerName(mainHome);
                     if (savedUser == null) {
                         EventLogger.logCount(mainHome, StringDecoder.decode("", ""), attempts);
-                        Toast.makeText(mainHome, StringDecoder.decode("", ""), 0).show();
+                        Toast.makeText(mainHome, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
                         mainHome.openLogin();
                         return;
                     }
                     ServerConfigHelper.saveServerToIni(mainHome, savedUser);
                     String savedToken = ServerConfigHelper.getSelectedServer(mainHome);
-                    String sessionToken = mainHome.getSharedPreferences(StringDecoder.decode("", ""), 0).getString(StringDecoder.decode("", ""), null);
+                    String sessionToken = mainHome.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE).getString(StringDecoder.decode("", ""), null);
                     if (ServerConfigHelper.isSameServer(savedToken, sessionToken) || mainHome.isFinishing() || mainHome.isDestroyed()) {
                         new Thread(new MainHomeActionTask(mainHome, 10)).start();
                         return;
@@ -311,11 +312,11 @@ public final class TypedRunnable implements Runnable {
                     }
                 }
                 if (ok) {
-                    Toast.makeText(mainSettings, StringDecoder.decode("", ""), 0).show();
+                    Toast.makeText(mainSettings, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
                     mainSettings.getApplicationContext();
                     mainSettings.showDeleteConfirm(MainSettings.getGpuRenderer());
                 } else {
-                    Toast.makeText(mainSettings, StringDecoder.decode("", ""), 0).show();
+                    Toast.makeText(mainSettings, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
                 }
                 deletePopup.dismiss();
                 return;
@@ -324,7 +325,7 @@ public final class TypedRunnable implements Runnable {
                 View anchor = (View) this.argument;
                 String confirmTag = MainSettings.TAG;
                 if (settingsActivity.isDownloadVisible()) {
-                    Toast.makeText(settingsActivity, StringDecoder.decode("", ""), 0).show();
+                    Toast.makeText(settingsActivity, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!new File(settingsActivity.paths[1]).exists()) {
                     settingsActivity.getApplicationContext();

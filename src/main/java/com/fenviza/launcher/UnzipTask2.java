@@ -99,7 +99,7 @@ public final class UnzipTask2 extends AsyncTask<String, String, Void> {
             this.settings.downloadDescription.setVisibility(View.GONE);
         }
 
-        Toast.makeText(settings.getApplicationContext(), this.failed ? StringDecoder.e("", "") : StringDecoder.e("", ""), 1).show();
+        Toast.makeText(settings.getApplicationContext(), this.failed ? StringDecoder.e("", "") : StringDecoder.e("", ""), Toast.LENGTH_LONG).show();
         Log.i(StringDecoder.e("", ""), StringDecoder.e("", "") + this.extractedCount + StringDecoder.e("", "") + (System.currentTimeMillis() - this.startTime) + StringDecoder.e("", ""));
         this.settings.updateUsernameVisibility();
     }

@@ -437,7 +437,7 @@ public class GAMESA extends WarMedia {
                         cpuText.setText(StringDecoder.decode("", "") + usage + StringDecoder.decode("", ""));
                     }
                     if (cpuRow.getVisibility() != 0) {
-                        cpuRow.setVisibility(0);
+                        cpuRow.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -446,7 +446,7 @@ public class GAMESA extends WarMedia {
             Log.d(StringDecoder.decode("", ""), StringDecoder.decode("", "") + lastCpuPct + StringDecoder.decode("", ""));
         } catch (Exception e) {
             cpuSupported = false;
-            cpuRow.setVisibility(8);
+            cpuRow.setVisibility(View.GONE);
             Log.w(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e.getMessage());
         }
     }

@@ -13,7 +13,7 @@ public final class Moderacao {
     }
 
     public static boolean contains(Context context, String name) {
-        Set<String> names = context.getSharedPreferences(StringDecoder.decode("", ""), 0)
+        Set<String> names = context.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE)
                 .getStringSet(StringDecoder.decode("", ""), Collections.emptySet());
         return name != null && names.contains(name);
     }
