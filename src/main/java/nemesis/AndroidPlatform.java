@@ -25,13 +25,13 @@ import okhttp3.internal.tls.CertificateChainCleaner;
 
 public final class AndroidPlatform extends Platform {
 
-    public static final boolean isAndroid10OrLater = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
+    public static final boolean isAndroid10OrLater = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 
     public final ArrayList validProviders;
 
     public AndroidPlatform() {
         Android10SocketAdapter api29Adapter;
-        if (Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29) {
+        if (Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             api29Adapter = new Android10SocketAdapter();
         } else {
             api29Adapter = null;

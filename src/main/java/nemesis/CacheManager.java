@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.graphics.Point;
 import android.media.AudioAttributes;
 import android.os.BadParcelableException;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.NetworkOnMainThreadException;
@@ -86,11 +87,11 @@ public final class CacheManager implements LoaderFactory, AssetUriLoader.AssetFe
       this.kind = 5;
       AudioAttributes.Builder builder = (new AudioAttributes.Builder()).setContentType(config.contentType).setFlags(config.flags).setUsage(config.usage);
       int sdkInt = SdkInfo.SDK_INT;
-      if (sdkInt >= 29) {
+      if (sdkInt >= Build.VERSION_CODES.Q) {
          builder.setAllowedCapturePolicy(config.allowedCapturePolicy);
       }
 
-      if (sdkInt >= 32) {
+      if (sdkInt >= Build.VERSION_CODES.S_V2) {
          builder.setSpatializationBehavior(config.spatializationBehavior);
       }
 

@@ -6,7 +6,7 @@ public final class IndexedValues {
     public final int[] values = new int[10];
 
     public final int getLimit() {
-        return (this.mask & 0x80) != 0 ? this.values[7] : 65535;
+        return (this.mask & 0x80) != 0 ? this.values[7] : FrameSettings.DEFAULT_INITIAL_WINDOW_SIZE;
     }
 
     public final void copyFrom(IndexedValues other) {

@@ -1,5 +1,6 @@
 package nemesis;
 
+import android.os.Build;
 import android.util.SparseBooleanArray;
 
 import com.google.common.base.Preconditions;
@@ -30,7 +31,7 @@ public final class SparseBoolArrayWrapper {
         final SparseBoolArrayWrapper o = (SparseBoolArrayWrapper) other;
         SparseBooleanArray flags = this.flags;
         SparseBooleanArray aFlags = o.flags;
-        if (SdkInfo.SDK_INT >= 24) {
+        if (SdkInfo.SDK_INT >= Build.VERSION_CODES.N) {
             return flags.equals(aFlags);
         } else if (flags.size() != aFlags.size()) {
             return false;
@@ -45,7 +46,7 @@ public final class SparseBoolArrayWrapper {
     @Override
     public final int hashCode() {
         SparseBooleanArray flags = this.flags;
-        if (SdkInfo.SDK_INT >= 24) {
+        if (SdkInfo.SDK_INT >= Build.VERSION_CODES.N) {
             return flags.hashCode();
         } else {
             int hashCode = flags.size();

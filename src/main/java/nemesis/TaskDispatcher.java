@@ -194,7 +194,7 @@ public final class TaskDispatcher implements ResultFunction, InputConnectionComp
         Bundle extras = bundle;
         // With the read-permission flag the permission is asked for first, and the platform's own
         // content info goes along in the extras.
-        if (Build.VERSION.SDK_INT >= 25 && (i & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (i & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfoCompat.requestPermission();
             } catch (Exception e) {

@@ -473,7 +473,7 @@ public abstract class UiUtils implements EmptyMarkerInterface {
 
     public static void applyElevation(android.view.View view, float elevation) {
         view.setElevation(dpToPx(elevation, view.getContext()));
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             ApiLevel28Views.applyAmbientShadow(view);
             ApiLevel28Views.applySpotShadow(view);
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
@@ -277,7 +278,7 @@ public final class AppReceiver extends BroadcastReceiver {
                                     type = 2;
                                     break;
                                 case 20:
-                                    if (SdkInfo.SDK_INT >= 29) {
+                                    if (SdkInfo.SDK_INT >= Build.VERSION_CODES.Q) {
                                         type = 9;
                                     }
                                     break;
@@ -290,7 +291,7 @@ public final class AppReceiver extends BroadcastReceiver {
                         }
                     }
                 }
-                if (SdkInfo.SDK_INT >= 31 && type == 5) {
+                if (SdkInfo.SDK_INT >= Build.VERSION_CODES.S && type == 5) {
                     try {
                         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                         NetworkTypeCallback callback = new NetworkTypeCallback(vh);

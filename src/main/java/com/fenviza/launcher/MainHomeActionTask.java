@@ -64,7 +64,7 @@ public final class MainHomeActionTask implements Runnable {
                         String installerPackageName = "";
                         boolean isValidInstaller = false;
                         try {
-                            if (Build.VERSION.SDK_INT >= 30) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 installerPackageName = home.getPackageManager().getInstallSourceInfo(home.getPackageName()).getInstallingPackageName();
                             } else {
                                 installerPackageName = home.getPackageManager().getInstallerPackageName(home.getPackageName());

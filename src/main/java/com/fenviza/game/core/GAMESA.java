@@ -227,12 +227,12 @@ public class GAMESA extends WarMedia {
 
     private boolean performancePanelTouch(View view, MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
-        if (actionMasked != 0) {
-            if (actionMasked == 1 || actionMasked == 2 || actionMasked == 3) {
-                if (actionMasked == 2) {
+        if (actionMasked != MotionEvent.ACTION_DOWN) {
+            if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_MOVE || actionMasked == MotionEvent.ACTION_CANCEL) {
+                if (actionMasked == MotionEvent.ACTION_MOVE) {
                     float rawX = motionEvent.getRawX() - mDragStartRawX;
                     float rawY = motionEvent.getRawY() - mDragStartRawY;
-                    if (!mIsDraggingPanel && (Math.abs(rawX) > 12f || Math.abs(rawY) > 12f)) {
+                    if (!mIsDraggingPanel && (Math.abs(rawX) > DRAG_SLOP_PX || Math.abs(rawY) > DRAG_SLOP_PX)) {
                         mIsDraggingPanel = true;
                     }
                     if (mIsDraggingPanel) {

@@ -208,7 +208,7 @@ public class StatusHudView extends View {
             }
 
             // numero logo abaixo do circulo (baixo = vermelho)
-            int valColor = low ? 0xFFFF3B3B : 0xFFFFFFFF;
+            int valColor = low ? ICON_LOW : WHITE;
             textIn.setColor(valColor);
             Paint.FontMetrics fm = textIn.getFontMetrics();
             String val = ((int) shown[i]) + StringDecoder.decode("", "");
