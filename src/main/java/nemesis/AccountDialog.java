@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
@@ -105,12 +106,12 @@ public final class AccountDialog extends Dialog {
         }
         if (bitmap != null)
             background.setImageBitmap(bitmap);
-        rootLayout.addView(background, new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.addView(background, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         View scrim = new View(context);
         scrim.setBackgroundColor(0x66000000);
-        rootLayout.addView(scrim, new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.addView(scrim, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         contentLayout = new FrameLayout(context);
-        rootLayout.addView(contentLayout, new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.addView(contentLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(rootLayout);
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -146,7 +147,7 @@ public final class AccountDialog extends Dialog {
     public final void showPanel(View v) {
         clearInputView();
         contentLayout.removeAllViews();
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = 17;
         contentLayout.addView(v, params);
     }
@@ -294,7 +295,7 @@ public final class AccountDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.conta_perfil, contentLayout, false);
         clearInputView();
         contentLayout.removeAllViews();
-        contentLayout.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        contentLayout.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         String name = data.optString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         ((TextView) view.findViewById(R.id.conta_nome_jogador)).setText(name);
         ((TextView) view.findViewById(R.id.conta_inicial))
@@ -465,7 +466,7 @@ public final class AccountDialog extends Dialog {
         senhaInput.setOnEditorActionListener(confirm);
         if (confirmSenha != null) confirmSenha.setOnEditorActionListener(confirm);
         if (chavePix != null) chavePix.setOnEditorActionListener(confirm);
-        rootLayout.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         currentView = view;
         senhaInput.requestFocus();
     }

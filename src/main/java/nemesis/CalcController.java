@@ -2,6 +2,7 @@ package nemesis;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public final class CalcController {
         row.setOrientation(LinearLayout.HORIZONTAL);
         row.setClipChildren(false);
         for (View key : keys) row.addView(key);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.bottomMargin = UiUtils.dpToPx(6f, activity);
         row.setLayoutParams(lp);
         return row;

@@ -232,7 +232,7 @@ public final class ChatPanel {
         bar.addView(createCallButton(-1754827, R.drawable.cel_ic_lixo, new RecordingClickListener(this, 3)));
         bar.addView(createCallButton(-14298266, R.drawable.cel_ic_enviar, new RecordingClickListener(this, 4)));
         recordHeader = bar;
-        container.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        container.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         mainHandler.postDelayed(recordTimeout, 60000L);
         mainHandler.post(new Runnable() {
             @Override
@@ -266,7 +266,7 @@ public final class ChatPanel {
         container.setBackground(new PanelBackground());
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
-        container.addView(root, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LinearLayout header = createHeader(StringDecoder.decode("", ""), v -> {
             if (popupState != null) popupState.run();
         });
@@ -302,7 +302,7 @@ public final class ChatPanel {
         list.setOrientation(LinearLayout.VERTICAL);
         list.setPadding(dp(10), 0, dp(10), dp(8));
         scroll.addView(list);
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         int count = 0;
         if (currentTab == ChatTab.STATUS) {
@@ -335,7 +335,7 @@ public final class ChatPanel {
         }
         if (count == 0) {
             ViewGroup empty = buildEmptyState(-6642786, StringDecoder.decode("", ""), StringDecoder.decode("", ""), R.drawable.cel_ic_mensagem);
-            empty.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            empty.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             list.addView(empty);
         }
     }
@@ -353,7 +353,7 @@ public final class ChatPanel {
         String name = (String) chats.get(id);
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
-        container.addView(root, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Back to the lists: the listener's default kind
         LinearLayout header = createHeader(name, new RecordingClickListener(this, 6));
         FrameLayout callButton = PopupUi.createIconView(activity, -14298266, R.drawable.cel_ic_fone, 0, 0);
@@ -367,7 +367,7 @@ public final class ChatPanel {
         thread.setOrientation(LinearLayout.VERTICAL);
         thread.setPadding(dp(10), dp(4), dp(10), dp(4));
         messageScroll.addView(thread);
-        root.addView(messageScroll, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(messageScroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         ArrayList list = (ArrayList) messages.get(id);
         if (list != null) {
             for (Object item : list) {
@@ -488,18 +488,18 @@ public final class ChatPanel {
         column.addView(peerView);
         TextView statusView = captionView(status);
         column.addView(statusView);
-        overlay.addView(column, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        overlay.addView(column, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
 
         LinearLayout buttons = LayoutFactory.createLinearLayout(activity, LinearLayout.HORIZONTAL, Gravity.CENTER);
         // Mute, video, hang up
         buttons.addView(createCallButton(-6642786, R.drawable.cel_ic_silencio, new RunnableClickListener(1, new PanelActionTask(this, 1))));
         buttons.addView(createCallButton(-13322255, R.drawable.cel_ic_play, new RunnableClickListener(1, new PanelActionTask(this, 2))));
         buttons.addView(createCallButton(-1754827, R.drawable.cel_ic_fone, new RunnableClickListener(1, new PanelActionTask(this, 0))));
-        FrameLayout.LayoutParams buttonsParams = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+        FrameLayout.LayoutParams buttonsParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         buttonsParams.bottomMargin = dp(24);
         overlay.addView(buttons, buttonsParams);
         callOverlay = overlay;
-        container.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /** Shows again the dialog the call screen had covered. */
@@ -554,7 +554,7 @@ public final class ChatPanel {
         TextView textView = captionView(text);
         textView.setGravity(Gravity.CENTER);
         state.addView(textView);
-        state.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        state.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return state;
     }
 
@@ -564,7 +564,7 @@ public final class ChatPanel {
         button.setGravity(Gravity.CENTER);
         button.setPadding(dp(16), dp(6), dp(16), dp(6));
         button.setBackground(roundedBackground(-14298266));
-        button.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        button.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return button;
     }
 
@@ -706,7 +706,7 @@ public final class ChatPanel {
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, -2, 1f);
         textParams.leftMargin = dp(8);
         row.addView(texts, textParams);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = dp(6);
         row.setLayoutParams(params);
         return row;
@@ -717,7 +717,7 @@ public final class ChatPanel {
         bubble.setText(text);
         bubble.setPadding(dp(9), dp(5), dp(9), dp(5));
         bubble.setBackground(roundedBackground(mine ? -15053251 : -14275799));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = mine ? Gravity.END : Gravity.START;
         params.topMargin = dp(4);
         bubble.setLayoutParams(params);

@@ -5,6 +5,7 @@ import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -52,7 +53,7 @@ public final class DialerPanel {
         container.setBackground(new PanelBackground());
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
-        container.addView(root, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         LinearLayout header = LayoutFactory.createLinearLayout(activity, LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL);
         header.setPadding(UiUtils.dpToPx(12f, activity), UiUtils.dpToPx(10f, activity), UiUtils.dpToPx(12f, activity), UiUtils.dpToPx(6f, activity));
@@ -71,7 +72,7 @@ public final class DialerPanel {
         root.addView(header);
 
         content = new FrameLayout(activity);
-        root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         tabRow = new LinearLayout(activity);
         tabRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -188,7 +189,7 @@ public final class DialerPanel {
         field.setText(query);
         contactName = query.isEmpty() ? "" : resolveDisplayName(query, "");
         nameView.setText(contactName.equals(query) ? "" : contactName);
-        page.addView(field, new LinearLayout.LayoutParams(-1, -2));
+        page.addView(field, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         page.addView(nameView);
 
         LinearLayout grid = new LinearLayout(activity);
@@ -225,10 +226,10 @@ public final class DialerPanel {
         erase.setPadding(UiUtils.dpToPx(14f, activity), 0, 0, 0);
         erase.setOnClickListener(new ClickDispatcher(10, this, field));
         actions.addView(erase);
-        LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         actionParams.topMargin = UiUtils.dpToPx(6f, activity);
         page.addView(actions, actionParams);
-        content.addView(page, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(page, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void showRecents() {
@@ -271,7 +272,7 @@ public final class DialerPanel {
         list.setOrientation(LinearLayout.VERTICAL);
         list.setPadding(UiUtils.dpToPx(12f, activity), UiUtils.dpToPx(4f, activity), UiUtils.dpToPx(12f, activity), UiUtils.dpToPx(8f, activity));
         scroll.addView(list);
-        content.addView(scroll, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(scroll, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return list;
     }
 
@@ -286,7 +287,7 @@ public final class DialerPanel {
         TextView subtitleView = UiUtils.createTextView(activity, 7f, subtitleColor, UiUtils.getMediumTypeface(activity));
         subtitleView.setText(subtitle);
         row.addView(subtitleView);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = UiUtils.dpToPx(6f, activity);
         row.setLayoutParams(params);
         return row;

@@ -3,6 +3,7 @@ package nemesis;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -34,9 +35,9 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
                 FrameLayout frameLayout = new FrameLayout(panelContext);
                 frameLayout.setBackgroundColor(-301989888);
                 // -1 is MATCH_PARENT, so the overlay covers the whole container.
-                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                frameLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 ImageView imageView = new ImageView(panelContext);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 layoutParams.setMargins(UiUtils.dpToPx(6.0f, panelContext), UiUtils.dpToPx(6.0f, panelContext), UiUtils.dpToPx(6.0f, panelContext), UiUtils.dpToPx(6.0f, panelContext));
                 imageView.setLayoutParams(layoutParams);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

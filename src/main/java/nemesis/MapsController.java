@@ -3,6 +3,7 @@ package nemesis;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -33,7 +34,7 @@ public final class MapsController {
         button.setContentDescription(label);
         button.addView(UiUtils.createIconView(activity, icon, -1183250),
                 new FrameLayout.LayoutParams(UiUtils.dpToPx(12f, activity), UiUtils.dpToPx(12f, activity), Gravity.CENTER));
-        button.setLayoutParams(new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(28f, activity)));
+        button.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(28f, activity)));
         button.setOnClickListener(new RunnableClickListener(3, new MapCenterTask(this, factor, 0f, 2)));
         button.setOnTouchListener(new PressEffect());
         return button;

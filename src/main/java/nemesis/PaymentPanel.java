@@ -3,7 +3,9 @@ package nemesis;
 import android.graphics.Typeface;
 import android.text.InputType;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -68,8 +70,8 @@ public final class PaymentPanel {
     public final LinearLayout createMenuItem(int iconResId, String labelText, View.OnClickListener listener) {
         NvEventQueueActivity activity = this.activity;
         LinearLayout item = new LinearLayout(activity);
-        item.setOrientation(1);
-        item.setGravity(1);
+        item.setOrientation(LinearLayout.VERTICAL);
+        item.setGravity(Gravity.CENTER_HORIZONTAL);
         item.setClipChildren(false);
         item.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
         FrameLayout iconBox = new FrameLayout(activity);
@@ -79,8 +81,8 @@ public final class PaymentPanel {
         item.addView(iconBox, new LinearLayout.LayoutParams(UiUtils.dpToPx(40.0f, activity), UiUtils.dpToPx(40.0f, activity)));
         TextView label = UiUtils.createTextView(activity, 8.0f, -1183250, UiUtils.getMediumTypeface(activity));
         label.setText(labelText);
-        label.setGravity(17);
-        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
+        label.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         labelParams.topMargin = UiUtils.dpToPx(6.0f, activity);
         item.addView(label, labelParams);
         item.setOnClickListener(listener);
@@ -91,8 +93,8 @@ public final class PaymentPanel {
     public final LinearLayout createHeaderBar(String title) {
         NvEventQueueActivity activity = this.activity;
         LinearLayout header = new LinearLayout(activity);
-        header.setOrientation(0);
-        header.setGravity(16);
+        header.setOrientation(LinearLayout.HORIZONTAL);
+        header.setGravity(Gravity.CENTER_VERTICAL);
         header.setPadding(UiUtils.dpToPx(12.0f, activity), UiUtils.dpToPx(10.0f, activity), UiUtils.dpToPx(12.0f, activity), UiUtils.dpToPx(6.0f, activity));
         FrameLayout backButton = new FrameLayout(activity);
         backButton.setBackground(UiUtils.createTintedBackground(activity, -14275799, -15329001, 452984831));
@@ -113,15 +115,15 @@ public final class PaymentPanel {
     public final LinearLayout createBadge(int iconResId, String labelText) {
         NvEventQueueActivity activity = this.activity;
         LinearLayout badge = new LinearLayout(activity);
-        badge.setOrientation(0);
-        badge.setGravity(17);
+        badge.setOrientation(LinearLayout.HORIZONTAL);
+        badge.setGravity(Gravity.CENTER);
         badge.setBackground(UiUtils.createDarkBackground(activity, 8.0f));
         UiUtils.applyElevation(badge, 3.0f);
         badge.addView(UiUtils.createIconView(activity, iconResId, -1183250), new LinearLayout.LayoutParams(UiUtils.dpToPx(13.0f, activity), UiUtils.dpToPx(13.0f, activity)));
         TextView label = UiUtils.createTextView(activity, 10.0f, -1183250, UiUtils.getBoldTypeface(activity));
         label.setText(labelText);
         label.setLetterSpacing(0.04f);
-        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         labelParams.leftMargin = UiUtils.dpToPx(7.0f, activity);
         badge.addView(label, labelParams);
         badge.setOnTouchListener(new PressEffect());
@@ -179,7 +181,7 @@ public final class PaymentPanel {
     public final LinearLayout createStatCard(String labelText, int iconResId, String valueText, int iconTint, int valueTint) {
         NvEventQueueActivity activity = this.activity;
         LinearLayout card = new LinearLayout(activity);
-        card.setOrientation(1);
+        card.setOrientation(LinearLayout.VERTICAL);
         card.setPadding(UiUtils.dpToPx(10.0f, activity), UiUtils.dpToPx(9.0f, activity), UiUtils.dpToPx(10.0f, activity), UiUtils.dpToPx(10.0f, activity));
         card.setBackground(UiUtils.createOutlineBackground(10.0f, activity));
         UiUtils.applyElevation(card, 2.0f);
@@ -190,13 +192,13 @@ public final class PaymentPanel {
         row.addView(glow, new LinearLayout.LayoutParams(UiUtils.dpToPx(18.0f, activity), UiUtils.dpToPx(18.0f, activity)));
         TextView label = UiUtils.createTextView(activity, 7.5f, -6642786, UiUtils.getMediumTypeface(activity));
         label.setText(labelText);
-        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         labelParams.leftMargin = UiUtils.dpToPx(6.0f, activity);
         row.addView(label, labelParams);
         card.addView(row);
         TextView value = UiUtils.createTextView(activity, 11.0f, valueTint, UiUtils.getBoldTypeface(activity));
         value.setText(valueText);
-        LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         valueParams.topMargin = UiUtils.dpToPx(7.0f, activity);
         card.addView(value, valueParams);
         return card;
@@ -212,7 +214,7 @@ public final class PaymentPanel {
         field.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         field.setInputType(InputType.TYPE_CLASS_NUMBER);
         field.setSingleLine(true);
-        field.setGravity(16);
+        field.setGravity(Gravity.CENTER_VERTICAL);
         field.setPadding(UiUtils.dpToPx(10.0f, activity), 0, UiUtils.dpToPx(10.0f, activity), 0);
         field.setBackground(UiUtils.createSelectedBackground(8.0f, activity));
         return field;
@@ -220,7 +222,7 @@ public final class PaymentPanel {
 
     public final LinearLayout.LayoutParams matchWidthParams(int topMarginDp) {
         NvEventQueueActivity activity = this.activity;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = UiUtils.dpToPx(topMarginDp, activity);
         return params;
     }
@@ -230,8 +232,8 @@ public final class PaymentPanel {
         container.removeAllViews();
         container.setBackground(new PanelBackground());
         LinearLayout root = new LinearLayout(this.activity);
-        root.setOrientation(1);
-        root.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         container.addView(root);
         return root;
     }
@@ -242,11 +244,11 @@ public final class PaymentPanel {
         root.addView(createHeaderBar(StringDecoder.decode("", "")));
         NvEventQueueActivity activity = this.activity;
         LinearLayout content = new LinearLayout(activity);
-        content.setOrientation(1);
+        content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(UiUtils.dpToPx(12.0f, activity), UiUtils.dpToPx(8.0f, activity), UiUtils.dpToPx(12.0f, activity), UiUtils.dpToPx(12.0f, activity));
         content.setClipChildren(false);
         LinearLayout balanceCard = new LinearLayout(activity);
-        balanceCard.setOrientation(1);
+        balanceCard.setOrientation(LinearLayout.VERTICAL);
         balanceCard.setBackground(UiUtils.createOutlineBackground(10.0f, activity));
         balanceCard.setPadding(UiUtils.dpToPx(10.0f, activity), UiUtils.dpToPx(8.0f, activity), UiUtils.dpToPx(10.0f, activity), UiUtils.dpToPx(9.0f, activity));
         UiUtils.applyElevation(balanceCard, 2.0f);
@@ -255,7 +257,7 @@ public final class PaymentPanel {
         balanceCard.addView(balanceLabel);
         TextView balanceValue = UiUtils.createTextView(activity, 14.0f, -10758518, UiUtils.getBoldTypeface(activity));
         balanceValue.setText(formatAmount(this.balance));
-        LinearLayout.LayoutParams balanceValueParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams balanceValueParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         balanceValueParams.topMargin = UiUtils.dpToPx(4.0f, activity);
         balanceCard.addView(balanceValue, balanceValueParams);
         content.addView(balanceCard);
@@ -264,7 +266,7 @@ public final class PaymentPanel {
         keyLabel.setText(keyLabelText);
         content.addView(keyLabel, matchWidthParams(14));
         EditText keyField = createInputField(StringDecoder.decode("", ""));
-        LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(32.0f, activity));
+        LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(32.0f, activity));
         keyParams.topMargin = UiUtils.dpToPx(4.0f, activity);
         content.addView(keyField, keyParams);
         String valueLabelText = StringDecoder.decode("", "");
@@ -272,12 +274,12 @@ public final class PaymentPanel {
         valueLabel.setText(valueLabelText);
         content.addView(valueLabel, matchWidthParams(10));
         EditText valueField = createInputField(StringDecoder.decode("", ""));
-        LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(32.0f, activity));
+        LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(32.0f, activity));
         valueParams.topMargin = UiUtils.dpToPx(4.0f, activity);
         content.addView(valueField, valueParams);
         LinearLayout pixButton = createBadge(R.drawable.cel_ic_pix, StringDecoder.decode("", ""));
         pixButton.setOnClickListener(new ItemClickListener(this, keyField, valueField, 0));
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(36.0f, activity));
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(36.0f, activity));
         buttonParams.topMargin = UiUtils.dpToPx(16.0f, activity);
         content.addView(pixButton, buttonParams);
         root.addView(content);
@@ -291,19 +293,19 @@ public final class PaymentPanel {
         scroll.setVerticalScrollBarEnabled(false);
         scroll.setClipToPadding(false);
         LinearLayout content = new LinearLayout(activity);
-        content.setOrientation(1);
+        content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(UiUtils.dpToPx(12.0f, activity), UiUtils.dpToPx(10.0f, activity), UiUtils.dpToPx(12.0f, activity), UiUtils.dpToPx(16.0f, activity));
         content.setClipChildren(false);
         content.setClipToPadding(false);
         LinearLayout header = new LinearLayout(activity);
-        header.setOrientation(0);
-        header.setGravity(16);
+        header.setOrientation(LinearLayout.HORIZONTAL);
+        header.setGravity(Gravity.CENTER_VERTICAL);
         int colorIndex = (this.colorIndex >= 0 && this.colorIndex < 12) ? this.colorIndex : 0;
         int avatarColor = avatarColors[colorIndex];
         String initial = (this.name != null && !this.name.trim().isEmpty()) ? this.name.trim().substring(0, 1).toUpperCase() : StringDecoder.decode("", "");
         header.addView(UiUtils.createTextButton(activity, 28, avatarColor, initial), new LinearLayout.LayoutParams(UiUtils.dpToPx(28.0f, activity), UiUtils.dpToPx(28.0f, activity)));
         LinearLayout nameColumn = new LinearLayout(activity);
-        nameColumn.setOrientation(1);
+        nameColumn.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams nameColumnParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
         nameColumnParams.leftMargin = UiUtils.dpToPx(8.0f, activity);
         TextView nameLabel = UiUtils.createTextView(activity, 7.5f, -6642786, UiUtils.getMediumTypeface(activity));
@@ -319,7 +321,7 @@ public final class PaymentPanel {
             }
         }
         nameValue.setText(displayName);
-        LinearLayout.LayoutParams nameValueParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams nameValueParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         nameValueParams.topMargin = UiUtils.dpToPx(2.0f, activity);
         nameColumn.addView(nameValue, nameValueParams);
         header.addView(nameColumn, nameColumnParams);
@@ -344,7 +346,7 @@ public final class PaymentPanel {
         TextView balanceCaption = UiUtils.createTextView(activity, 9.0f, -637534209, UiUtils.regularTypeface);
         balanceCaption.setText(StringDecoder.decode("", ""));
         balanceCaption.setLetterSpacing(0.04f);
-        gradientCard.addView(balanceCaption, new FrameLayout.LayoutParams(-2, -2, 8388659));
+        gradientCard.addView(balanceCaption, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 8388659));
         View chip = new View(activity);
         int chipRadius = UiUtils.dpToPx(2.5f, activity);
         RoundedBackground chipBackground = new RoundedBackground(chipRadius, false, -928630, -4945355, 1728053247, Math.max(1.0f, UiUtils.dpToPx(0.6f, activity)));
@@ -352,32 +354,32 @@ public final class PaymentPanel {
         chip.setBackground(chipBackground);
         gradientCard.addView(chip, new FrameLayout.LayoutParams(UiUtils.dpToPx(17.0f, activity), UiUtils.dpToPx(13.0f, activity), 8388661));
         LinearLayout balanceColumn = new LinearLayout(activity);
-        balanceColumn.setOrientation(1);
+        balanceColumn.setOrientation(LinearLayout.VERTICAL);
         TextView currencyLabel = UiUtils.createTextView(activity, 7.5f, -1275068417, UiUtils.getMediumTypeface(activity));
         currencyLabel.setText(StringDecoder.decode("", ""));
         balanceColumn.addView(currencyLabel);
         TextView balanceValue = UiUtils.createTextView(activity, 19.0f, -1, UiUtils.getBoldTypeface(activity));
         balanceValue.setText(formatAmount(this.balance));
         balanceValue.setShadowLayer(UiUtils.dpToPx(3.0f, activity), 0.0f, UiUtils.dpToPx(1.0f, activity), 1711276032);
-        LinearLayout.LayoutParams balanceValueParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams balanceValueParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         balanceValueParams.topMargin = UiUtils.dpToPx(3.0f, activity);
         balanceColumn.addView(balanceValue, balanceValueParams);
-        gradientCard.addView(balanceColumn, new FrameLayout.LayoutParams(-1, -2, 16));
+        gradientCard.addView(balanceColumn, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 16));
         TextView nameTag = UiUtils.createTextView(activity, 7.0f, -1073741825, UiUtils.getMediumTypeface(activity));
         String nameTagText = this.name.isEmpty() ? "" : this.name.replace('_', ' ').toUpperCase(new Locale(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
         nameTag.setText(nameTagText);
         nameTag.setLetterSpacing(0.12f);
-        FrameLayout.LayoutParams nameTagParams = new FrameLayout.LayoutParams(-2, -2, 8388691);
+        FrameLayout.LayoutParams nameTagParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 8388691);
         nameTagParams.rightMargin = UiUtils.dpToPx(64.0f, activity);
         gradientCard.addView(nameTag, nameTagParams);
         TextView ticketTag = UiUtils.createTextView(activity, 7.0f, -1073741825, UiUtils.getMediumTypeface(activity));
         ticketTag.setText(StringDecoder.decode("", "") + this.ticketCount);
-        gradientCard.addView(ticketTag, new FrameLayout.LayoutParams(-2, -2, 8388693));
-        LinearLayout.LayoutParams gradientParams = new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(108.0f, activity));
+        gradientCard.addView(ticketTag, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 8388693));
+        LinearLayout.LayoutParams gradientParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(108.0f, activity));
         gradientParams.topMargin = UiUtils.dpToPx(12.0f, activity);
         content.addView(gradientCard, gradientParams);
         LinearLayout statsRow = new LinearLayout(activity);
-        statsRow.setOrientation(0);
+        statsRow.setOrientation(LinearLayout.HORIZONTAL);
         statsRow.setClipChildren(false);
         String cashLabelText = StringDecoder.decode("", "");
         String cashValueText = formatAmount(this.cashTotal);
@@ -397,14 +399,14 @@ public final class PaymentPanel {
         statsRow.addView(alertCard, alertCardParams);
         content.addView(statsRow, matchWidthParams(12));
         LinearLayout actionRow = new LinearLayout(activity);
-        actionRow.setOrientation(0);
+        actionRow.setOrientation(LinearLayout.HORIZONTAL);
         actionRow.setClipChildren(false);
         actionRow.addView(createMenuItem(R.drawable.cel_ic_pix, StringDecoder.decode("", ""), new MenuClickListener(this, 1)));
         actionRow.addView(createMenuItem(R.drawable.cel_ic_cartao, StringDecoder.decode("", ""), new MenuClickListener(this, 2)));
         actionRow.addView(createMenuItem(R.drawable.cel_ic_recibo, StringDecoder.decode("", ""), new MenuClickListener(this, 3)));
         content.addView(actionRow, matchWidthParams(16));
         scroll.addView(content);
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
     }
 
     public final void showHistoryPage() {
@@ -415,12 +417,12 @@ public final class PaymentPanel {
         ScrollView scroll = new ScrollView(activity);
         scroll.setVerticalScrollBarEnabled(false);
         LinearLayout content = new LinearLayout(activity);
-        content.setOrientation(1);
+        content.setOrientation(LinearLayout.VERTICAL);
         content.setPadding(UiUtils.dpToPx(12.0f, activity), UiUtils.dpToPx(8.0f, activity), UiUtils.dpToPx(12.0f, activity), UiUtils.dpToPx(16.0f, activity));
         content.setClipChildren(false);
         content.setClipToPadding(false);
         LinearLayout summaryCard = new LinearLayout(activity);
-        summaryCard.setOrientation(1);
+        summaryCard.setOrientation(LinearLayout.VERTICAL);
         summaryCard.setBackground(UiUtils.createOutlineBackground(10.0f, activity));
         summaryCard.setPadding(UiUtils.dpToPx(10.0f, activity), UiUtils.dpToPx(9.0f, activity), UiUtils.dpToPx(10.0f, activity), UiUtils.dpToPx(10.0f, activity));
         UiUtils.applyElevation(summaryCard, 2.0f);
@@ -429,13 +431,13 @@ public final class PaymentPanel {
         summaryCard.addView(summaryLabel);
         TextView summaryValue = UiUtils.createTextView(activity, 15.0f, (this.alertCount > 0) ? -34182 : -10758518, UiUtils.getBoldTypeface(activity));
         summaryValue.setText(formatAmount(this.alertCount));
-        LinearLayout.LayoutParams summaryValueParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams summaryValueParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         summaryValueParams.topMargin = UiUtils.dpToPx(4.0f, activity);
         summaryCard.addView(summaryValue, summaryValueParams);
         if (!this.items.isEmpty()) {
             LinearLayout managePixButton = createBadge(R.drawable.cel_ic_cartao, StringDecoder.decode("", ""));
             managePixButton.setOnClickListener(new MenuClickListener(this, 4));
-            LinearLayout.LayoutParams manageParams = new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(32.0f, activity));
+            LinearLayout.LayoutParams manageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(32.0f, activity));
             manageParams.topMargin = UiUtils.dpToPx(10.0f, activity);
             summaryCard.addView(managePixButton, manageParams);
         }
@@ -446,8 +448,8 @@ public final class PaymentPanel {
             empty.addView(UiUtils.createIconView(activity, R.drawable.cel_ic_recibo, -9537678), new LinearLayout.LayoutParams(UiUtils.dpToPx(26.0f, activity), UiUtils.dpToPx(26.0f, activity)));
             TextView emptyLabel = UiUtils.createTextView(activity, 8.5f, -6642786, UiUtils.getMediumTypeface(activity));
             emptyLabel.setText(emptyText);
-            emptyLabel.setGravity(17);
-            LinearLayout.LayoutParams emptyLabelParams = new LinearLayout.LayoutParams(-2, -2);
+            emptyLabel.setGravity(Gravity.CENTER);
+            LinearLayout.LayoutParams emptyLabelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             emptyLabelParams.topMargin = UiUtils.dpToPx(8.0f, activity);
             empty.addView(emptyLabel, emptyLabelParams);
             content.addView(empty, matchWidthParams(28));
@@ -463,7 +465,7 @@ public final class PaymentPanel {
                 iconGlow.addView(UiUtils.createIconView(activity, R.drawable.cel_ic_alerta, -34182), new FrameLayout.LayoutParams(UiUtils.dpToPx(10.0f, activity), UiUtils.dpToPx(10.0f, activity), 17));
                 row.addView(iconGlow, new LinearLayout.LayoutParams(UiUtils.dpToPx(20.0f, activity), UiUtils.dpToPx(20.0f, activity)));
                 LinearLayout texts = new LinearLayout(activity);
-                texts.setOrientation(1);
+                texts.setOrientation(LinearLayout.VERTICAL);
                 LinearLayout.LayoutParams textsParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
                 textsParams.leftMargin = UiUtils.dpToPx(8.0f, activity);
                 TextView entryTitle = UiUtils.createTextView(activity, 9.5f, -1183250, UiUtils.getBoldTypeface(activity));
@@ -481,36 +483,36 @@ public final class PaymentPanel {
                     detailText.append(StringDecoder.decode("", "")).append(dateText);
                 }
                 entryDetail.setText(detailText.toString());
-                LinearLayout.LayoutParams detailParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams detailParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 detailParams.topMargin = UiUtils.dpToPx(3.0f, activity);
                 texts.addView(entryDetail, detailParams);
                 row.addView(texts, textsParams);
                 LinearLayout amountColumn = new LinearLayout(activity);
-                amountColumn.setOrientation(1);
-                amountColumn.setGravity(8388613);
+                amountColumn.setOrientation(LinearLayout.VERTICAL);
+                amountColumn.setGravity(Gravity.END);
                 TextView amountValue = UiUtils.createTextView(activity, 10.0f, -34182, UiUtils.getBoldTypeface(activity));
                 amountValue.setText(formatAmount(entry.amount));
                 amountColumn.addView(amountValue);
                 TextView payButton = UiUtils.createTextView(activity, 7.5f, -10758518, UiUtils.getBoldTypeface(activity));
                 payButton.setText(StringDecoder.decode("", ""));
-                payButton.setGravity(17);
+                payButton.setGravity(Gravity.CENTER);
                 payButton.setPadding(UiUtils.dpToPx(8.0f, activity), UiUtils.dpToPx(3.0f, activity), UiUtils.dpToPx(8.0f, activity), UiUtils.dpToPx(3.0f, activity));
                 int payBackground = UiUtils.dpToPx(8.0f, activity);
                 RoundedBackground payBackgroundDrawable = new RoundedBackground(payBackground, false, UiUtils.withAlpha(-10758518, 40), UiUtils.withAlpha(-10758518, 22), UiUtils.withAlpha(-10758518, 90), Math.max(1.0f, UiUtils.dpToPx(0.6f, activity)));
                 payButton.setBackground(payBackgroundDrawable);
                 payButton.setOnClickListener(new com.fenviza.launcher.ClickDispatcher(3, this, entry));
                 payButton.setOnTouchListener(new PressEffect());
-                LinearLayout.LayoutParams payParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams payParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 payParams.topMargin = UiUtils.dpToPx(4.0f, activity);
                 amountColumn.addView(payButton, payParams);
-                LinearLayout.LayoutParams amountColumnParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams amountColumnParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 amountColumnParams.leftMargin = UiUtils.dpToPx(8.0f, activity);
                 row.addView(amountColumn, amountColumnParams);
                 content.addView(row, matchWidthParams(8));
             }
         }
         scroll.addView(content);
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
     }
 
     public final void sendCommand(String command) {

@@ -3,6 +3,7 @@ package nemesis;
 import android.graphics.Bitmap;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -94,7 +95,7 @@ public final class PhoneClickListener implements View.OnClickListener {
             TextView empty = UiUtils.createTextView(act, 8.5f, -6642786, UiUtils.getMediumTypeface(act));
             empty.setText(StringCipher.decode("", ""));
             empty.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.topMargin = o.dp(40);
             col.addView(empty, lp);
         }
@@ -105,11 +106,11 @@ public final class PhoneClickListener implements View.OnClickListener {
             row.setBackground(UiUtils.createOutlineBackground(12, act));
             row.setOnClickListener(new ClickDispatcher(7, o, app));
             row.setOnTouchListener(new PressEffect());
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.topMargin = o.dp(8);
             col.addView(row, lp);
         }
-        screen.addView(col, new FrameLayout.LayoutParams(-1, -1));
+        screen.addView(col, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         screen.setVisibility(View.VISIBLE);
         o.animateIn(screen);
     }

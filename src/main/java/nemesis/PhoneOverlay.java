@@ -225,7 +225,7 @@ public final class PhoneOverlay {
         if (clockView != null && clockView.getParent() instanceof RelativeLayout) {
             RelativeLayout sb = (RelativeLayout) clockView.getParent();
             notifIcon = new NotificationIcon(activity);
-            RelativeLayout.LayoutParams nlp = new RelativeLayout.LayoutParams(-1,-1);
+            RelativeLayout.LayoutParams nlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             nlp.addRule(RelativeLayout.END_OF, R.id.phone_statusbar_time);
             nlp.addRule(RelativeLayout.START_OF, R.id.phone_statusbar_info);
             nlp.setMarginStart(dp(8)); nlp.setMarginEnd(dp(6));
@@ -301,10 +301,10 @@ public final class PhoneOverlay {
         searchBar.addView(magnifier, new LinearLayout.LayoutParams(dp(11), dp(11)));
         TextView searchHint = UiUtils.createTextView(activity, 8.5f, -9537678, UiUtils.getMediumTypeface(activity));
         searchHint.setText(StringCipher.decode("", ""));
-        LinearLayout.LayoutParams hLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams hLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         hLp.leftMargin = dp(7);
         searchBar.addView(searchHint, hLp);
-        settingsContent.addView(searchBar, new LinearLayout.LayoutParams(-1, dp(28)));
+        settingsContent.addView(searchBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(28)));
 
         // Device card.
         LinearLayout networkCard = makeCard();
@@ -343,7 +343,7 @@ public final class PhoneOverlay {
         HorizontalScrollView wallRow = new HorizontalScrollView(activity);
         wallRow.setHorizontalScrollBarEnabled(false);
         wallRow.setClipToPadding(false);
-        wallRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        wallRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout wallInner = new LinearLayout(activity);
         wallInner.setOrientation(LinearLayout.HORIZONTAL);
         wallInner.setClipChildren(false);
@@ -362,13 +362,13 @@ public final class PhoneOverlay {
             UiUtils.applyElevation(thumb, 3);
 
             ImageView img = new ImageView(activity);
-            img.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            img.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             img.setScaleType(ImageView.ScaleType.CENTER_CROP);
             img.setImageResource(WALLPAPERS[i]);
             thumb.addView(img);
 
             // Selection border + check badge.
-            thumb.addView(new View(activity), new FrameLayout.LayoutParams(-1, -1));
+            thumb.addView(new View(activity), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             FrameLayout badge = new FrameLayout(activity);
             badge.setBackground(UiUtils.createTintedBackground(activity, -9707882, -13722025, 1728053247));
             badge.addView(UiUtils.createIconView(activity, R.drawable.cel_ic_check, -16048366),
@@ -394,7 +394,7 @@ public final class PhoneOverlay {
         cameraPreview.setBackgroundColor(Color.BLACK);
         cameraPreview.setScaleType(ImageView.ScaleType.CENTER_CROP);
         cb.addView(cameraPreview,
-                new FrameLayout.LayoutParams(-1, -1));
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Top bar (settings / flash / clock).
         LinearLayout camTop = new LinearLayout(activity);
         camTop.setOrientation(LinearLayout.HORIZONTAL);
@@ -412,7 +412,7 @@ public final class PhoneOverlay {
         camTop.addView(camClock);
         camTop.addView(makeSpacer());
         camTop.addView(makeIcon(R.drawable.cel_ic_relogio));
-        cb.addView(camTop, new FrameLayout.LayoutParams(-1, dp(26), Gravity.TOP));
+        cb.addView(camTop, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(26), Gravity.TOP));
         // Bottom bar: mode labels, then last photo / shutter / flip.
         LinearLayout camBar = new LinearLayout(activity);
         camBar.setOrientation(LinearLayout.VERTICAL);
@@ -432,7 +432,7 @@ public final class PhoneOverlay {
         shutterRow.setOrientation(LinearLayout.HORIZONTAL);
         shutterRow.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams srLp =
-                new LinearLayout.LayoutParams(-1, -2);
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         srLp.topMargin = dp(6);
         shutterRow.setLayoutParams(srLp);
 
@@ -482,7 +482,7 @@ public final class PhoneOverlay {
         shutterRow.addView(flipHolder, new LinearLayout.LayoutParams(0, dp(48), 1));
         camBar.addView(shutterRow);
 
-        cb.addView(camBar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        cb.addView(camBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         refreshLastPhoto();
 
@@ -550,7 +550,7 @@ public final class PhoneOverlay {
         removeOverlay();
         showHomeScreen();
         overlay = v;
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2, Gravity.TOP); lp.setMargins(dp(8), dp(8), dp(8), 0);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP); lp.setMargins(dp(8), dp(8), dp(8), 0);
         container.addView(overlay, lp); container.setScaleX(1f); container.setScaleY(1f);
         root.setVisibility(View.VISIBLE);
         updateClock();
@@ -653,7 +653,7 @@ public final class PhoneOverlay {
                     UiUtils.dpToPx(24f, act)));
             TextView msg = UiUtils.createTextView(act, 8.5f, -6642786, UiUtils.getMediumTypeface(act));
             msg.setText(StringCipher.decode("", ""));
-            LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             tlp.topMargin = UiUtils.dpToPx(10f, act);
             loading.addView(msg, tlp);
         }
@@ -673,7 +673,7 @@ public final class PhoneOverlay {
         body.setOrientation(LinearLayout.VERTICAL);
         body.setClipChildren(false);
         body.setPadding(UiUtils.dpToPx(9f, act), 0, UiUtils.dpToPx(9f, act), UiUtils.dpToPx(8f, act));
-        body.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        body.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // Title above the display.
         TextView calcTitle = UiUtils.createTextView(act, 15f, -1183250, UiUtils.getBoldTypeface(act));
@@ -686,13 +686,13 @@ public final class PhoneOverlay {
         displayBlock.setOrientation(LinearLayout.VERTICAL);
         displayBlock.setBackground(UiUtils.createSelectedBackground(12, act));
         displayBlock.setPadding(UiUtils.dpToPx(12f, act), UiUtils.dpToPx(6f, act), UiUtils.dpToPx(12f, act), UiUtils.dpToPx(6f, act));
-        LinearLayout.LayoutParams dLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams dLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dLp.setMargins(UiUtils.dpToPx(3f, act), 0, UiUtils.dpToPx(3f, act), UiUtils.dpToPx(8f, act));
         displayBlock.setLayoutParams(dLp);
 
         calcController.historyRow = new LinearLayout(act);
         calcController.historyRow.setOrientation(LinearLayout.VERTICAL);
-        calcController.historyRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        calcController.historyRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         displayBlock.addView(calcController.historyRow);
 
         calcController.expressionView = new TextView(act);
@@ -763,7 +763,7 @@ public final class PhoneOverlay {
         LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(0, -2, 1); tlp.leftMargin = dp(8); tlp.rightMargin = dp(6); text.setLayoutParams(tlp);
         TextView tt = UiUtils.createTextView(act, 11, -1183250, UiUtils.getBoldTypeface(act)); tt.setText(title);
         TextView ms = UiUtils.createTextView(act, 8, -10758518, UiUtils.getMediumTypeface(act)); ms.setText(StringCipher.decode("", ""));
-        text.addView(tt); LinearLayout.LayoutParams mslp = new LinearLayout.LayoutParams(-2, -2); mslp.topMargin = dp(3); text.addView(ms, mslp);
+        text.addView(tt); LinearLayout.LayoutParams mslp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); mslp.topMargin = dp(3); text.addView(ms, mslp);
         toast.addView(text);
         // Red button (decline) and green button (accept).
         toast.addView(makeCallButton(-30070, -3590859, 135f, StringCipher.decode("", ""), new PhoneAction(this, 2)));
@@ -785,14 +785,14 @@ public final class PhoneOverlay {
         panel.setBackgroundColor(-16052723);
         NvEventQueueActivity act = maps.activity;
         FrameLayout layout = new FrameLayout(act);
-        layout.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         maps.mapView = new RadarMapView(act);
-        maps.mapView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        maps.mapView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         maps.mapView.setOnMapTapListener(new MultiDelegate(maps, 24));
         layout.addView(maps.mapView);
         View shade = new View(act);
         shade.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-1728053248, 0}));
-        layout.addView(shade, new FrameLayout.LayoutParams(-1, UiUtils.dpToPx(44f, act), Gravity.TOP));
+        layout.addView(shade, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(44f, act), Gravity.TOP));
         // Location pill.
         LinearLayout pill = new LinearLayout(act);
         pill.setOrientation(LinearLayout.HORIZONTAL);
@@ -804,10 +804,10 @@ public final class PhoneOverlay {
                 new LinearLayout.LayoutParams(UiUtils.dpToPx(11f, act), UiUtils.dpToPx(11f, act)));
         TextView pillText = UiUtils.createTextView(act, 10f, -1183250, UiUtils.getBoldTypeface(act));
         pillText.setText(StringCipher.decode("", ""));
-        LinearLayout.LayoutParams pillTextParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams pillTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pillTextParams.leftMargin = UiUtils.dpToPx(5f, act);
         pill.addView(pillText, pillTextParams);
-        FrameLayout.LayoutParams pillParams = new FrameLayout.LayoutParams(-2, UiUtils.dpToPx(26f, act), Gravity.START | Gravity.TOP);
+        FrameLayout.LayoutParams pillParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, UiUtils.dpToPx(26f, act), Gravity.START | Gravity.TOP);
         pillParams.setMargins(UiUtils.dpToPx(12f, act), UiUtils.dpToPx(10f, act), 0, 0);
         layout.addView(pill, pillParams);
         // Zoom buttons.
@@ -821,7 +821,7 @@ public final class PhoneOverlay {
                 1.25f));
         View divider = new View(act);
         divider.setBackgroundColor(654311423);
-        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, Math.max(1, UiUtils.dpToPx(0.6f, act)));
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.max(1, UiUtils.dpToPx(0.6f, act)));
         dividerParams.setMargins(UiUtils.dpToPx(6f, act), 0, UiUtils.dpToPx(6f, act), 0);
         zoom.addView(divider, dividerParams);
         zoom.addView(maps.createZoomButton(R.drawable.cel_ic_menos, StringCipher.decode("", ""),
@@ -834,7 +834,7 @@ public final class PhoneOverlay {
         hint.setPadding(UiUtils.dpToPx(10f, act), 0, UiUtils.dpToPx(10f, act), 0);
         hint.setBackground(UiUtils.createDefaultBackground(11f, act));
         UiUtils.applyElevation(hint, 3f);
-        FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(-1, UiUtils.dpToPx(22f, act), Gravity.BOTTOM);
+        FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(22f, act), Gravity.BOTTOM);
         hintParams.setMargins(UiUtils.dpToPx(12f, act), 0, UiUtils.dpToPx(12f, act), UiUtils.dpToPx(10f, act));
         layout.addView(hint, hintParams);
         panel.addView(layout);
@@ -872,7 +872,7 @@ public final class PhoneOverlay {
         handler.removeCallbacks(hideBannerTask);
         removeBanner();
         banner = newBanner;
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2, Gravity.TOP);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         lp.setMargins(dp(8), dp(8), dp(8), 0);
         c.addView(banner, lp);
         int d = dp(72);
@@ -921,7 +921,7 @@ public final class PhoneOverlay {
     }
 
     public final LinearLayout.LayoutParams statusParams(int left){
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2,-2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.leftMargin = dp(left); lp.gravity = Gravity.CENTER_VERTICAL; return lp;
     }
 
@@ -1088,7 +1088,7 @@ public final class PhoneOverlay {
         SeekBar seek = new SeekBar(act); seek.setMax(max);
         seek.setProgress(progress); UiUtils.tintSeekBar(seek);
         seek.setOnSeekBarChangeListener(listener);
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -2); p.setMargins(dp(32), 0, dp(4), dp(6));
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); p.setMargins(dp(32), 0, dp(4), dp(6));
         seek.setLayoutParams(p); card.addView(seek); }
 
     /** Bank card: balance with thousands separators and an optional subtitle. */
@@ -1119,14 +1119,14 @@ public final class PhoneOverlay {
             if (cnt % 3 == 0 && i > 0) grouped.append('.'); }
         sb.append(StringCipher.decode("", "") + grouped.reverse());
         t1.setText(sb.toString());
-        LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(-2, -2); p1.topMargin = dp(3);
+        LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); p1.topMargin = dp(3);
         txt.addView(t1, p1);
 
         TextView t2 = UiUtils.createTextView(act, 8, -6642786, UiUtils.getMediumTypeface(act));
         String sub = curSymbol != null && !curSymbol.isEmpty()
                 ? LayoutFactory.builderOf(curName).append(StringCipher.decode("", "")).append(curSymbol).toString() : curName;
         t2.setText(sub);
-        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-2, -2); p2.topMargin = dp(2);
+        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); p2.topMargin = dp(2);
         txt.addView(t2, p2);
 
         card.addView(txt);
@@ -1144,7 +1144,7 @@ public final class PhoneOverlay {
         col.setOrientation(LinearLayout.VERTICAL);
         col.setClipChildren(false);
         col.setPadding(dp(12), dp(10), dp(12), dp(10));
-        col.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        col.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         Locale br = new Locale(StringCipher.decode("", ""), StringCipher.decode("", ""));
         Calendar view = Calendar.getInstance();
@@ -1180,14 +1180,14 @@ public final class PhoneOverlay {
         labelCol.addView(wd);
         TextView dt = UiUtils.createTextView(act, 8, -6642786, UiUtils.getMediumTypeface(act));
         dt.setText(new SimpleDateFormat(StringCipher.decode("", ""), br).format(new Date()));
-        LinearLayout.LayoutParams dlp = new LinearLayout.LayoutParams(-2, -2); dlp.topMargin = dp(3);
+        LinearLayout.LayoutParams dlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); dlp.topMargin = dp(3);
         labelCol.addView(dt, dlp);
         card.addView(labelCol, lcp);
         col.addView(card);
 
         // Previous/next month navigation.
         LinearLayout nav = LayoutFactory.createLinearLayout(act, LinearLayout.HORIZONTAL, Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams npLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams npLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         npLp.topMargin = dp(12);
         FrameLayout prevBtn = makeIconButton(R.drawable.cel_ic_voltar, StringCipher.decode("", ""));
         prevBtn.setOnClickListener(new PhoneClickListener(this, 8));
@@ -1209,7 +1209,7 @@ public final class PhoneOverlay {
         grid.setPadding(dp(6), dp(6), dp(6), dp(6));
         grid.setBackground(UiUtils.createOutlineBackground(12, act));
         UiUtils.applyElevation(grid, 2);
-        LinearLayout.LayoutParams gLp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams gLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         gLp.topMargin = dp(8);
 
         LinearLayout wdh = CommonUtils.createLinearLayout(act, LinearLayout.HORIZONTAL);
@@ -1245,7 +1245,7 @@ public final class PhoneOverlay {
                 } else if (weekend) { dnum.setTextColor(-6642786); }
                 cell.addView(dnum, new FrameLayout.LayoutParams(dp(21), dp(21), Gravity.CENTER));
                 day++; }
-            grid.addView(row, new LinearLayout.LayoutParams(-1, -2)); }
+            grid.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)); }
         col.addView(grid, gLp);
         f.addView(col);
     }
@@ -1257,15 +1257,15 @@ public final class PhoneOverlay {
         NvEventQueueActivity act = activity;
         LinearLayout root = new LinearLayout(act);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        root.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         TextView title = UiUtils.createTextView(act, 15, -1183250, UiUtils.getBoldTypeface(act));
         title.setText(StringCipher.decode("", "")); title.setPadding(dp(12), dp(10), dp(12), dp(8)); root.addView(title);
         ScrollView scroll = new ScrollView(act);
         scroll.setVerticalScrollBarEnabled(false); scroll.setClipToPadding(false);
-        scroll.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1)); scroll.setPadding(dp(10), 0, dp(10), dp(24));
+        scroll.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1)); scroll.setPadding(dp(10), 0, dp(10), dp(24));
         LinearLayout col = CommonUtils.createLinearLayout(act, LinearLayout.VERTICAL);
-        col.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        col.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         File[] files = BitmapDecoder.photoFiles(act);
         if (files == null || files.length <= 0) {
@@ -1276,7 +1276,7 @@ public final class PhoneOverlay {
             TextView msg = UiUtils.createTextView(act, 8.5f, -6642786, UiUtils.getMediumTypeface(act)); msg.setSingleLine(false); msg.setMaxLines(3); msg.setLineSpacing(dp(2), 1f);
             msg.setText(StringCipher.decode("", ""));
             msg.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams mLp = new LinearLayout.LayoutParams(-2, -2); mLp.topMargin = dp(8);
+            LinearLayout.LayoutParams mLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); mLp.topMargin = dp(8);
             empty.addView(msg, mLp);
             col.addView(empty);
         } else {
@@ -1284,7 +1284,7 @@ public final class PhoneOverlay {
             for (int i = 0; i < files.length; i++) {
                 if (i % 3 == 0) {
                     row = new LinearLayout(act); row.setOrientation(LinearLayout.HORIZONTAL); row.setClipChildren(false);
-                    LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(-1, -2); rlp.bottomMargin = dp(4);
+                    LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); rlp.bottomMargin = dp(4);
                     row.setLayoutParams(rlp); col.addView(row);
                 }
                 final File file = files[i];
@@ -1329,11 +1329,11 @@ public final class PhoneOverlay {
         txt.addView(makeSmallRow(R.drawable.phone_ic_whats, StringCipher.decode("", "")));
         TextView t1 = UiUtils.createTextView(act, 10, -1183250, UiUtils.getBoldTypeface(act));
         t1.setText(chat);
-        LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(-2, -2); p1.topMargin = dp(3);
+        LinearLayout.LayoutParams p1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); p1.topMargin = dp(3);
         txt.addView(t1, p1);
         TextView t2 = UiUtils.createTextView(act, 8.5f, -6642786, UiUtils.getMediumTypeface(act));
         t2.setText(info);
-        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(-2, -2); p2.topMargin = dp(2);
+        LinearLayout.LayoutParams p2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); p2.topMargin = dp(2);
         txt.addView(t2, p2);
         card.addView(txt);
         card.setOnClickListener(new PhoneClickListener(this, 0));
@@ -1494,7 +1494,7 @@ public final class PhoneOverlay {
         card.setOrientation(LinearLayout.VERTICAL);
         card.setBackground(UiUtils.createOutlineBackground(12, act));
         UiUtils.applyElevation(card, 2);
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         p.topMargin = dp(10); card.setLayoutParams(p);
         card.setPadding(0, dp(2), 0, dp(2));
         return card;
@@ -1508,7 +1508,7 @@ public final class PhoneOverlay {
         rowWrap.addView(new CircleView(act, icon), new LinearLayout.LayoutParams(dp(10), dp(10)));
         TextView ty = UiUtils.createTextView(act, 7, -6642786, UiUtils.getBoldTypeface(act));
         ty.setText(label.concat(StringCipher.decode("", "")));
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.leftMargin = dp(4);
         rowWrap.addView(ty, lp);
         return rowWrap;
@@ -1526,7 +1526,7 @@ public final class PhoneOverlay {
         if (showLabel) { TextView tv = UiUtils.createTextView(act, 6.8f, -1, UiUtils.getMediumTypeface(act)); tv.setText((String) info.label); tv.setGravity(Gravity.CENTER);
             // Drop shadow keeps the label readable over the wallpaper.
             tv.setShadowLayer(dp(2), 0, dp(0.6f), -872415232);
-            LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             tlp.topMargin = dp(4);
             tv.setLayoutParams(tlp);
             app.addView(tv); }
@@ -1535,7 +1535,7 @@ public final class PhoneOverlay {
         return app;
     }
 
-    public final LinearLayout makeAppRow(){ LinearLayout r = new LinearLayout(activity); r.setOrientation(LinearLayout.HORIZONTAL); LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2); lp.bottomMargin = dp(12); r.setLayoutParams(lp); return r; }
+    public final LinearLayout makeAppRow(){ LinearLayout r = new LinearLayout(activity); r.setOrientation(LinearLayout.HORIZONTAL); LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); lp.bottomMargin = dp(12); r.setLayoutParams(lp); return r; }
 
     /** Shows or hides the selection border and check badge of a wallpaper thumbnail. */
     public final void styleSelected(FrameLayout thumb, boolean selected) {

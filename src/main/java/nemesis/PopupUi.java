@@ -305,7 +305,7 @@ public abstract class PopupUi {
             layoutCreatePanel.addView(PopupUi.createTitleView(activity, str));
         }
         if (view.getLayoutParams() == null) {
-            view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         PopupUi.styleEditTexts(activity, view);
         layoutCreatePanel.addView(view);
@@ -336,8 +336,8 @@ public abstract class PopupUi {
             textView.setText("");
             textView.setTextColor(i);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, i4 * 0.62f);
-            textView.setGravity(17);
-            frameLayout.addView(textView, new FrameLayout.LayoutParams(-1, -1));
+            textView.setGravity(Gravity.CENTER);
+            frameLayout.addView(textView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         frameLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 UiUtils.dpToPx(i3, activity), UiUtils.dpToPx(i3, activity)));
@@ -574,7 +574,7 @@ public abstract class PopupUi {
 
     public static FrameLayout createOverlay(Activity activity, FrameLayout frameLayout) {
         FrameLayout frameLayout2 = new FrameLayout(activity);
-        frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        frameLayout2.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         frameLayout2.setBackgroundColor(-1207959552);
         frameLayout2.setClickable(true);
         frameLayout2.setClipChildren(false);
@@ -640,7 +640,7 @@ public abstract class PopupUi {
         textViewCreateTextView.setSingleLine(false);
         textViewCreateTextView.setMaxLines(2);
         textViewCreateTextView.setText(str);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.bottomMargin = UiUtils.dpToPx(8, activity);
         textViewCreateTextView.setLayoutParams(layoutParams);
         return textViewCreateTextView;
@@ -674,7 +674,7 @@ public abstract class PopupUi {
         roundedBackground.setCornerRadius(34);
         textViewCreateTextView.setBackground(roundedBackground);
         UiUtils.applyElevation(textViewCreateTextView, 8.0f);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         layoutParams.bottomMargin = UiUtils.dpToPx(44, activity);
         layoutParams.leftMargin = UiUtils.dpToPx(16, activity);

@@ -5,6 +5,7 @@ import android.media.MediaRecorder;
 import android.text.InputType;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -36,7 +37,7 @@ public final class RecordingClickListener implements View.OnClickListener {
             case 0:
                 final int[] selected = new int[]{0};
                 LinearLayout form = new LinearLayout(dialog.activity);
-                form.setOrientation(1);
+                form.setOrientation(LinearLayout.VERTICAL);
                 EditText nameInput = new EditText(dialog.activity);
                 nameInput.setHint(StringDecoder.decode("", ""));
                 nameInput.setHintTextColor(-9537678);
@@ -44,11 +45,11 @@ public final class RecordingClickListener implements View.OnClickListener {
                 nameInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
                 form.addView(nameInput);
                 TextView caption = dialog.captionView(StringDecoder.decode("", ""));
-                LinearLayout.LayoutParams captionParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams captionParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 captionParams.topMargin = UiUtils.dpToPx(10.0f, dialog.activity);
                 form.addView(caption, captionParams);
                 LinearLayout colorRow = new LinearLayout(dialog.activity);
-                colorRow.setOrientation(0);
+                colorRow.setOrientation(LinearLayout.HORIZONTAL);
                 colorRow.setPadding(0, UiUtils.dpToPx(5.0f, dialog.activity), 0, UiUtils.dpToPx(2.0f, dialog.activity));
                 int[] colors = ChatPanel.avatarColors;
                 final View[] rings = new View[colors.length];

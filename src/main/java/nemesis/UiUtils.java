@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
@@ -287,7 +288,7 @@ public abstract class UiUtils implements EmptyMarkerInterface {
     public static TextView createTextButton(NvEventQueueActivity nvEventQueueActivity, int i, int i2, String str) {
         // Text size is 0.4 of i in sp, and gravity 17 centers it.
         TextView createTextView = createTextView(nvEventQueueActivity, 0.4F * i, -1, getBoldTypeface(nvEventQueueActivity));
-        createTextView.setGravity(17);
+        createTextView.setGravity(Gravity.CENTER);
         createTextView.setText(str);
         createTextView.setShadowLayer(dpToPx(1.5F, nvEventQueueActivity), 0.0F, dpToPx(0.5F, nvEventQueueActivity), 1711276032);
         createTextView.setBackground(new ColorDotDrawable(i2));

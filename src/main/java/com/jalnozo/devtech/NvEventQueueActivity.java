@@ -3,6 +3,7 @@ package com.jalnozo.devtech;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -271,7 +272,7 @@ public class NvEventQueueActivity extends FragmentActivity {
             if (charEditor == null) {
                 FrameLayout layer = new FrameLayout(this);
                 layer.setVisibility(View.GONE);
-                frontUILayout.addView(layer, new FrameLayout.LayoutParams(-1, -1));
+                frontUILayout.addView(layer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 charEditor = new CharEditorPopup(this, layer);
             }
             charEditor.handleMessage(json);

@@ -610,9 +610,9 @@ public class LojaAccPanel {
         qtd.setText(String.valueOf(total));
         linha.addView(qtd);
 
-        aba.addView(linha, new FrameLayout.LayoutParams(-1, -1));
+        aba.addView(linha, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        LinearLayout.LayoutParams pl = new LinearLayout.LayoutParams(-1, dp(36f));
+        LinearLayout.LayoutParams pl = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(36f));
         pl.bottomMargin = dp(3);
         mCategoriasLista.addView(aba, pl);
     }
@@ -659,7 +659,7 @@ public class LojaAccPanel {
         mCamada.setClickable(true);
         // Consome os toques para não passarem ao jogo.
         mCamada.setOnClickListener(new NoopClickListener(2));
-        mRoot.addView(mCamada, new FrameLayout.LayoutParams(-1, -1));
+        mRoot.addView(mCamada, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // --- cartão principal ---
         LinearLayout cartao = new LinearLayout(mActivity);
@@ -667,7 +667,7 @@ public class LojaAccPanel {
         cartao.setBackground(fundo(14, 0, 0xD9141716, 0xE60A0C0B, LINHA, 0).reflexo(0x08));
         cartao.setPadding(dp(16), dp(12), dp(14), dp(12));
         cartao.setClickable(true);
-        FrameLayout.LayoutParams plCartao = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams plCartao = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         plCartao.setMargins(dp(20), dp(8), dp(20), dp(8));
         mCamada.addView(cartao, plCartao);
         mCartao = cartao;
@@ -681,7 +681,7 @@ public class LojaAccPanel {
 
         LinearLayout corpo = new LinearLayout(mActivity);
         corpo.setOrientation(LinearLayout.HORIZONTAL);
-        LinearLayout.LayoutParams plCorpo = new LinearLayout.LayoutParams(-1, 0, 1f);
+        LinearLayout.LayoutParams plCorpo = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f);
         plCorpo.topMargin = dp(10);
         esquerda.addView(corpo, plCorpo);
 
@@ -714,7 +714,7 @@ public class LojaAccPanel {
 
         direita.addView(montarTopoDireito());
 
-        LinearLayout.LayoutParams plDetalhe = new LinearLayout.LayoutParams(-1, 0, 1f);
+        LinearLayout.LayoutParams plDetalhe = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f);
         plDetalhe.topMargin = dp(8);
         direita.addView(montarDetalhe(), plDetalhe);
 
@@ -754,10 +754,10 @@ public class LojaAccPanel {
         risquinho.setBackground(fundo(1f, 0, VERDE, VERDE_FORTE, 0, 0));
         sub.addView(risquinho, new LinearLayout.LayoutParams(dp(14f), dp(2f)));
         TextView subTxt = legenda(StringDecoder.decodificar("", ""), 9f, TEXTO_2);
-        LinearLayout.LayoutParams plSub = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams plSub = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         plSub.leftMargin = dp(8);
         sub.addView(subTxt, plSub);
-        LinearLayout.LayoutParams plSubLin = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams plSubLin = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         plSubLin.topMargin = dp(5);
         bloco.addView(sub, plSubLin);
         return bloco;
@@ -783,7 +783,7 @@ public class LojaAccPanel {
         mCategoriasLista = new LinearLayout(mActivity);
         mCategoriasLista.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(mCategoriasLista);
-        col.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
+        col.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         // Legenda no rodapé da coluna
         TextView dica = legenda(StringDecoder.decodificar("", ""),
@@ -791,7 +791,7 @@ public class LojaAccPanel {
         dica.setSingleLine(false);
         dica.setMaxLines(2);
         dica.setLineSpacing(dp(2f), 1f);
-        LinearLayout.LayoutParams plDica = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams plDica = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         plDica.setMargins(dp(10), dp(6), 0, 0);
         col.addView(dica, plDica);
         return col;
@@ -806,9 +806,9 @@ public class LojaAccPanel {
         // --- palco + botões + selos ---
         FrameLayout palco = new FrameLayout(mActivity);
         palco.addView(new LojaAccVisual.PalcoSuave(mActivity, true, 8f * densidade),
-                new FrameLayout.LayoutParams(-1, -1));
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mGrande = new Quadros();
-        FrameLayout.LayoutParams plGrande = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams plGrande = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         plGrande.setMargins(dp(26), dp(6), dp(26), dp(10)); // margem lateral/baixo do item
         palco.addView(mGrande.caixa, plGrande);
 
@@ -822,14 +822,14 @@ public class LojaAccPanel {
         mSeloOferta = seloOferta(10f);
         selos.addView(mSeloOferta);
         mSeloAnim = selo(StringDecoder.decodificar("", ""), VERDE, true, 8f);
-        LinearLayout.LayoutParams plSeloAnim = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams plSeloAnim = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         plSeloAnim.topMargin = dp(4);
         selos.addView(mSeloAnim, plSeloAnim);
         mSeloSeu = selo(StringDecoder.decodificar("", ""), OURO, false, 8f);
-        LinearLayout.LayoutParams plSeus = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams plSeus = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         plSeus.topMargin = dp(4);
         selos.addView(mSeloSeu, plSeus);
-        FrameLayout.LayoutParams plSelos = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START);
+        FrameLayout.LayoutParams plSelos = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START);
         plSelos.setMargins(dp(7), dp(7), 0, 0);
         palco.addView(selos, plSelos);
 
@@ -850,7 +850,7 @@ public class LojaAccPanel {
         LinearLayout.LayoutParams plTela = new LinearLayout.LayoutParams(btn, btn);
         plTela.topMargin = dp(6);
         hud.addView(mBotaoTela, plTela);
-        FrameLayout.LayoutParams plHud = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END);
+        FrameLayout.LayoutParams plHud = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
         plHud.setMargins(0, dp(6), dp(6), 0);
         palco.addView(hud, plHud);
 
@@ -876,7 +876,7 @@ public class LojaAccPanel {
             }
         });
 
-        det.addView(palco, new LinearLayout.LayoutParams(-1, 0, 1f));
+        det.addView(palco, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 
         // --- abaixo do palco: nome + modelo e preço ---
         LinearLayout linhaNome = new LinearLayout(mActivity);
@@ -888,7 +888,7 @@ public class LojaAccPanel {
         mNomeTxt = texto(17f, TEXTO, fNegrito);
         idService.addView(mNomeTxt);
         mModeloTxt = texto(10f, TEXTO_2, fMedio);
-        LinearLayout.LayoutParams plMod = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams plMod = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         plMod.topMargin = dp(3);
         idService.addView(mModeloTxt, plMod);
         linhaNome.addView(idService, new LinearLayout.LayoutParams(0, -2, 1f));
@@ -901,10 +901,10 @@ public class LojaAccPanel {
         bloco.addView(mPrecoCheioTxt);
         mPrecoTxt = texto(19f, VERDE, fNegrito);
         bloco.addView(mPrecoTxt);
-        LinearLayout.LayoutParams plPreco = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams plPreco = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         plPreco.leftMargin = dp(8);
         linhaNome.addView(bloco, plPreco);
-        LinearLayout.LayoutParams plNomeLin = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams plNomeLin = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         plNomeLin.topMargin = dp(10);
         det.addView(linhaNome, plNomeLin);
 
@@ -912,7 +912,7 @@ public class LojaAccPanel {
         mDescricaoTxt.setSingleLine(false);
         mDescricaoTxt.setMaxLines(2);
         mDescricaoTxt.setLineSpacing(dp(1f), 1f);
-        LinearLayout.LayoutParams plDesc = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams plDesc = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         plDesc.topMargin = dp(7);
         det.addView(mDescricaoTxt, plDesc);
 
@@ -920,7 +920,7 @@ public class LojaAccPanel {
         mAviso.setSingleLine(false);
         mAviso.setMaxLines(2);
         mAviso.setVisibility(View.GONE);
-        LinearLayout.LayoutParams plAviso = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams plAviso = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         plAviso.topMargin = dp(4);
         det.addView(mAviso, plAviso);
 
@@ -935,11 +935,11 @@ public class LojaAccPanel {
         mBotao.addView(mBotaoIcone, new LinearLayout.LayoutParams(dp(18f), dp(18f)));
         mBotaoTxt = texto(14f, TEXTO, fNegrito);
         mBotaoTxt.setLetterSpacing(0.08f);
-        LinearLayout.LayoutParams plBotaoTxt = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams plBotaoTxt = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         plBotaoTxt.leftMargin = dp(10);
         mBotao.addView(mBotaoTxt, plBotaoTxt);
         mBotao.setOnClickListener(new CliqueBotao(this, 0));
-        LinearLayout.LayoutParams plComprar = new LinearLayout.LayoutParams(-1, dp(42f));
+        LinearLayout.LayoutParams plComprar = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(42f));
         plComprar.topMargin = dp(10);
         det.addView(mBotao, plComprar);
         return det;
@@ -963,7 +963,7 @@ public class LojaAccPanel {
         mais.setBackground(fundo(5, 0, VERDE, VERDE_FORTE, 0, 0).reflexo(0x28));
         cap.addView(mais, new LinearLayout.LayoutParams(dp(26f), dp(26f)));
         mDinheiroTxt = texto(16f, TEXTO, fNegrito);
-        LinearLayout.LayoutParams plDin = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams plDin = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         plDin.leftMargin = dp(9);
         cap.addView(mDinheiroTxt, plDin);
         topo.addView(cap, new LinearLayout.LayoutParams(0, dp(38f), 1f));
@@ -988,15 +988,15 @@ public class LojaAccPanel {
         // Clicável para os toques não passarem ao cartão de trás.
         mTelaCheia.setClickable(true);
         mTelaCheia.addView(new LojaAccVisual.PalcoSuave(mActivity, true, 10f * densidade),
-                new FrameLayout.LayoutParams(-1, -1));
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         mGrandeTela = new Quadros();
-        FrameLayout.LayoutParams plGrande = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams plGrande = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         plGrande.setMargins(dp(60), dp(20), dp(60), dp(24));
         mTelaCheia.addView(mGrandeTela.caixa, plGrande);
 
         mTelaNome = texto(20f, TEXTO, fTitulo);
-        FrameLayout.LayoutParams plNome = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.START);
+        FrameLayout.LayoutParams plNome = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START);
         plNome.setMargins(dp(14), dp(12), 0, 0);
         mTelaCheia.addView(mTelaNome, plNome);
 
@@ -1261,7 +1261,7 @@ public class LojaAccPanel {
             LojaAccVisual.Neon fundo = fundoItem(LojaAccPanel.this);
             cartao.setBackground(fundo);
             cartao.setPadding(dp(9), dp(9), dp(9), dp(11));
-            cartao.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            cartao.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             LinearLayout col = new LinearLayout(mActivity);
             col.setOrientation(LinearLayout.VERTICAL);
@@ -1271,11 +1271,11 @@ public class LojaAccPanel {
             FrameLayout palco = new FrameLayout(mActivity);
             LojaAccVisual.PalcoSuave palcoItem = new LojaAccVisual.PalcoSuave(mActivity, false,
                     5f * getDensidade(LojaAccPanel.this));
-            palco.addView(palcoItem, new FrameLayout.LayoutParams(-1, -1));
+            palco.addView(palcoItem, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Miniatura no ângulo da grade.
             ImageView img = new ImageView(mActivity);
             img.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            FrameLayout.LayoutParams plImg = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams plImg = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             plImg.setMargins(0, dpParaPixels(LojaAccPanel.this, 2), 0, dpParaPixels(LojaAccPanel.this, 4));
             img.setScaleX(1.3f);
             img.setScaleY(1.3f);
@@ -1298,10 +1298,10 @@ public class LojaAccPanel {
             plOferta.setMargins(0, dpParaPixels(LojaAccPanel.this, 4), dpParaPixels(LojaAccPanel.this, 4), 0);
             palco.addView(seloOferta, plOferta);
 
-            col.addView(palco, new LinearLayout.LayoutParams(-1, dpParaPixels(LojaAccPanel.this, 82)));
+            col.addView(palco, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpParaPixels(LojaAccPanel.this, 82)));
 
             TextView nome = criarTexto(LojaAccPanel.this, 12f, TEXTO, getFMedio(LojaAccPanel.this));
-            LinearLayout.LayoutParams plNome = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams plNome = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             plNome.topMargin = dpParaPixels(LojaAccPanel.this, 7);
             col.addView(nome, plNome);
 
@@ -1312,10 +1312,10 @@ public class LojaAccPanel {
             linhaPreco.addView(preco);
             // Preço antigo riscado do lado (oculto fora de oferta).
             TextView riscado = criarPrecoRiscado(LojaAccPanel.this);
-            LinearLayout.LayoutParams plRiscado = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams plRiscado = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             plRiscado.leftMargin = dpParaPixels(LojaAccPanel.this, 6);
             linhaPreco.addView(riscado, plRiscado);
-            LinearLayout.LayoutParams plPrecoLin = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams plPrecoLin = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             plPrecoLin.topMargin = dpParaPixels(LojaAccPanel.this, 4);
             col.addView(linhaPreco, plPrecoLin);
 
@@ -1437,7 +1437,7 @@ public class LojaAccPanel {
             baixo.setScaleType(ImageView.ScaleType.FIT_CENTER);
             cima.setScaleType(ImageView.ScaleType.FIT_CENTER);
             cima.setAlpha(0f);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             caixa.addView(baixo, lp);
             caixa.addView(cima, new FrameLayout.LayoutParams(lp));
         }
