@@ -615,7 +615,7 @@ public abstract class UiUtils implements EmptyMarkerInterface {
         RoundedBackground round = new RoundedBackground(dpToPx(f * 0.28F, activity), false, blendColor(0.18F, i), blendColor(-0.22F, i), 872415231, Math.max(1.0F, dpToPx(0.6F, activity)));
         round.setLevel(70);
         frameLayout.setBackground(round);
-        frameLayout.addView(createIconView(activity, i2, -1), new FrameLayout.LayoutParams(dpToPx(f * 0.56F, activity), dpToPx(f * 0.56F, activity), 17));
+        frameLayout.addView(createIconView(activity, i2, -1), new FrameLayout.LayoutParams(dpToPx(f * 0.56F, activity), dpToPx(f * 0.56F, activity), Gravity.CENTER));
         return frameLayout;
     }
 }
