@@ -18,6 +18,6 @@ public abstract class ArrayUtil {
                 }
             }
         }
-        return result.toArray((Object[]) Array.newInstance((Class<?>) String.class, result.size()));
+        return result.toArray((Object[]) Array.newInstance(String.class, result.size()));
     }
 }

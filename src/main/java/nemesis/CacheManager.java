@@ -393,7 +393,7 @@ public final class CacheManager implements LoaderFactory, AssetUriLoader.AssetFe
 
          Task pending;
             synchronized(queue.lock) {
-               pending=(Task)queue.tail;
+               pending=queue.tail;
                com.fenviza.launcher.TaskCallable callable = new com.fenviza.launcher.TaskCallable(task, 10);
                pending = pending.continueWith(queue.executor, callable);
                queue.tail = pending;

@@ -16,7 +16,7 @@ public final class ChunkedSink implements Sink
     
     public ChunkedSink(final HttpCodec connection) {
         this.connection = connection;
-        this.sink = new ForwardingTimeout(((BufferedSink)connection.output).timeout());
+        this.sink = new ForwardingTimeout(connection.output.timeout());
     }
     
     @Override
@@ -30,7 +30,7 @@ public final class ChunkedSink implements Sink
             return;
         }
         this.closed = true;
-        ((BufferedSink)this.connection.output).writeUtf8("0\r\n\r\n");
+        this.connection.output.writeUtf8("0\r\n\r\n");
         final ForwardingTimeout sink = this.sink;
         final Timeout delegate = sink.delegate();
         sink.setDelegate(Timeout.NONE);
@@ -44,12 +44,12 @@ public final class ChunkedSink implements Sink
         if (this.closed) {
             return;
         }
-        ((BufferedSink)this.connection.output).flush();
+        this.connection.output.flush();
     }
     
     @Override
     public final void write(final Buffer source, final long byteCount) throws IOException {
-        final BufferedSink output = (BufferedSink)this.connection.output;
+        final BufferedSink output = this.connection.output;
         if (this.closed) {
             throw new IllegalStateException("closed");
         }

@@ -14,7 +14,7 @@ public final class DelayedActionController extends BaseController {
         super(host);
         TimeTracker tracker = new TimeTracker();
         tracker.owner = this;
-        tracker.pollingTask = new PollingTask(tracker, (HostComponent) this.host, 0);
+        tracker.pollingTask = new PollingTask(tracker, this.host, 0);
         tracker.lastRealtime = tracker.startRealtime = SystemClock.elapsedRealtime();
         this.clock = tracker;
         ListenerHolder wrapper = new ListenerHolder();

@@ -7,8 +7,6 @@ import io.grpc.ClientStreamTracer;
 import io.grpc.Metadata;
 import io.grpc.Status;
 
-import java.util.concurrent.atomic.AtomicLong;
-
 /**
  * Passes every stream event to the delegate unchanged. Only streamClosed does extra work: it
  * counts the finished call before forwarding.
@@ -92,9 +90,9 @@ public final class DelegatingStreamListener extends ClientStreamTracer {
         // Finished calls are only counted when something consumes the stats
         if (config.reporter != null || config.listener != null) {
             if (ok) {
-                ((AtomicLong) recorder.counters.succeeded).getAndIncrement();
+                recorder.counters.succeeded.getAndIncrement();
             } else {
-                ((AtomicLong) recorder.counters.failed).getAndIncrement();
+                recorder.counters.failed.getAndIncrement();
             }
         }
         // The delegate is always told of the close, whether the call was counted or not.

@@ -366,10 +366,10 @@ public final class DispatchTask3 implements Runnable {
                 AppInfo handler = rtspSession.requestSender;
                 SparseArray pendingRequests = rtspSession.pendingRequests;
                 Pattern statusPattern = RtspUtils.STATUS_PATTERN;
-                Matcher statusMatcher = statusPattern.matcher((CharSequence) rawLines.get(0));
+                Matcher statusMatcher = statusPattern.matcher(rawLines.get(0));
                 boolean isResponse = statusMatcher.matches();
                 if (isResponse) {
-                    Matcher statusResult = RtspUtils.STATUS_PATTERN.matcher((CharSequence) rawLines.get(0));
+                    Matcher statusResult = RtspUtils.STATUS_PATTERN.matcher(rawLines.get(0));
                     boolean ok = statusResult.matches();
                     Preconditions2.checkArgument(ok);
                     String statusCodeStr = statusResult.group(1);
@@ -529,7 +529,7 @@ public final class DispatchTask3 implements Runnable {
                                     }
                                     int authIndex = 0;
                                     while (authIndex < wwwAuthValues.size()) {
-                                        String authHeaderValue = (String) wwwAuthValues.get(authIndex);
+                                        String authHeaderValue = wwwAuthValues.get(authIndex);
                                         rtspSession.authInfo = RtspUtils.parseAuthHeader(authHeaderValue);
                                         boolean isPreferred = rtspSession.authInfo.type == 2;
                                         if (isPreferred) break;
@@ -547,7 +547,7 @@ public final class DispatchTask3 implements Runnable {
                     }
                     return;
                 } else {
-                    Matcher requestMatcher = RtspUtils.REQUEST_PATTERN.matcher((CharSequence) rawLines.get(0));
+                    Matcher requestMatcher = RtspUtils.REQUEST_PATTERN.matcher(rawLines.get(0));
                     boolean matchesRequest = requestMatcher.matches();
                     Preconditions2.checkArgument(matchesRequest);
                     String methodStr = requestMatcher.group(1);
@@ -668,7 +668,7 @@ public final class DispatchTask3 implements Runnable {
                 Surface newSurface = new Surface(newTexture);
                 engineHolder.surfaceTexture = newTexture;
                 engineHolder.surface = newSurface;
-                CopyOnWriteArrayList<PlayerHolder> playerListeners = (CopyOnWriteArrayList<PlayerHolder>) engineHolder.listeners;
+                CopyOnWriteArrayList<PlayerHolder> playerListeners = engineHolder.listeners;
                 Iterator<PlayerHolder> playerIterator = playerListeners.iterator();
                 boolean hasNext = playerIterator.hasNext();
                 while (hasNext) {
@@ -704,7 +704,7 @@ public final class DispatchTask3 implements Runnable {
                 PlayerHolder playerImpl4 = sessionRef4.holder;
                 int sdkVersion4 = SdkInfo.sdkInt;
                 EventSender collector = playerImpl4.core.events;
-                PeriodId nestedTimeline = (PeriodId) collector.periods.current;
+                PeriodId nestedTimeline = collector.periods.current;
                 Object result = collector.eventTime(nestedTimeline);
                 com.fenviza.launcher.LauncherTask runnable = new com.fenviza.launcher.LauncherTask(result, decoderCounters, 14);
                 collector.send(result, 1020, runnable);

@@ -41,7 +41,7 @@ public abstract class ImageDecoderBase {
 
     // Scrambles the bits of a hash code.
     public static int hashInt(int value) {
-        return (int) (Integer.rotateLeft((int) (value * (-862048943)), 15) * 461845907);
+        return Integer.rotateLeft(value * (-862048943), 15) * 461845907;
     }
 
     public static int hashObject(Object obj) {

@@ -984,7 +984,7 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
         }
         final CrashController controller = (CrashController) cache.controller;
         CrashController.logAnrs(controller);
-        controller.reportingCoordinator.sendReports((WorkerExecutor) controller.backgroundWorker.executor, null);
+        controller.reportingCoordinator.sendReports(controller.backgroundWorker.executor, null);
         controller.unsentReportsAvailable.trySetResult(null);
         return Tasks.forResult(null);
     }

@@ -43,7 +43,7 @@ public final class NetworkStateMonitor implements ConnectivityMonitor {
         synchronized (ris) {
             ((HashSet) ris.listeners).remove(rm);
             if (ris.isRegistered && ((HashSet) ris.listeners).isEmpty()) {
-                MetadataSink u = (MetadataSink) ris.monitor;
+                MetadataSink u = ris.monitor;
                 ((ConnectivityManager) ((CachedSupplier) u.connectivityManager).get()).unregisterNetworkCallback((NetworkStateCallback) u.networkCallback);
                 ris.isRegistered = false;
             }

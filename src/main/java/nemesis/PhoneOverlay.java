@@ -862,7 +862,7 @@ public final class PhoneOverlay {
         dialer.mode = Mode.DEFAULT;
         dialer.buildLayout();
         dialer.sendCommand(StringCipher.decode("", ""));
-        dialer.showMode((Mode) dialer.mode);
+        dialer.showMode(dialer.mode);
     }
 
     /** Slides a banner in from the top and hides it after a delay. */
@@ -1439,7 +1439,7 @@ public final class PhoneOverlay {
         }
         // Hide the dialer keyboard if it is open.
         if (dialerController != null) {
-            Activity act = (NvEventQueueActivity) dialerController.activity;
+            Activity act = dialerController.activity;
             try {
                 InputMethodManager imm = (InputMethodManager)
                         act.getSystemService(StringCipher.decode("", ""));

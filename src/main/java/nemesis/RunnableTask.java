@@ -38,7 +38,7 @@ public final class RunnableTask implements Runnable {
             case 0:
                 CrashReporter crashReporter = (CrashReporter) owner;
                 message = (String) payload;
-                ((TaskExecutor) crashReporter.workers.common).submit(new RunnableTask(crashReporter, this.time, message, 1));
+                crashReporter.workers.common.submit(new RunnableTask(crashReporter, this.time, message, 1));
                 return;
             case 1:
                 CrashReporter crashReporter2 = (CrashReporter) owner;

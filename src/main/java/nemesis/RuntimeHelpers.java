@@ -304,7 +304,7 @@ public abstract class RuntimeHelpers implements ByteSink {
                     obj = obj.toString();
                 } catch (Exception e) {
                     String objectName = obj.getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(obj));
-                    Logger.getLogger("com.google.common.base.Strings").log(Level.WARNING, "Exception during lenientFormat for ".concat(objectName), (Throwable) e);
+                    Logger.getLogger("com.google.common.base.Strings").log(Level.WARNING, "Exception during lenientFormat for ".concat(objectName), e);
                     obj = LayoutFactory.startBuilder("<", objectName, " threw ").append(e.getClass().getName()).append(">").toString();
                 }
             }

@@ -34,19 +34,19 @@ public final class TaskRunnable2 implements Runnable {
                 break;
             case 1:
                 ConsentManager manager = (ConsentManager) this.target;
-                if (TextUtils.isEmpty(((HostComponent) manager.host).identity().googleAppId())) {
+                if (TextUtils.isEmpty(manager.host.identity().googleAppId())) {
                     manager.applyConsent((Bundle) payload, 0, this.timestamp);
                     return;
                 }
 
-                AnalyticsLogger logger = ((HostComponent) manager.host).errorLogger;
+                AnalyticsLogger logger = manager.host.errorLogger;
                 HostComponent.ensureInitialized(logger);
                 logger.info.log("Using developer consent only; google app id found");
                 break;
             default:
                 ((ScreenTracker)this.payload).applyScreen((ScreenInfo) this.target, false, this.timestamp);
                 ((ScreenTracker)this.payload).pending = null;
-                ServiceClient client = ((HostComponent)((ScreenTracker)this.payload).host).service();
+                ServiceClient client = ((ScreenTracker)this.payload).host.service();
                 client.checkOnWorker();
                 client.checkConnected();
                 client.enqueue(new ServiceTask(12, client, null, false));

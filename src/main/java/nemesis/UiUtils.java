@@ -254,7 +254,7 @@ public abstract class UiUtils implements EmptyMarkerInterface {
 
     public static RoundedBackground createDefaultBackground(float f, Context context) {
         RoundedBackground i = new RoundedBackground(dpToPx(f, context), false, 1712987676, -1945498613, 704643071, Math.max(1.0F, dpToPx(0.8F, context)));
-        i.setLevel((int) 45);
+        i.setLevel(45);
         return i;
     }
 

@@ -281,7 +281,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9:
                 DialerPanel contactPanel = (DialerPanel) target;
                 Contact contact = (Contact) payload;
-                NvEventQueueActivity activity = (NvEventQueueActivity) contactPanel.activity;
+                NvEventQueueActivity activity = contactPanel.activity;
                 PopupUi.showChoiceDialog(activity, (FrameLayout) contactPanel.container, contact.name, new DialogOption[]{new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_fone, -14298266, new ContactActionListener(contactPanel, contact, 0)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_mensagem, -13322255, new ContactActionListener(contactPanel, contact, 1)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_editar, -11885569, new ContactActionListener(contactPanel, contact, 2)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_lixo, -1754827, new ContactActionListener(contactPanel, contact, 3))}, true);
                 return;
             case 10:
@@ -304,7 +304,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 DialerPanel callPanelOwner = (DialerPanel) target;
                 CallHistoryEntry call = (CallHistoryEntry) payload;
-                NvEventQueueActivity activity2 = (NvEventQueueActivity) callPanelOwner.activity;
+                NvEventQueueActivity activity2 = callPanelOwner.activity;
                 PopupUi.showChoiceDialog(activity2, (FrameLayout) callPanelOwner.container, callPanelOwner.resolveDisplayName(call.number, call.name), new DialogOption[]{new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_fone, -14298266, new CallActionListener(callPanelOwner, call, 0)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_mensagem, -13322255, new CallActionListener(callPanelOwner, call, 1)), new DialogOption(StringDecoder.decode("", ""), R.drawable.cel_ic_pessoa_mais, -740352, new CallActionListener(callPanelOwner, call, 2))}, true);
                 return;
             case 13:

@@ -61,7 +61,7 @@ public final class GameListUpdater extends ServerListTask {
 
     @Override
     public final void onPostExecute(List object) {
-        updateServerList((List) object);
+        updateServerList(object);
     }
 
 }

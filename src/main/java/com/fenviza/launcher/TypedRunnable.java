@@ -66,7 +66,6 @@ import nemesis.CompletionSource;
 import nemesis.CrashController;
 import nemesis.CrashReporter;
 import nemesis.ControllerRef;
-import nemesis.ConfigItem;
 import nemesis.DeepLinkHandler;
 import nemesis.DeferredLayoutTask;
 import nemesis.Dispatcher;
@@ -85,7 +84,6 @@ import nemesis.PendingResultFuture;
 import nemesis.Period;
 import nemesis.PeriodId;
 import nemesis.PlayerHolder;
-import nemesis.PlayerItem;
 import nemesis.Player;
 import nemesis.PlayerUpdate;
 import nemesis.Preconditions2;
@@ -101,7 +99,6 @@ import nemesis.StorageHelper;
 import nemesis.StringDecoder;
 import nemesis.StringUtils;
 import nemesis.DecoderCounters;
-import nemesis.TaskExecutor;
 import nemesis.Timeline;
 import nemesis.TimelineUpdate;
 import nemesis.Subscriber;
@@ -370,7 +367,7 @@ public final class TypedRunnable implements Runnable {
                 PlayerHolder playerHolder = controllerRef.holder;
                 int sdkInt = SdkInfo.sdkInt;
                 EventSender eventSender = playerHolder.core.events;
-                eventSender.send(eventSender.eventTime((PeriodId) eventSender.periods.current), 1013, new EventCode(2));
+                eventSender.send(eventSender.eventTime(eventSender.periods.current), 1013, new EventCode(2));
                 return;
             case 10:
                 CharEditorPopup charEditorPopup = (CharEditorPopup) this.receiver;
@@ -429,7 +426,7 @@ public final class TypedRunnable implements Runnable {
                     }
                     ((AtomicMarkableReference) clientSettings.storedValue).set(truncated, true);
                 }
-                ((TaskExecutor) ((ConfigItem) clientSettings.config).executor).submit(new DeferredLayoutTask(clientSettings, 10));
+                clientSettings.config.executor.submit(new DeferredLayoutTask(clientSettings, 10));
                 return;
             case 15:
                 ThreadConfig threadConfig = (ThreadConfig) this.receiver;
@@ -545,7 +542,7 @@ public final class TypedRunnable implements Runnable {
                         List timelines = Arrays.asList(((ArrayTimeline) timeline).children);
                         Preconditions2.check(timelines.size() == player.items.size());
                         for (int itemIndex = 0; itemIndex < timelines.size(); itemIndex++) {
-                            ((PlayerItem) player.items.get(itemIndex)).timeline = (Timeline) timelines.get(itemIndex);
+                            player.items.get(itemIndex).timeline = (Timeline) timelines.get(itemIndex);
                         }
                     }
                     boolean pendingChange = player.hasPendingChange;

@@ -89,7 +89,7 @@ public final class ReverseCircularArray<T> implements Iterable<T>, Cloneable, Ma
         @Override
         public T next() {
             int i = this.index.getAndIncrement();
-            return (T) get(i);
+            return get(i);
         }
 
         @Override

@@ -13,7 +13,7 @@ import nemesis.NativeCrashReporter;
 public final class NativeCrashReporterFactory implements ComponentFactory {
   @Override
   public final Object create(ComponentContainer container) {
-    Context context = (Context) container.get(Context.class);
+    Context context = container.get(Context.class);
     // true when the app declares no Unity version string resource
     boolean missingUnityVersion = true;
     if (Features.getResourceId(context, "com.google.firebase.crashlytics.unity_version", "string") != 0) {
