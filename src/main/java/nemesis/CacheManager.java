@@ -379,8 +379,7 @@ public final class CacheManager implements LoaderFactory, AssetUriLoader.AssetFe
    }
 
    public void handleUncaughtException(CrashSettings settings, Thread thread, Throwable error) {
-      Object delegate = this.delegate;
-      CrashController controller = (CrashController)delegate;
+      CrashController controller = (CrashController)this.delegate;
       synchronized(controller) {
          String message = "Handling uncaught exception \"" + error + "\" from thread " + thread.getName();
          if (Log.isLoggable("FirebaseCrashlytics", 3)) {

@@ -67,8 +67,7 @@ public final class DispatchTask3 implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 SearchCallback callback = (SearchCallback) this.target;
                 callback.onError(NetworkRequests.describeError((Throwable) this.payload));
@@ -569,8 +568,7 @@ public final class DispatchTask3 implements Runnable {
                     String reqCseqKey = "CSeq";
                     String reqCseqStr = reqHeaders.get(reqCseqKey);
                     int reqCseq = Integer.parseInt(reqCseqStr);
-                    Object sessionObj = handler.extra;
-                    RtspSession rtspSess = (RtspSession) sessionObj;
+                    RtspSession rtspSess = (RtspSession) handler.extra;
                     VariantHolder resHolder = new VariantHolder(reqCseq, rtspSess.userAgent, rtspSess.sessionId);
                     HeaderMap resHeaders = new HeaderMap(resHolder);
                     String statusMsg = "Method Not Allowed";

@@ -1084,8 +1084,8 @@ public final class PhoneOverlay {
         prefs.edit().putInt(KEY_WALLPAPER_INDEX, idx).apply();
     }
 
-    public final void addSlider(int max, int progress, SeekBar.OnSeekBarChangeListener listener, LinearLayout card) { NvEventQueueActivity act = activity;
-        SeekBar seek = new SeekBar(act); seek.setMax(max);
+    public final void addSlider(int max, int progress, SeekBar.OnSeekBarChangeListener listener, LinearLayout card) {
+        SeekBar seek = new SeekBar(activity); seek.setMax(max);
         seek.setProgress(progress); UiUtils.tintSeekBar(seek);
         seek.setOnSeekBarChangeListener(listener);
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); p.setMargins(dp(32), 0, dp(4), dp(6));
@@ -1456,8 +1456,7 @@ public final class PhoneOverlay {
         }
         if (musicController != null) {
             musicController.mainHandler.removeCallbacks(musicController.playlistListener);
-            PendingRunnable listener = musicController.searchListener;
-            if (NetworkRequests.pendingListener == listener) {
+            if (NetworkRequests.pendingListener == musicController.searchListener) {
                 NetworkRequests.pendingListener = null;
             }
             musicController.seekBar = null;

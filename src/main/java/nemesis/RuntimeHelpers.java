@@ -25,9 +25,8 @@ public abstract class RuntimeHelpers implements ByteSink {
     public static IntSteps withStep(IntSpan range, int step) {
         checkParameterNotNull(range, "<this>");
         boolean positive = step > 0;
-        Integer boxedStep = step;
         if (!positive) {
-            throw new IllegalArgumentException("Step must be positive, was: " + boxedStep + ".");
+            throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
         }
         int first = range.first;
         int last = range.last;

@@ -494,8 +494,7 @@ public final class VariantHolder
 
     @Override
     public final void accept(Object o, Object o2) throws RemoteException {
-        int kind = type;
-        switch (kind) {
+        switch (type) {
             case 18: {
                 GmsClient task = (GmsClient) o;
                 CompletionSource taskSource = (CompletionSource) o2;
@@ -525,8 +524,7 @@ public final class VariantHolder
 
     @Override
     public final void onError(String message) {
-        int kind = type;
-        switch (kind) {
+        switch (type) {
             case 0:
                 MusicPanel panel = (MusicPanel) ((NameEntry) payload).panel;
                 PopupUi.showToast(panel.activity, panel.container, 
