@@ -32,8 +32,6 @@ import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.skydoves.colorpickerview.ColorPickerView;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -105,7 +103,6 @@ public final class CacheManager implements LoaderFactory, AssetUriLoader.AssetFe
             // Reading these statics makes sure their classes are initialised.
             SchemaRuntime runtime = SchemaRuntime.INSTANCE;
             SchemaInfoFactory[] factories = new SchemaInfoFactory[]{TaskExecutor.INFO_FACTORY, defaultProvider };
-            Charset charset = StandardCharsets.UTF_8;
             this.delegate = new StateHolder(factories,21);
             break;
          case 12:
@@ -134,7 +131,6 @@ public final class CacheManager implements LoaderFactory, AssetUriLoader.AssetFe
             InfoFactory[] factoryList = new InfoFactory[]{GeneratedInfoFactory.INSTANCE, descriptorFactory};
             this.delegate = new CompositeInfoFactory();
             ((CompositeInfoFactory)this.delegate).factories = factoryList;
-            Charset liteCharset = StandardCharsets.UTF_8;
             break;
       }
    }

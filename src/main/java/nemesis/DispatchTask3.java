@@ -268,7 +268,6 @@ public final class DispatchTask3 implements Runnable {
             case 14: {
                 QuedaMiniMapaView mapView = (QuedaMiniMapaView) this.target;
                 Context context = (Context) this.payload;
-                int initialState = QuedaMiniMapaView.INITIAL_STATE;
                 Bitmap resultBitmap = null;
                 try {
                     resultBitmap = QuedaMiniMapaView.loadMapTiles(context);
@@ -621,7 +620,6 @@ public final class DispatchTask3 implements Runnable {
                         }
                     }
                     int buildVal = SdkInfo.sdkInt;
-                    Locale local = Locale.US;
                     StringBuilder statusLineBuilder = new StringBuilder();
                     statusLineBuilder.append("");
                     statusLineBuilder.append(statusCode3);

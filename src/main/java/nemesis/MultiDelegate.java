@@ -937,7 +937,6 @@ public final class MultiDelegate implements LoaderCallback, ConnectionReportCall
         check: {
             if (!(ex instanceof ParserException) && !(ex instanceof FileNotFoundException) && !(ex instanceof CleartextNotPermittedException)
                     && !(ex instanceof UnexpectedLoaderException)) {
-                final int defaultCode = AppException.DEFAULT_CODE;
                 Throwable cause = ex;
                 while (true) {
                     if (cause == null) {

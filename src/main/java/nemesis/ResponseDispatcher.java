@@ -733,7 +733,6 @@ public final class ResponseDispatcher
       return;
     }
     ResponseDispatcher callback = new ResponseDispatcher(7, this, status);
-    String baseUrl = ApiClient.BASE_URL;
     JSONObject body = new JSONObject();
     try {
       body.put(StringDecoder.decode("", ""), value);

@@ -27,7 +27,6 @@ public final class ResultMapper implements ValueMapper {
     public final Object apply(final Object o) {
         Upstream upstream = (Upstream) o;
         Source source = upstream.source();
-        int ignoredBufferSize = Stream.BUFFER_SIZE;
         CommonUtils.requireNonNull(source, "source is null");
         SourceStream sourceStream = new SourceStream(source, 2);
         MapperFunction baseMapper = new MapperFunction(base, 2);

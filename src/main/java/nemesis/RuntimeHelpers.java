@@ -49,9 +49,6 @@ public abstract class RuntimeHelpers implements ByteSink {
         checkParameterNotNull(unit, "unit");
         if (unit.compareTo(TimeScale.SECONDS) <= 0) {
             long nanos = DurationConversions.convert(value, unit, TimeScale.NANOSECONDS) << 1;
-            // reads that make sure the duration helper classes are initialized
-            int state = DurationSupport.state;
-            int level = DurationConfig.level;
             return nanos;
         }
         long amount = value;
@@ -59,8 +56,6 @@ public abstract class RuntimeHelpers implements ByteSink {
         long maxInUnit = DurationConversions.convert(4611686018426999999L, nanosUnit, unit);
         if (-maxInUnit <= amount && amount <= maxInUnit) {
             long nanos = DurationConversions.convert(amount, unit, nanosUnit) << 1;
-            int state = DurationSupport.state;
-            int level = DurationConfig.level;
             return nanos;
         }
         TimeScale millisUnit = TimeScale.MILLISECONDS;
@@ -77,8 +72,6 @@ public abstract class RuntimeHelpers implements ByteSink {
         }
         // millisecond values are tagged with the lowest bit set
         long encoded = (millis << 1) + 1L;
-        int state = DurationSupport.state;
-        int level = DurationConfig.level;
         return encoded;
     }
 

@@ -134,7 +134,6 @@ public final class TaskDispatcher implements ResultFunction, InputConnectionComp
             case 10: {
                 MetricsLoader store = (MetricsLoader) this.target;
                 store.getClass();
-                int code = MetricsSnapshot.defaultCode;
                 StoreBinding binding = new StoreBinding();
                 binding.source = null;
                 binding.target = new ArrayList<>();

@@ -8,7 +8,6 @@ import com.fenviza.launcher.MainHome;
 import com.fenviza.launcher.ServerStatusTask;
 import com.fenviza.launcher.TypedRunnable;
 
-import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -25,7 +24,6 @@ public final class TaskRunner {
         if (state == null) {
             int size = this.pending.size();
             int level = LogLevelConfig.LEVEL;
-            Locale locale = Locale.ENGLISH;
             throw new IllegalArgumentException(MessageText.compose("", code, "", "", size));
         }
         TaskHelper counters = state.counters;
@@ -171,7 +169,6 @@ public final class TaskRunner {
         }
         String text = super.toString();
         int level = LogLevelConfig.LEVEL;
-        Locale locale = Locale.ENGLISH;
         return i + "" + text;
     }
 }

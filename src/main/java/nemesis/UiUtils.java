@@ -440,10 +440,6 @@ public abstract class UiUtils implements EmptyMarkerInterface {
             case HALF_EVEN:
                 int abs = Math.abs(i6);
                 int abs2 = abs - (Math.abs(i2) - abs);
-                if (abs2 == 0) {
-                    RoundingMode roundingMode3 = RoundingMode.HALF_UP;
-                    RoundingMode roundingMode2 = RoundingMode.HALF_EVEN;
-                }
                 if (abs2 <= 0) {
                     return i4;
                 }

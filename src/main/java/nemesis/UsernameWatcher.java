@@ -45,7 +45,6 @@ public final class UsernameWatcher implements TextWatcher {
     public final void checkAvailability(final int requestId, final int kind, final int mode, final String value) {
         int kindId = this.kind;
         AvailabilityCallback callback = new AvailabilityCallback(this, requestId, value, kind, mode);
-        String baseUrl = ApiClient.BASE_URL;
         JSONObject body = new JSONObject();
         try {
             body.put(StringDecoder.decode("", ""), kindId);

@@ -27,7 +27,6 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.MissingFormatArgumentException;
 import java.util.concurrent.CountDownLatch;
@@ -269,7 +268,6 @@ public final class VariantHolder
         Cursor cursor = null;
         try {
             SQLiteDatabase db = (SQLiteDatabase) this.payload;
-            Locale locale = Locale.ENGLISH;
             cursor = db.rawQuery("SELECT * FROM filedownloaderConnection WHERE id = ?",
                     new String[]{Integer.toString(id)});
             while (cursor.moveToNext()) {
@@ -303,7 +301,6 @@ public final class VariantHolder
             DownloadRecord record;
             try {
                 SQLiteDatabase db = (SQLiteDatabase) this.payload;
-                Locale locale = Locale.ENGLISH;
                 cursor = db.rawQuery("SELECT * FROM filedownloader WHERE _id = ?",
                         new String[]{Integer.toString(id)});
                 if (!cursor.moveToNext()) {
