@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.fenviza.game.gui.hud.StatusHudView;
 import com.fenviza.game.gui.queda.QuedaPlacarView;
 import com.fenviza.game.gui.video.VideoMaterialManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -156,6 +158,12 @@ public class HudTest extends GameActivityTest {
         assertEquals(View.VISIBLE, game.findViewById(R.id.damage_informer_take).getVisibility());
         idle(600);
         assertEquals(View.GONE, game.findViewById(R.id.damage_informer_take).getVisibility());
+
+        // A notice of the other kind leaves the pending hide of this one.
+        Engine.post(() -> damage.addGiveDamageNotify("peito", "M4", 25f));
+        Engine.post(() -> damage.addTakeDamageNotify("perna", "faca", 60f));
+        idle(2100);
+        assertEquals(View.GONE, give.getVisibility());
     }
 
     @Test
@@ -205,6 +213,18 @@ public class HudTest extends GameActivityTest {
         Engine.post(() -> ((com.fenviza.game.gui.ItemGpsView) gps).setItens(1, new float[] {100f}, new float[] {50f},
                 new float[] {12f}, new int[] {0xFFFF0000}, new int[] {1}));
         assertEquals(View.VISIBLE, gps.getVisibility());
+        // The engine's screen coordinates are the view's: the marker is drawn where it was given.
+        List<Float> centres = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                centres.add(cx);
+                centres.add(cy);
+            }
+        };
+        gps.layout(0, 0, 400, 400);
+        gps.draw(canvas);
+        assertEquals(List.of(100f, 50f), centres.subList(0, 2));
         Engine.play(game, "itemGps.limpar()");
         assertEquals(View.GONE, gps.getVisibility());
     }

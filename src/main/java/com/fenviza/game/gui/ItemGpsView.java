@@ -106,10 +106,6 @@ public class ItemGpsView extends View {
         this.dist = ds;
         this.cor = cor;
         this.naTela = naTela;
-        for (int i = 0; i < c; i++) {
-            if (tx[i] > refW) refW = tx[i];
-            if (ty[i] > refH) refH = ty[i];
-        }
         setVisibility(c > 0 ? VISIBLE : GONE);
         invalidate();
     }

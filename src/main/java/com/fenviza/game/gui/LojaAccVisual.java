@@ -301,13 +301,13 @@ public final class LojaAccVisual {
                     canvas.drawRoundRect(tmp, raio + passo*.5f, raio + passo*.5f, pHalo);
                 }
             }
-            // 2) corpo: imagem recortada + fundo
+            // 2) corpo: fundo + imagem recortada
+            canvas.drawRoundRect(r, raio, raio, pFundo);
             if (imagem != null) {
                 canvas.save(); canvas.clipPath(recorte);
                 canvas.drawBitmap(imagem, mImagem, pImagem);
                 canvas.restore();
             }
-            canvas.drawRoundRect(r, raio, raio, pFundo);
             // 2b) listras diagonais + vinheta + reflexo especular — recortados ao corpo do card
             if (pListra.getShader()!=null || pVinheta.getShader()!=null || pReflexo.getShader()!=null) {
                 canvas.save(); canvas.clipPath(recorte);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.os.HandlerCompat;
 
 import br.com.playfivecity.game.R;
 
@@ -61,7 +62,7 @@ public class damageinforme {
 	damage.damage_informer_take.setText(String.format(StringDecoder.e("", ""), place, info, playerHP));  //Выводим номрацию и цифровые данные по урону
     damage.damage_informer_take.setVisibility(View.VISIBLE); // Выставляем видимость  текста  
 	// Таймер удаления уведомления через 2 секунды
-    damage.handler.postDelayed(() -> 	hideTakeDamage(damage), 2000); //Скрываем "Вы получили урон" через 2 секунды. 	
+    HandlerCompat.postDelayed(damage.handler, () -> 	hideTakeDamage(damage), damage.damage_informer_take, 2000); //Скрываем "Вы получили урон" через 2 секунды. 	
     
     }	
 
@@ -72,13 +73,13 @@ public class damageinforme {
 	damage.hud_damage_bg.setVisibility(View.VISIBLE);  // Отображаем подложку
     damage.damage_informer_give_text.setText(String.format(StringDecoder.e("", ""), place, info, playerhp));  //Выводим номрацию и цифровые данные по урону
     damage.damage_informer_give_layout.setVisibility(View.VISIBLE); // Отображаем Layout информировании
-    damage.handler.postDelayed(() -> 	hideGiveDamage(damage), 2000); //Скрываем "Вы дали урон" через 2 секунды.
+    HandlerCompat.postDelayed(damage.handler, () -> 	hideGiveDamage(damage), damage.damage_informer_give_text, 2000); //Скрываем "Вы дали урон" через 2 секунды.
 	}	
 
 	
     public void addGiveDamageNotify(String place, String info, float damagehp)
 	{         
-       handler.removeCallbacksAndMessages(null); // Удаляем предыдущие уведомления если нужно        
+       handler.removeCallbacksAndMessages(damage_informer_give_text); // Удаляем предыдущие уведомления если нужно        
         
         activity.runOnUiThread(() -> {       
             showGiveDamage(this, place, info, damagehp); // Показываем уведомление
@@ -94,7 +95,7 @@ public class damageinforme {
 	
     public void addTakeDamageNotify(String place, String info, float damagehp)
 	{         
-       handler.removeCallbacksAndMessages(null); // Удаляем предыдущие уведомления если нужно      
+       handler.removeCallbacksAndMessages(damage_informer_take); // Удаляем предыдущие уведомления если нужно      
 	   
         activity.runOnUiThread(() -> {
             showTakeDamage(this, place, info, damagehp); // Показываем уведомление

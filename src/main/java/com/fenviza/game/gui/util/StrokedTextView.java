@@ -5,6 +5,8 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -37,10 +39,12 @@ public final class StrokedTextView extends AppCompatTextView {
         getPaint().setStyle(Paint.Style.STROKE);
         getPaint().setStrokeJoin(Paint.Join.ROUND);
         getPaint().setStrokeWidth(strokeWidth);
-        getPaint().setColor(strokeColor);
+        // TextView's onDraw sets the paint's colour to the text colour: a filter gives the stroke its own.
+        getPaint().setColorFilter(new PorterDuffColorFilter(strokeColor, PorterDuff.Mode.SRC_IN));
         super.onDraw(canvas);
 
         getPaint().setStyle(Paint.Style.FILL);
+        getPaint().setColorFilter(null);
         getPaint().setColor(originalColor);
         super.onDraw(canvas);
     }
