@@ -147,7 +147,7 @@ public final class MainHomeActionTask implements Runnable {
                         JSONArray jsonArray = json.getJSONArray(StringDecoder.decode("", ""));
                         int latestVersionCode = jsonArray.getJSONObject(0).getInt(StringDecoder.decode("", ""));
 
-                        updateAvailable = (latestVersionCode > Integer.MAX_VALUE);
+                        updateAvailable = (latestVersionCode > home.getPackageManager().getPackageInfo(home.getPackageName(), 0).versionCode);
                     }
                 } catch (Exception e) {
                     Log.e(MainHome.TAG, StringDecoder.decode("", "") + e.getMessage(), e);

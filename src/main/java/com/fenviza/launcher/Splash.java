@@ -139,7 +139,7 @@ public class Splash extends Activity {
                         StringDecoder.e("", ""),
                         StringDecoder.e("", ""),
                         -15933893,
-                        () -> requestStoragePermissions(false),
+                        () -> requestStoragePermissions(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU),
                         StringDecoder.e("", ""), () -> {},
                         false);
             } else {

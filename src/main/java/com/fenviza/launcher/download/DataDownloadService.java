@@ -132,6 +132,10 @@ public class DataDownloadService extends Service {
                 }
                 throw new IOException(StringDecoder.decode("", "") + response.code());
             }
+            // A server that ignores the range sends the whole file (200, not 206 Partial Content)
+            if (code != 206) {
+                downloaded = 0L;
+            }
             ResponseBody body = response.body();
             if (body == null) {
                 throw new IOException(StringDecoder.decode("", ""));
