@@ -47,6 +47,7 @@ public class FontAssetCopier {
                 }
                 Log.i(TAG, StringDecoder.decode("", "") + fontFile + StringDecoder.decode("", "") + outputFile.getAbsolutePath());
             } catch (IOException e) {
+                outputFile.delete();
                 StringBuilder builder = new StringBuilder();
                 CommonUtils.appendPairAndString("", "", builder, fontFile);
                 Log.e(TAG, builder.append(StringDecoder.decode("", "")).append(e.getMessage()).toString());

@@ -113,7 +113,7 @@ public final class GameVault {
             Strings.appendWrapped("", "", builder, actual);
             Log.w(TAG, builder.append(StringDecoder.decode("", "")).toString());
             // A previously installed copy that no longer matches is removed
-            if (target.exists() && target.delete()) {
+            if (target.exists() && !expected.equalsIgnoreCase(sha256(target)) && target.delete()) {
                 StringBuilder deletedMessage = new StringBuilder();
                 Strings.appendWrapped("", "", deletedMessage, fileName);
                 Log.w(TAG, deletedMessage.append(StringDecoder.decode("", "")).toString());
