@@ -30,7 +30,7 @@ extends PasswordTransformationMethod {
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            return this.mSource.subSequence(start, end);
+            return new AllMaskedCharSequence(this.mSource.subSequence(start, end));
         }
     }
 }
