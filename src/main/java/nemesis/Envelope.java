@@ -9,6 +9,7 @@ public final class Envelope {
     public Envelope(long timestamp, boolean flagged, long retryCount, Object payload) {
         this.timestamp = timestamp;
         this.flagged = flagged;
+        this.retryCount = (int) retryCount;
         this.payload = payload;
     }
 }

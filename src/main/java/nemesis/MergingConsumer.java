@@ -81,8 +81,8 @@ public final class MergingConsumer implements Downstream {
                     if (finished) {
                         return;
                     }
+                    downstream.onNext(value);
                 }
-                downstream.onNext(value);
             }
 
             @Override

@@ -57,6 +57,9 @@ public final class MkvExtractor {
 
     /** Writes a sample's bytes (after the track's stripped header bytes) to its output; hands back the sample size. */
     public int writeSampleData(MediaInput input, TrackInfo track, int size, boolean isBlockGroup) throws IOException {
+        if (track.sampleStrippedBytes != null) {
+            track.output.sampleData(track.sampleStrippedBytes, track.sampleStrippedBytes.length);
+        }
         track.output.sampleData(input, size);
         int stripped = track.sampleStrippedBytes == null ? 0 : track.sampleStrippedBytes.length;
         return size + stripped;

@@ -29,9 +29,10 @@ public final class PeriodTracker {
         boolean later;
         PeriodId periodId = eventTime.mediaPeriodId;
         Timeline timeline = eventTime.timeline;
-        // An event without a period counts as later whenever its window index differs.
+        // An event without a period counts as later whenever its window index differs, once the
+        // session has its sequence number.
         if (periodId == null) {
-            return this.periodIndex != eventTime.windowIndex;
+            return this.durationUs != -1 && this.periodIndex != eventTime.windowIndex;
         }
         long sequence = this.durationUs;
         if (sequence == -1) {

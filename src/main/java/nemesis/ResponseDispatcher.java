@@ -31,6 +31,7 @@ import com.google.firebase.installations.local.PersistedInstallation;
 import com.google.firebase.installations.local.PersistedInstallationEntry;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -759,7 +760,7 @@ public final class ResponseDispatcher
   public final void read(InputStream source, int length) throws IOException {
     int[] offset = (int[]) this.secondary;
     try {
-      source.read((byte[]) this.primary, offset[0], length);
+      new DataInputStream(source).readFully((byte[]) this.primary, offset[0], length);
       offset[0] += length;
     } finally {
       source.close();

@@ -30,7 +30,7 @@ public abstract class SliceUtils {
     }
 
     public static void setSoftwareAllocator(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(3);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     public static void checkImageSource(Object obj) {
@@ -43,6 +43,6 @@ public abstract class SliceUtils {
     }
 
     public static void setHardwareAllocator(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(1);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
     }
 }

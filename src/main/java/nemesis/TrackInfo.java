@@ -8,6 +8,8 @@ public final class TrackInfo {
     public interface Output {
         void sampleData(MediaInput input, int length) throws IOException;
 
+        void sampleData(byte[] data, int length);
+
         void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData);
     }
 
