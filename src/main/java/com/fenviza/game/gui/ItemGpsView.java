@@ -20,7 +20,6 @@ public class ItemGpsView extends View {
     private int count = 0;
     private float[] telaX = new float[0], telaY = new float[0], dist = new float[0];
     private int[] cor = new int[0], naTela = new int[0];
-    private float refW = 0, refH = 0;
 
     private float density = 1f;
 
@@ -53,15 +52,12 @@ public class ItemGpsView extends View {
         float vw = getWidth(), vh = getHeight();
         if (vw <= 0 || vh <= 0) return;
 
-        float sx = refW > 1 ? vw / refW : 1f;
-        float sy = refH > 1 ? vh / refH : 1f;
-
         long now = System.currentTimeMillis() % 1000;
         float pulse = 0.75f + 0.25f * (float) Math.sin(now / 1000f * Math.PI * 2);
         float iR = 7f * density * pulse;
 
         for (int i = 0; i < count && i < telaX.length; i++) {
-            float x = telaX[i] * sx, y = telaY[i] * sy;
+            float x = telaX[i], y = telaY[i];
             pIcone.setColor(cor[i]);
             pIcone.setAlpha((int) (150 + 105 * pulse));
             if (naTela[i] != 0) {
